@@ -1,0 +1,278 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+
+package app.compose.util
+
+import metrics.DensityScale
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.compose.foundation.text.modifiers.b_2
+import androidx.compose.material.r_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.collection.e
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.p0_2
+import androidx.compose.ui.scrollcapture.f_2
+import androidx.compose.ui.semantics.i_2
+import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.text.L_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
+import java.util.Collections
+
+import kotlin.collections.builders.ListBuilder
+import kotlin.text.d_2
+import kotlin.text.p_2
+
+import kotlinx.metadata.h_2
+
+import tags.ViewTag
+
+abstract class ComposeUtils {
+    companion object {
+        // Packs the same float into both halves of a long
+        @JvmStatic
+        fun packFloatPair(value: Float): Long {
+            val bits = value.toRawBits()
+            // Both halves carry the same raw bits; masking the low copy stops a negative float's
+            // sign bit extending over the high half.
+            return (bits.toLong() shl 32) or (bits.toLong() and 0xffffffffL)
+        }
+
+        @JvmStatic
+        fun checkHyphenAt(index: Int, text: String) {
+            if (text[index] != '-') {
+                throw IllegalArgumentException("Expected '-' (hyphen) at index $index, but was '${text[index]}'")
+            }
+        }
+
+        // Writes byteCount bytes of value as hex digits, last byte first, starting at offset
+        @JvmStatic
+        fun writeHexBytes(value: Long, destination: ByteArray, offset: Int, byteCount: Int) {
+            var remaining = value
+            // Starts one past the last digit pair and walks left, so the lowest byte of value
+            // lands in the rightmost two slots. With byteCount 2 and offset 0 the byte pairs go to
+            // slots 2..3, then 0..1.
+            var position = byteCount * 2 + offset
+            for (i in 0 until byteCount) {
+                // Each table entry holds two characters: the high 8 bits are the first digit and
+                // the low 8 bits the second.
+                val digits = d_2.a[(0xffL and remaining).toInt()]
+                destination[position - 1] = digits.toByte()
+                position -= 2
+                destination[position] = (digits shr 8).toByte()
+                remaining = remaining shr 8
+            }
+        }
+
+        @JvmStatic
+        fun newListBuilder(): ListBuilder<Any?> {
+            return ListBuilder<Any?>()
+        }
+
+        // True if current equals other, either directly or after removing one pair of
+        // enclosing parentheses and surrounding whitespace
+        @JvmStatic
+        fun matchesIgnoringParentheses(current: String, other: String?): Boolean {
+            if (current == other) {
+                return true
+            }
+            if (current.isEmpty()) {
+                return false
+            }
+            var depth = 0
+            for (index in current.indices) {
+                val ch = current[index]
+                // A string that does not open with '(' cannot be wrapped, so it is rejected at
+                // once.
+                if (index == 0 && ch != '(') {
+                    return false
+                }
+                if (ch == '(') {
+                    depth++
+                } else if (ch == ')') {
+                    depth--
+                    if (depth == 0 && index != current.length - 1) {
+                        return false
+                    }
+                }
+            }
+            // Unbalanced strings such as "((a)" end with a nonzero depth and never match.
+            if (depth == 0) {
+                val inner = current.substring(1, current.length - 1)
+                return inner.trim() == other
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun joinIndentedBlock(collection: Collection<*>): String {
+            if (!collection.isEmpty()) {
+                return p_2.s(collection.joinToString(separator = ",\n", prefix = "\n", postfix = "\n")) + "},"
+            }
+            return " }"
+        }
+
+        // Reuses the given or the last created instance when all inputs match, otherwise creates and remembers a new one
+        @JvmStatic
+        fun resolveTextParams(
+            previous: b_2?,
+            layoutDirection: LayoutDirection,
+            style: L_2,
+            density: Density,
+            fontFamilyResolver: FontFamily.Resolver
+        ): b_2 {
+            // The per-call instance is checked first and the shared last instance second; only a
+            // miss on both allocates. The resolver is compared by identity, while density is
+            // compared only on its density value.
+            if (previous != null && layoutDirection == previous.a &&
+                androidx.compose.ui.text.p_2.k(style, layoutDirection) == previous.b &&
+                density.density == previous.c.density && fontFamilyResolver === previous.d
+            ) {
+                return previous
+            }
+            val last = b_2.h
+            if (last != null && layoutDirection == last.a &&
+                androidx.compose.ui.text.p_2.k(style, layoutDirection) == last.b &&
+                density.density == last.c.density && fontFamilyResolver === last.d
+            ) {
+                return last
+            }
+            val resolvedStyle = androidx.compose.ui.text.p_2.k(style, layoutDirection)
+            val densityScale = DensityScale(density.density, density.fontScale)
+            val created = b_2(layoutDirection, resolvedStyle, densityScale, fontFamilyResolver)
+            // Only the newest instance is kept, so switching between two parameter sets allocates
+            // again each time.
+            b_2.h = created
+            return created
+        }
+
+        @JvmStatic
+        fun getOrCreateViewTag(view: View): ViewTag {
+            // The lookup and store must use the same id, or a fresh tag would be made on every
+            // call.
+            var tag = view.getTag(2131296387) as ViewTag?
+            if (tag == null) {
+                tag = ViewTag()
+                view.setTag(2131296387, tag)
+            }
+            return tag
+        }
+
+        @JvmStatic
+        fun singletonListOf(element: Any?): List<Any?> {
+            return Collections.singletonList(element)
+        }
+
+        @JvmStatic
+        fun putBundle(bundle: Bundle, key: String, value: Bundle) {
+            bundle.putBundle(key, value)
+        }
+
+        @JvmStatic
+        fun putStringList(bundle: Bundle, key: String?, value: List<String>) {
+            // An existing ArrayList is passed straight through; any other list is copied first,
+            // because the bundle call needs an ArrayList.
+            bundle.putStringArrayList(key, if (value is ArrayList<*>) value as ArrayList<String> else ArrayList(value))
+        }
+
+        @JvmStatic
+        fun roundToInt(value: Double): Int {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            // Values beyond the Int range clamp to its limits instead of wrapping when narrowed.
+            if (value > Int.MAX_VALUE) {
+                return Int.MAX_VALUE
+            }
+            if (value < Int.MIN_VALUE) {
+                return Int.MIN_VALUE
+            }
+            return Math.round(value).toInt()
+        }
+
+        @JvmStatic
+        fun roundToInt(value: Float): Int {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            return Math.round(value)
+        }
+
+        @JvmStatic
+        fun roundToLong(value: Double): Long {
+            if (value.isNaN()) {
+                throw IllegalArgumentException("Cannot round NaN value.")
+            }
+            return Math.round(value)
+        }
+
+        // Reads the configuration so the lookup is redone when it changes
+        @JvmStatic
+        @OptIn(InternalComposeApi::class)
+        fun getStringResource(composer: Composer, id: Int): String {
+            composer.consume(LocalConfiguration)
+            return composer.consume(LocalContext).resources.getString(id)
+        }
+
+        // Walks the semantics tree and reports every visible, vertically scrollable node
+        @JvmStatic
+        fun collectScrollCandidates(
+            node: androidx.compose.ui.semantics.o,
+            depth: Int,
+            onCandidate: (f_2) -> Unit
+        ) {
+            // Nodes are walked with an explicit stack starting at capacity 16; the search recurses
+            // only into nodes that qualify as candidates.
+            val stack = e(0, arrayOfNulls<androidx.compose.ui.semantics.o>(16))
+            var children = node.g(false, false)
+            while (true) {
+                // Pushes the current children list, then pops one node at a time from the end.
+                stack.e(stack.f, children)
+                while (true) {
+                    var size = stack.f
+                    if (size == 0) {
+                        return
+                    }
+                    size--
+                    val child = stack.m(size) as androidx.compose.ui.semantics.o
+                    if (p0_2.h(child)) {
+                        continue
+                    }
+                    val config = child.d
+                    if (config.c.c(androidx.compose.ui.semantics.q_2.j)) {
+                        continue
+                    }
+                    val coordinator = child.c()
+                        ?: throw r_2.t("Expected semantics node to have a coordinator.")
+                    val bounds = h_2.i(androidx.compose.ui.layout.o.e(coordinator))
+                    // Nodes with empty or inverted bounds are dropped together with their whole
+                    // subtree.
+                    if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
+                        val scrollAction = l_2.b(config, androidx.compose.ui.semantics.j_2.e) as Function2<*, *, *>?
+                        val range = l_2.b(config, androidx.compose.ui.semantics.q_2.u) as i_2?
+                        if (scrollAction != null && range != null &&
+                            ((range.b as Function0<*>).invoke() as Number).toFloat() > 0.0f
+                        ) {
+                            val nextDepth = depth + 1
+                            onCandidate.invoke(f_2(child, nextDepth, bounds, coordinator))
+                            // Below a candidate the depth is one higher, so nested scrollables are
+                            // reported with a deeper level.
+                            collectScrollCandidates(child, nextDepth, onCandidate)
+                            continue
+                        }
+                        // A visible node that does not qualify has its children pushed, so the
+                        // search continues beneath it.
+                        children = child.g(false, false)
+                        break
+                    }
+                }
+            }
+        }
+    }
+}

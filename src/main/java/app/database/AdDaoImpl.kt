@@ -1,0 +1,32 @@
+package app.database
+
+import ir.valsaria.sarnakh.database.AdDao
+import ir.valsaria.sarnakh.database.AppDatabase_Impl
+
+/**
+ * All writes run through the same helper with this database; reads are tied to the ads table.
+ */
+class AdDaoImpl(@JvmField val database: AppDatabase_Impl) : AdDao {
+    @JvmField
+    val adapter = DaoInsertAdapter(0)
+
+    override suspend fun insertAll(ads: List<AdEntity>) {
+        val action = DaoWriteAction(this, 0, ads)
+        // The same Boolean flags are passed here as in deleteAll, so inserts and deletes go
+        // through the helper in the same way.
+        androidx.room.util.b_2.d(database, false, true, action)
+    }
+
+    override suspend fun deleteAll() {
+        val action = DaoQueryAction(1)
+        androidx.room.util.b_2.d(database, false, true, action)
+    }
+
+    override fun getAll(): androidx.room.coroutines.i_2 {
+        val tables = arrayOf("ads")
+        val action = DaoQueryAction(0)
+        // Reads are registered against the ads table, so writes to it can notify the returned
+        // query result.
+        return androidx.room.coroutines.j_2.a(database, tables, action)
+    }
+}

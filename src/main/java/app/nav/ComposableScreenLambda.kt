@@ -1,0 +1,39 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.j0_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import ir.valsaria.sarnakh.screens.PreSplashScreen
+import ir.valsaria.sarnakh.screens.RulesScreen
+import ir.valsaria.sarnakh.screens.SplashScreen
+import ir.valsaria.sarnakh.viewModel.AppViewModel
+import ir.valsaria.sarnakh.viewModel.AppViewModel2
+
+/**
+ * Kinds 0 and 1 need an AppViewModel and any other kind needs an AppViewModel2; the cast fails
+ * otherwise.
+ */
+class ComposableScreenLambda(
+    private val navController: NavHostController,
+    private val viewModel: j0_2,
+    private val kind: Int,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        when(kind) {
+            0 -> PreSplashScreen(navController, viewModel as AppViewModel, p3, 0)
+            1 -> SplashScreen(navController, viewModel as AppViewModel, p3, 0)
+            else -> {
+                // A missing argument is passed on as null rather than rejected.
+                val level = p2.arguments?.getString("state")
+                RulesScreen(navController, viewModel as AppViewModel2, level, p3, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.nav;
+
+import ads.AdLoader;
+
+import androidx.activity.k_2;
+import androidx.compose.runtime.Composer;
+
+import ir.valsaria.sarnakh.security.LevelManager;
+import ir.valsaria.sarnakh.security.TransactionManager;
+import ir.valsaria.sarnakh.viewModel.AppViewModel;
+import ir.valsaria.sarnakh.viewModel.MainViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Compose content function that hands the captured managers, view models and activity to the
+ * composable screen.
+ */
+public final class ContentLambda implements Function2 {
+    public final k_2 activity;
+    public final MainViewModel viewModel;
+    public final LevelManager vault;
+    public final AdLoader settings;
+    public final AppViewModel uiState;
+    public final TransactionManager security;
+
+    /**
+     * flags is accepted but not stored or used.
+     */
+    public ContentLambda(MainViewModel mainViewModel, TransactionManager transactionManager, LevelManager levelManager, k_2 activity, AppViewModel appViewModel, AdLoader adLoader, int flags) {
+        this.viewModel = mainViewModel;
+        this.security = transactionManager;
+        this.vault = levelManager;
+        this.activity = activity;
+        this.uiState = appViewModel;
+        this.settings = adLoader;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).intValue();
+        // The composer argument must be a Composer, otherwise the cast throws.
+        kotlinx.metadata.c_2.a(this.viewModel, this.security, this.vault, this.activity, this.uiState, this.settings, (Composer) composer, androidx.compose.runtime.b_2.x(1));
+        return Unit.INSTANCE;
+    }
+}

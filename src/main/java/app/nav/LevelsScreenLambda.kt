@@ -1,0 +1,28 @@
+package app.nav
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import ir.valsaria.sarnakh.screens.LevelsScreen
+import ir.valsaria.sarnakh.security.LevelManager
+import ir.valsaria.sarnakh.viewModel.AppViewModel2
+
+/**
+ * Wraps LevelsScreen as a route body; the scope and back stack entry are not used.
+ */
+class LevelsScreenLambda(
+    private val navController: NavHostController,
+    private val viewModel: AppViewModel2,
+    private val levelManager: LevelManager
+): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    override fun invoke(
+        p1: AnimatedContentScope,
+        p2: NavBackStackEntry,
+        p3: Composer,
+        p4: Int
+    ) {
+        // Passes 0 as the change flags, so the caller's flags are dropped.
+        LevelsScreen(navController,viewModel,levelManager,p3,0)
+    }
+}

@@ -1,0 +1,196 @@
+package ir.valsaria.sarnakh.components
+
+import android.graphics.drawable.BitmapDrawable
+
+import androidx.annotation.DrawableRes
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+
+import ir.valsaria.sarnakh.viewModel.TintViewModel
+
+import kotlinx.metadata.j_2
+
+import theme.AppTheme
+
+/**
+ * Groups the drawing helpers. The only state kept on the instance is the composition local.
+ */
+class AnimatedBackgroundPanel {
+    /**
+     * With no provider above, reading this local yields null.
+     */
+    val localValue = staticCompositionLocalOf<Any?> { null }
+
+    /**
+     * The three overlays animate on their own. A new target starts a tween from the current value
+     * to that target, lasting duration milliseconds.
+     */
+    @Composable
+    fun drawAnimatedTint(
+        targetWarm: Float,
+        targetOrange : Float,
+        targetYellow:Float,
+        duration: Int
+    ) {
+        val context = LocalContext.current
+        val bitmap  = (context.resources.getDrawable(2131165325,null ) as BitmapDrawable).bitmap
+        val graphicBitmap = bitmap.asImageBitmap()
+
+        val warmness by animateFloatAsState(
+            targetWarm,
+            animationSpec = tween(durationMillis = duration),
+        )
+
+        val orange by animateFloatAsState(
+            targetOrange,
+            animationSpec = tween(durationMillis = duration),
+        )
+        val yellow by animateFloatAsState(
+            targetYellow,
+            animationSpec = tween(durationMillis = duration),
+        )
+
+        Canvas(
+            Modifier
+                .fillMaxSize()
+        ) {
+            // Below 0.8 the image is drawn fully opaque. At 0.8 and above, warmness itself is the
+            // alpha, so 0.9 draws at 90%.
+            drawImage(
+                graphicBitmap,
+                alpha =  if(warmness >= 0.8f ) warmness else 1f
+            )
+            // The orange wash is drawn first and the yellow one over it, so with equal alphas
+            // yellow dominates where they overlap.
+            drawRect(
+                color = Color(0xFFFFA500),
+                alpha = orange,
+            )
+
+
+            drawRect(
+                color = Color.Yellow,
+                alpha = yellow,
+            )
+
+
+        }
+    }
+    @Composable
+    fun drawFadingBackground(@DrawableRes background : Int,
+        firstLaunch: Boolean,
+
+        backDuration : Int,
+        modifier: Modifier = Modifier,
+        onAnimationFinished: (() -> Unit)? = null
+    
+    ) {
+        // The image is shown only on a first launch. Otherwise it is never composed and the alpha
+        // starts at 1.
+        var showBackground by remember { mutableStateOf(firstLaunch) }
+        val alphaAnim = remember { Animatable(if (firstLaunch) 0f else 1f) }
+        val scaleAnim = remember { Animatable(1f) }
+        val hasFailed = remember { mutableStateOf(false) }
+
+        // Keyed on firstLaunch, so the fade restarts only when that flag changes, not on every
+        // recomposition.
+        LaunchedEffect(firstLaunch) {
+            if (firstLaunch && !hasFailed.value) {
+                alphaAnim.animateTo(1f, animationSpec = tween(durationMillis = backDuration))
+                // After the fade to full opacity the image is removed from composition, and only
+                // then is the callback run, once per completed fade.
+                showBackground = false
+                onAnimationFinished?.invoke()
+            }
+        }
+
+        if (showBackground) {
+            Box(
+                Modifier
+                    .fillMaxSize()
+                    .background(Color.g, RectangleShape),
+            ) {
+                Image(
+                    painter = painterResource(background),
+                    contentDescription = "Background Image",
+                    modifier = Modifier
+                        .fillMaxSize().alpha(alphaAnim.value).scale(scaleAnim.value)
+                    ,
+                    contentScale = ContentScale.Crop,
+                )
+            }
+        }
+    }
+    /**
+     * Status-bar insets are applied before contentPadding, so the padding is measured from below
+     * the status bar.
+     */
+    @Composable
+    fun drawColumn(
+        modifier: Modifier = Modifier,
+        contentPadding: PaddingValues = PaddingValues(j_2.f(0)),
+        verticalArrangement: Arrangement.Vertical,
+        horizontalAlignment: Alignment.Horizontal,
+        fillMaxSize: Boolean = false,
+        content: @Composable ColumnScope.() -> Unit
+    ) {
+        Column(
+            modifier = modifier
+                .windowInsetsPadding(WindowInsets.statusBars)
+                .padding(contentPadding)
+                .then(
+                    if (fillMaxSize) Modifier.fillMaxSize() else Modifier
+                )
+                ,
+            verticalArrangement = verticalArrangement,
+            horizontalAlignment = horizontalAlignment,
+            content = content
+        )
+    }
+    @Composable
+    fun ThemedContent(content: @Composable () -> Unit ) {
+        AppTheme {
+            content()
+        }
+    }
+    /**
+     * Reading the state here makes this recompose on every tint change. Each change animates over
+     * a fixed 1200 ms.
+     */
+    @Composable
+    fun drawTintFromViewModel(viewModel: TintViewModel)    {
+        val value = viewModel.tint.value
+        drawAnimatedTint(value.first , value.second , value.third , 1200)
+    }
+}

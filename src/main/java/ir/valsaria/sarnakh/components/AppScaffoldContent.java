@@ -1,0 +1,119 @@
+package ir.valsaria.sarnakh.components;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.A0_2;
+import androidx.compose.material3.N2;
+import androidx.compose.material3.g3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.F0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.h0_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.k0;
+import androidx.compose.ui.text.L_2;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.AppType;
+
+/**
+ * One class serves five nested content layers; the default variant builds the outer surface, which
+ * nests variant 3, then 2, then 1, then 0, each wrapping the next.
+ */
+public final class AppScaffoldContent implements Function2 {
+    public final int variant;
+    public final AnimatedBackgroundPanel panel;
+    public final androidx.compose.runtime.internal.a_2 content;
+
+    public AppScaffoldContent(AnimatedBackgroundPanel panel, androidx.compose.runtime.internal.a_2 content, int variant) {
+        this.variant = variant;
+        this.panel = panel;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        Object obj3 = Unit.INSTANCE;
+        AnimatedBackgroundPanel panel = this.panel;
+        androidx.compose.runtime.internal.a_2 content = this.content;
+        switch (i) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Same skip rule as the other bodies: skip only when bits 0-1 equal 2 and the
+                // composer reports skipping.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    // Provide the remembered context as the local context
+                    androidx.compose.runtime.b_2.a(AndroidCompositionLocals_androidKt.b.a(((MutableState) composer.consume(panel.localContextState)).getValue()), androidx.compose.runtime.internal.b_2.d(-817373355, new TimerLabelContent(0, content), composer), composer, 56);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                break;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    // The context read here becomes the initial value of the remembered state, so
+                    // later recompositions keep the first context rather than re-reading it.
+                    Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.b);
+                    F0 localContextState = panel.localContextState;
+                    // The group key must stay fixed so the remembered slot lines up across
+                    // recompositions.
+                    composer2.K(270597637);
+                    Object objG = composer2.rememberedValue();
+                    // Sentinel check: create the state only on the first composition, then reuse
+                    // it from the slot table.
+                    if (objG == androidx.compose.runtime.h_2.a) {
+                        objG = androidx.compose.runtime.b_2.q(context);
+                        composer2.updateRememberedValue(objG);
+                    }
+                    MutableState contextState = (MutableState) objG;
+                    // Closes the group opened above; removing either call unbalances the composer
+                    // groups.
+                    composer2.C();
+                    // Providing the state to the panel local must happen before variant 0 runs,
+                    // because variant 0 consumes it.
+                    androidx.compose.runtime.b_2.a(localContextState.a(contextState), androidx.compose.runtime.internal.b_2.d(1001671317, new AppScaffoldContent(panel, content, 0), composer2), composer2, 56);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                break;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                    // Only the font family is set; every other style field keeps its default
+                    // through the bit mask.
+                    L_2 l_2 = new L_2(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
+                    g3.a(l_2, androidx.compose.runtime.internal.b_2.d(-1326627371, new AppScaffoldContent(panel, content, 1), composer3), composer3, 54);
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                break;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                    // Forces right-to-left layout for everything nested below this point.
+                    h0_2 rtlDirection = k0.n.a(LayoutDirection.Rtl);
+                    androidx.compose.runtime.b_2.a(rtlDirection, androidx.compose.runtime.internal.b_2.d(-1879768988, new AppScaffoldContent(panel, content, 2), composer4), composer4, 56);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                break;
+            default:
+                Composer composer5 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
+                    // Both fill modifiers are chained so the surface covers the whole available
+                    // area.
+                    Modifier modifier = A0_2.c.then(A0_2.b);
+                    N2.a(modifier, null, androidx.compose.ui.graphics.s_2.d, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.b_2.d(-250356828, new AppScaffoldContent(panel, content, 3), composer5), composer5, 12583302, 122);
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                break;
+        }
+        return obj3;
+    }
+}

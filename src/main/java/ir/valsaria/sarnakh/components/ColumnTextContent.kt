@@ -1,0 +1,72 @@
+package ir.valsaria.sarnakh.components
+
+import androidx.compose.foundation.layout.A0_2
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.v0_2
+import androidx.compose.foundation.layout.w0_2
+import androidx.compose.material.d2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.L_2
+import input.HashCodeUtil
+import theme.AppColors
+import theme.AppTypography
+import app.compose.util.ComposeUtils
+
+/**
+ * Composable body that emits one filling column holding a single text.
+ */
+object ColumnTextContent : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // The body is skipped only when the low two bits of the changed flags equal 2 and the
+        // composer allows skipping.
+        if ((changed and 3) == 2 && composer.s()) {
+            composer.v()
+        } else {
+            val horizontalAlignment = androidx.compose.ui.c_2.k
+            val verticalArrangement = androidx.compose.foundation.layout.j_2.e
+            val modifier = androidx.compose.ui.m_2.c
+            val fillElement: FillElement = A0_2.a
+            val measurePolicy: w0_2 = v0_2.a(verticalArrangement, horizontalAlignment, composer, 54)
+            val compositeKeyHash = composer.E()
+            val localMap: PersistentCompositionLocalMap = composer.y()
+            val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fillElement)
+            val createNode = androidx.compose.ui.node.g_2.b
+            // Without a t() value the node cannot be emitted, so this path throws.
+            if (composer.t() == null) {
+                androidx.compose.runtime.b_2.k()
+                throw NullPointerException()
+            }
+            composer.r()
+            // While inserting, a new node is created; otherwise the existing one is reused.
+            if (composer.m()) {
+                composer.u(createNode)
+            } else {
+                composer.z()
+            }
+            androidx.compose.runtime.b_2.t(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
+            androidx.compose.runtime.b_2.t(composer, localMap, androidx.compose.ui.node.g_2.e)
+            val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
+            // The key hash is written again only on insert or when the stored value differs.
+            if (composer.m() || composer.g() != compositeKeyHash) {
+                HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            }
+            androidx.compose.runtime.b_2.t(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
+            val text = ComposeUtils.getStringResource(composer, 2131689616)
+            val textColor = AppColors.textColor
+            val textStyle: L_2 = AppTypography.typography.l
+            val fontSize = kotlinx.metadata.j_2.i(8, composer, 6)
+            val fontWeight = androidx.compose.ui.text.font.s_2.j
+            d2.b(
+                text,
+                androidx.compose.foundation.layout.b_2.y(modifier, 0.0f, kotlinx.metadata.j_2.f(composer, 0), 0.0f, 0.0f, 13),
+                textColor, fontSize, null, fontWeight, null, 0L, null,
+                androidx.compose.ui.text.style.j_2(3), 0L, 0, false, 0, 0, null,
+                textStyle, composer, 196992, 0, 64976
+            )
+            // Closes the node opened by r(); each r() needs a matching I().
+            composer.I()
+        }
+    }
+}

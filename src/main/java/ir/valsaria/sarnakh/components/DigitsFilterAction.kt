@@ -1,0 +1,38 @@
+package ir.valsaria.sarnakh.components
+
+// Keeps only the digits of the input before passing it on to the callback.
+class DigitsFilterAction(
+    val callback: (String) -> Unit,
+    val variant: Int
+) : (String) -> Unit {
+    /**
+     * Variant 0 keeps up to 11 digits and any other variant up to 4. The callback always gets the
+     * result, even when it is empty.
+     */
+    override fun invoke(input: String) {
+        when (variant) {
+            0 -> {
+                val digits = StringBuilder()
+                for (c in input) {
+                    // Character.isDigit also accepts non-ASCII digits such as Persian ones, which
+                    // are kept.
+                    if (Character.isDigit(c)) {
+                        digits.append(c)
+                    }
+                }
+                val limitedDigits = kotlin.text.o.m0(11, digits.toString())
+                callback(limitedDigits)
+            }
+            else -> {
+                val digits2 = StringBuilder()
+                for (c2 in input) {
+                    if (Character.isDigit(c2)) {
+                        digits2.append(c2)
+                    }
+                }
+                val limitedDigits2 = kotlin.text.o.m0(4, digits2.toString())
+                callback(limitedDigits2)
+            }
+        }
+    }
+}

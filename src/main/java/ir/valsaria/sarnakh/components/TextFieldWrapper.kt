@@ -1,0 +1,108 @@
+package ir.valsaria.sarnakh.components
+
+import androidx.compose.foundation.layout.A0_2
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.material.d2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.L_2
+import input.HashCodeUtil
+import theme.AppColors
+import theme.AppTypography
+
+/**
+ * Decoration box: draws the given text and places the inner text field in its own box.
+ */
+class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Composer, Int, Unit> {
+    override fun invoke(innerTextField: (Composer, Int) -> Unit, composer: Composer, changed: Int) {
+        var dirty = changed
+        // When the caller gives no state for innerTextField, it is checked here: 4 marks it
+        // changed, 2 unchanged.
+        if ((changed and 6) == 0) {
+            dirty = dirty or (if (composer.l(innerTextField)) 4 else 2)
+        }
+        // The body is skipped only when the masked flags equal 18 and the composer allows
+        // skipping.
+        if ((dirty and 0x13) == 18 && composer.s()) {
+            composer.v()
+        } else {
+            val modifier = androidx.compose.ui.m_2.c
+            val alignment = androidx.compose.ui.c_2.a
+            val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
+            val compositeKeyHash = composer.E()
+            val localMap: PersistentCompositionLocalMap = composer.y()
+            val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, modifier)
+            val createNode = androidx.compose.ui.node.g_2.b
+            // Without a t() value the outer node cannot be emitted, so this path throws.
+            if (composer.t() == null) {
+                androidx.compose.runtime.b_2.k()
+                throw NullPointerException()
+            }
+            composer.r()
+            // While inserting, a new node is created; otherwise the existing one is reused.
+            if (composer.m()) {
+                composer.u(createNode)
+            } else {
+                composer.z()
+            }
+            val setMeasurePolicy = androidx.compose.ui.node.g_2.f
+            androidx.compose.runtime.b_2.t(composer, measurePolicy, setMeasurePolicy)
+            val setLocalMap = androidx.compose.ui.node.g_2.e
+            androidx.compose.runtime.b_2.t(composer, localMap, setLocalMap)
+            val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
+            // The key hash is written again only on insert or when the stored value differs.
+            if (composer.m() || composer.g() != compositeKeyHash) {
+                HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            }
+            val setModifier = androidx.compose.ui.node.g_2.d
+            androidx.compose.runtime.b_2.t(composer, materializedModifier, setModifier)
+
+            // The text is laid out first, the inner text field follows on top of it.
+            val fontFamily = AppTypography.fontFamily
+            val textColor = AppColors.textColor
+            val fontSize = kotlinx.metadata.j_2.i(16, composer, 6)
+            val fontWeight = androidx.compose.ui.text.font.s_2.k
+            val textStyle = L_2(textColor, fontSize, fontWeight, fontFamily, 0L, 3, 1, 0L, 16678872)
+            val fillElement: FillElement = A0_2.a
+            // The text fills the outer box and is emitted before the field, so it sits beneath it.
+            d2.b(
+                text, fillElement, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                textStyle, composer, 48, 0, 65532
+            )
+
+            // The inner field gets its own nested box, using the same creation steps as the outer
+            // one.
+            val fieldModifier: Modifier = A0_2.l(modifier, 0)
+            val fieldMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
+            val fieldKeyHash = composer.E()
+            val fieldLocalMap: PersistentCompositionLocalMap = composer.y()
+            val fieldMaterializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fieldModifier)
+            // The same t() check as for the outer node applies to the nested one.
+            if (composer.t() == null) {
+                androidx.compose.runtime.b_2.k()
+                throw NullPointerException()
+            }
+            composer.r()
+            if (composer.m()) {
+                composer.u(createNode)
+            } else {
+                composer.z()
+            }
+            androidx.compose.runtime.b_2.t(composer, fieldMeasurePolicy, setMeasurePolicy)
+            androidx.compose.runtime.b_2.t(composer, fieldLocalMap, setLocalMap)
+            // The nested box writes its own key hash under the same rule as the outer box.
+            if (composer.m() || composer.g() != fieldKeyHash) {
+                HashCodeUtil.applyCompositeKeyHash(fieldKeyHash, composer, fieldKeyHash, setCompositeKeyHash)
+            }
+            androidx.compose.runtime.b_2.t(composer, fieldMaterializedModifier, setModifier)
+            // Only the innerTextField bits of the flags are passed on.
+            innerTextField(composer, dirty and 0xe)
+            // Two I() calls close the nested box and then the outer box; their order must match
+            // the two r() calls.
+            composer.I()
+            composer.I()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ir.valsaria.sarnakh.components;
+
+import androidx.compose.material3.g3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.L_2;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import theme.AppType;
+
+/**
+ * Composable lambda body that picks one of two renderings by variant; always returns Unit so it
+ * can stand in as a Function2 of composer and change flags.
+ */
+public final class TimerLabelContent implements Function2 {
+    public final int variant;
+    public final Object captured;
+
+    public TimerLabelContent(int variant, Object captured) {
+        this.variant = variant;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        Object obj3 = this.captured;
+        Object obj4 = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // Low two bits equal to 2 means no parameter changed; only then, and only while
+                // the composer is skipping, may the body be skipped.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ((androidx.compose.runtime.internal.a_2) obj3).invoke(composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                break;
+            default:
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    MutableState secondsState = (MutableState) obj3;
+                    // Total seconds shown as mm:ss
+                    String str = String.format("%02d:%02d", Arrays.copyOf(new Object[]{((Number) secondsState.getValue()).intValue() / 60, ((Number) secondsState.getValue()).intValue() % 60}, 2));
+                    L_2 textStyle = AppType.appTypography.l;
+                    long fontSize = kotlinx.metadata.j_2.i(17, composer2, 6);
+                    androidx.compose.ui.text.font.s_2 fontWeight = androidx.compose.ui.text.font.s_2.l;
+                    // The padding and size helpers take the composer, so they must run inside this
+                    // composition rather than being hoisted into a field.
+                    g3.b(str, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                break;
+        }
+        return obj4;
+    }
+}

@@ -1,0 +1,144 @@
+package ir.valsaria.sarnakh.dialogs;
+
+import androidx.compose.foundation.layout.A0_2;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shared content lambda that draws the close icon; the nine instances differ only in id.
+ */
+public final class CloseIconContent implements Function2 {
+    public static final CloseIconContent variant0;
+    public static final CloseIconContent variant1;
+    public static final CloseIconContent variant2;
+    public static final CloseIconContent variant3;
+    public static final CloseIconContent variant4;
+    public static final CloseIconContent variant5;
+    public static final CloseIconContent variant6;
+    public static final CloseIconContent variant7;
+    public static final CloseIconContent variant8;
+    // Selects which of the merged lambda bodies runs.
+    public final int id;
+
+    static {
+        variant0 = new CloseIconContent(0);
+        variant1 = new CloseIconContent(1);
+        variant2 = new CloseIconContent(2);
+        variant3 = new CloseIconContent(3);
+        variant4 = new CloseIconContent(4);
+        variant5 = new CloseIconContent(5);
+        variant6 = new CloseIconContent(6);
+        variant7 = new CloseIconContent(7);
+        variant8 = new CloseIconContent(8);
+    }
+
+    public CloseIconContent(int id) {
+        this.id = id;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        Object obj;
+        switch (this.id) {
+            case 0:
+                Composer composer0 = (Composer) p1;
+                // Skip when nothing changed and the composer may skip.
+                if ((((Number) p2).intValue() & 3) == 2 && composer0.s()) {
+                    // Skipping still has to be reported to the composer so that its group
+                    // bookkeeping stays consistent.
+                    composer0.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    // Draws the icon with the content description "Close"; the values 432 and 120
+                    // are the packed flags for this call.
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer0, 0), "Close", A0_2.c, null, null, 0F, null, composer0, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 1:
+                Composer composer1 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer1.s()) {
+                    composer1.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer1, 0), "Close", A0_2.c, null, null, 0F, null, composer1, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 2:
+                Composer composer2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.s()) {
+                    composer2.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer2, 0), "Close", A0_2.c, null, null, 0F, null, composer2, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 3:
+                Composer composer3 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer3.s()) {
+                    composer3.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer3, 0), "Close", A0_2.c, null, null, 0F, null, composer3, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 4:
+                Composer composer4 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer4.s()) {
+                    composer4.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer4, 0), "Close", A0_2.c, null, null, 0F, null, composer4, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 5:
+                Composer composer5 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer5.s()) {
+                    composer5.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer5, 0), "Close", A0_2.c, null, null, 0F, null, composer5, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 6:
+                Composer composer6 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer6.s()) {
+                    composer6.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer6, 0), "Close", A0_2.c, null, null, 0F, null, composer6, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            case 7:
+                Composer composer7 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer7.s()) {
+                    composer7.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer7, 0), "Close", A0_2.c, null, null, 0F, null, composer7, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            // Ids 8 and above fall through to here and draw the same icon as every other id.
+            default:
+                Composer composer = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && composer.s()) {
+                    composer.v();
+                    obj = Unit.INSTANCE;
+                } else {
+                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer, 0), "Close", A0_2.c, null, null, 0F, null, composer, 432, 120);
+                    obj = Unit.INSTANCE;
+                }
+                break;
+            }
+        return obj;
+    }
+}

@@ -1,0 +1,51 @@
+package ir.valsaria.sarnakh.dialogs;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the status dialog; both variants call it again with the captured arguments.
+ */
+public final class ConfirmDialogContent implements Function2 {
+    public final int variant;
+    public final boolean isVisible;
+    public final boolean isSuccess;
+    public final String title;
+    public final String message;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
+    public final int changed;
+
+    public ConfirmDialogContent(boolean isVisible, boolean isSuccess, String title, String message, Function0 onConfirm, Function0 onDismiss, int changed, int variant) {
+        this.variant = variant;
+        this.isVisible = isVisible;
+        this.isSuccess = isSuccess;
+        this.title = title;
+        this.message = message;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        Object obj3 = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                Composer composer = (Composer) obj;
+                // ORing 1 into the stored change flags forces the dialog to recompose rather than
+                // be skipped.
+                StatusDialog.showDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer, androidx.compose.runtime.b_2.x(this.changed | 1));
+                break;
+            default:
+                Composer composer2 = (Composer) obj;
+                StatusDialog.showDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer2, androidx.compose.runtime.b_2.x(this.changed | 1));
+                break;
+        }
+        return obj3;
+    }
+}

@@ -1,0 +1,50 @@
+package ir.valsaria.sarnakh.dialogs;
+
+import androidx.compose.runtime.MutableState;
+
+import nav.DialogController;
+import nav.NavigationHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Both variants handle the same click and differ only in the route suffix passed to navigation.
+ */
+public final class RulesClickAction implements Function0 {
+    public final int variant;
+    public final Function1 resourceHandler;
+    public final DialogController controller;
+    public final MutableState shownState;
+
+    public RulesClickAction(Function1 resourceHandler, DialogController controller, MutableState shownState, int variant) {
+        this.variant = variant;
+        this.resourceHandler = resourceHandler;
+        this.controller = controller;
+        this.shownState = shownState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        int i = this.variant;
+        Function1 resourceHandler = this.resourceHandler;
+        switch (i) {
+            case 0:
+                resourceHandler.invoke(Integer.valueOf(2131623943));
+                // The shown flag is set before navigating, so it is already true when the rules
+                // screen opens.
+                this.shownState.setValue(Boolean.TRUE);
+                // The route segment after the slash selects which rules page to open; variant 0
+                // passes 0, the others 1.
+                NavigationHelper.navigate(this.controller, "RULES_SCREEN/0");
+                return unit;
+            default:
+                resourceHandler.invoke(Integer.valueOf(2131623943));
+                this.shownState.setValue(Boolean.TRUE);
+                NavigationHelper.navigate(this.controller, "RULES_SCREEN/1");
+                return unit;
+        }
+    }
+}

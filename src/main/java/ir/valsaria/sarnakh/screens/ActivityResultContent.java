@@ -1,0 +1,42 @@
+package ir.valsaria.sarnakh.screens;
+
+import adkit.AdLoader;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ActivityResultContent implements Function2 {
+    public final int amount;
+    public final int price;
+    public final int icon;
+    public final String title;
+    public final Function1 onSelect;
+
+    public ActivityResultContent(int i, int i2, int i3, String str, Function1 function1, AdLoader adLoader, androidx.activity.result.h_2 resultLauncher, Function0 function0, int i4) {
+        this.amount = i;
+        this.price = i2;
+        this.icon = i3;
+        this.title = str;
+        this.onSelect = function1;
+        this.adLoader = adLoader;
+        this.resultLauncher = resultLauncher;
+        this.onClick = function0;
+    }
+
+    public final AdLoader adLoader;
+    public final androidx.activity.result.h_2 resultLauncher;
+    public final Function0 onClick;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int changed = androidx.compose.runtime.b_2.x(12582913);
+        ShopScreenKt.coinItem(this.amount, this.price, this.icon, this.title, this.onSelect, this.adLoader, this.resultLauncher, this.onClick, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import ir.valsaria.sarnakh.components.ActionIcon
+import ir.valsaria.sarnakh.components.AnimatedPanel
+import ir.valsaria.sarnakh.components.EnterAnimation
+import ir.valsaria.sarnakh.components.TimerLabelContent
+import ir.valsaria.sarnakh.dialogs.SetFlagAction
+import ir.valsaria.sarnakh.viewModel.MainViewModel
+import kotlinx.metadata.f
+import state.AdState
+
+@Suppress("FunctionName")
+class ColumnContentLambda(
+    private val onItemSelected: (Int) -> Unit,
+    private val viewModel: MainViewModel,
+    private val uiState: AdState,
+    private val selectedIndex: MutableIntState,
+    private val isVisible: MutableState<Boolean>,
+    private val showDialog: MutableState<Boolean>,
+    private val isEnabled: MutableState<Boolean>,
+    private val itemCount: MutableIntState,
+    private val pendingSelection: MutableState<Int>
+) : @Composable ColumnScope.() -> Unit {
+
+    /**
+     * Implementing the composable ColumnScope lambda type lets an instance be passed straight as a
+     * Column's content; run makes the scope the receiver inside.
+     */
+    @Composable
+    override fun invoke(scope: ColumnScope) = scope.run {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(start = f(10), end = f(10), top = f(15)),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            AnimatedPanel(EnterAnimation.FromTopRight) {
+                LevelScreenContent(onItemSelected, uiState, selectedIndex)
+            }
+
+            AnimatedPanel(EnterAnimation.FromTopLeft) {
+                TimerLabelContent(isVisible = isVisible)
+            }
+
+            // Keyed on onItemSelected, so the click action is rebuilt only when that callback
+            // changes, and ActionIcon keeps receiving the same instance across recompositions.
+            val loadFinalResult = remember(onItemSelected) {
+                SetFlagAction(onItemSelected, showDialog, 20)
+            }
+
+            ActionIcon(
+                // drawable resource id
+                icon = 2131165326,
+                width = f(38),
+                height = f(38),
+                animation = EnterAnimation.FromTopLeft,
+                onClick = loadFinalResult
+            )
+        }
+
+        // Unkeyed remember creates the handler once for this position, so it keeps the first
+        // pendingSelection state even if a different one is passed later.
+        val onSelectionChanged = remember { ImageLoadStateHandler(pendingSelection, 0) }
+        // Reading isEnabled.value and itemCount.intValue here makes this scope recompose when
+        // either changes; LevelContent receives plain values, not the states.
+        LevelContent(onItemSelected, viewModel, onSelectionChanged, isEnabled.value, itemCount.intValue)
+    }
+}

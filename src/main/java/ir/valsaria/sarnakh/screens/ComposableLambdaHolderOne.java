@@ -1,0 +1,13 @@
+package ir.valsaria.sarnakh.screens;
+
+/**
+ * Holds one composable lambda made once with a fixed key, so recomposition matches the same group.
+ */
+public abstract class ComposableLambdaHolderOne {
+    public static final androidx.compose.runtime.internal.a_2 content;
+
+    static {
+        ComposableTitleText composableTitleText = ComposableTitleText.INSTANCE;
+        content = new androidx.compose.runtime.internal.a_2(1288946431, false, composableTitleText);
+    }
+}

@@ -1,0 +1,36 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.material3.g3;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless title text; INSTANCE is shared by the holder's composable lambda.
+ */
+public final class ComposableTitleText implements Function2 {
+    public static final ComposableTitleText INSTANCE = new ComposableTitleText();
+
+    public ComposableTitleText() {
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // When the changed bits say nothing changed and the composer allows skipping, drawing is
+        // skipped.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.s()) {
+            composer.v();
+        } else {
+            String text = i1.a_2.o(composer, 2131689538);
+            androidx.compose.ui.text.L_2 style = Z0.d_2.b.l;
+            long color = kotlinx.metadata.j_2.i(19, composer, 6);
+            androidx.compose.ui.text.font.s_2 fontFamily = androidx.compose.ui.text.font.s_2.l;
+            // The same f(composer, 5) value pads start and end; 196608 and 65492 are changed and
+            // default masks for the long parameter list.
+            g3.b(text, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,121 @@
+package ir.valsaria.sarnakh.screens
+
+import android.content.SharedPreferences
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.zIndex
+import ir.valsaria.sarnakh.R
+import ir.valsaria.sarnakh.components.AnimatedIconButton
+import ir.valsaria.sarnakh.components.AnimatedLogo
+import ir.valsaria.sarnakh.components.EnterAnimation
+import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
+import ir.valsaria.sarnakh.util.scaledDp
+import kotlinx.coroutines.CoroutineScope
+import app.nav.ShopScreenLambda
+import state.AdState
+
+/**
+ * Top bar and swipeable level page. The state holders are shared with the caller, so writes made
+ * here (selected level, drag offset, page index) are seen outside and survive recomposition.
+ */
+class LevelGridContent(
+    private val scope: CoroutineScope,
+    private val onLevelSelected: (Int) -> Unit,
+    private val dialogController: AdState,
+    private val selectedLevel: MutableIntState,
+    private val dragOffset: MutableIntState,
+    private val preferences: SharedPreferences,
+    private val levelsState: MutableState<List<Level?>?>,
+    private val pageIndex: MutableIntState
+) {
+
+    @Composable
+    operator fun ColumnScope.invoke() {
+
+        // zIndex 1 draws this header above the page box below, so sliding pages pass under it.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 15.scaledDp)
+                .wrapContentHeight()
+                .zIndex(1f),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 10.scaledDp, end = 10.scaledDp, bottom = 30.scaledDp),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+
+                AnimatedLogo(EnterAnimation.FromTopRight) {}
+
+                AnimatedIconButton(
+                    iconRes = R.drawable.outline_info_32,
+                    width = 43.scaledDp,
+                    height = 43.scaledDp,
+                    enterAnimation = EnterAnimation.FromTopRight,
+                    onClick = remember(onLevelSelected, dialogController) {
+                        NavigateOnClickAction(onLevelSelected, dialogController, 3)
+                    }
+                )
+
+            }
+
+        }
+
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(start = 15.scaledDp, end = 15.scaledDp, bottom = 30.scaledDp, top = 0.scaledDp)
+                .pointerInput(selectedLevel.intValue,
+                    remember(scope) { DragGestureHandler(scope, selectedLevel, dragOffset) }
+                )
+        ) {
+
+            // AnimatedContent keys on the level index: each change of selectedLevel plays the
+            // transition between the old and new page.
+            AnimatedContent(
+                targetState = selectedLevel.intValue,
+                label = "SlideLevelGrid",
+                transitionSpec = remember { ScreenTransitionFunction(3) }
+            ) { targetLevel ->
+
+                // Renders the level page for the current target level
+                with(
+                    ShopScreenLambda(
+                        dialogController,
+                        preferences,
+                        onLevelSelected,
+                        dragOffset,
+                        levelsState,
+                        pageIndex,
+                        1
+                    )
+                ) {
+                    // Receives targetLevel, not selectedLevel, so the outgoing page keeps drawing
+                    // its own level during the transition.
+                    invoke(targetLevel)
+                }
+            }
+        }
+
+    }
+}

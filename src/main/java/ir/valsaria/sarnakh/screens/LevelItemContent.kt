@@ -1,0 +1,46 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.security.crypto.EncryptedSharedPreferences
+import navigation.DialogController
+
+/**
+ * Draws one grid cell, reversing column order within each row of three.
+ */
+class LevelItemContent(
+    val levelIds: List<Int?>,
+    val unlockedLevel: Int,
+    val progress: Map<Int, Int>,
+    val navController: DialogController,
+    val prefs: EncryptedSharedPreferences,
+    val onLevelClick: (Int) -> Unit,
+) {
+
+    @Composable
+    operator fun invoke(item: LazyGridItemScope, index: Int) {
+        // Column order is reversed within each row of three
+        val rowIndex = index / 3
+        val colIndex = 2 - index % 3
+        val realIndex = rowIndex * 3 + colIndex
+
+        // Indices past the end of the list draw nothing, which covers a last row that is not full.
+        if (realIndex < levelIds.size) {
+            val levelId = levelIds[realIndex]
+            // A null entry draws a spacer so the row keeps its shape.
+            if (levelId != null) {
+                LevelItem(
+                    levelId = levelId,
+                    isLocked = levelId > unlockedLevel,
+                    stars = progress.getOrDefault(levelId, 0),
+                    unlockedLevel = unlockedLevel,
+                    navController = navController,
+                    prefs = prefs,
+                    onClick = onLevelClick
+                )
+            } else {
+                androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.layout.b_2.g())
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.random.Random;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
+/**
+ * Starts a random fly animation on one lifecycle event and stops it on another, keeping at most
+ * one job in the job state.
+ */
+public final class LifecycleAnimationObserver implements LifecycleEventObserver {
+    public final CoroutineScope scope;
+    public final MutableState visible;
+    public final MutableState job;
+    public final Random.Default random;
+    public final Function1 onFinished;
+    public final MutableState trigger;
+
+    public LifecycleAnimationObserver(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, Random.Default random, Function1 function1, MutableState mutableState3) {
+        this.scope = coroutineScope;
+        this.visible = mutableState;
+        this.job = mutableState2;
+        this.random = random;
+        this.onFinished = function1;
+        this.trigger = mutableState3;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        // Switches on the raw ordinal, so the cases depend on the enum's declared order and not on
+        // LifecycleEventMapping.
+        int ordinal = event.ordinal();
+        MutableState mutableState = this.visible;
+        MutableState mutableState2 = this.job;
+        switch (ordinal) {
+            case 1:
+                mutableState.setValue(Boolean.TRUE);
+                // Any earlier job is cancelled before a new one starts, so restarts never leave
+                // two animations running.
+                Job job = (Job) mutableState2.getValue();
+                if (job != null) {
+                    job.c(null);
+                }
+                final MutableState mutableState3 = this.trigger;
+                // 3000L is passed as a duration for each flight; visible and trigger let the
+                // coroutine drive the state.
+                MainScreenKt$RandomFlyAnimation$1$1$lifecycleObserver$1$1 animation = new MainScreenKt$RandomFlyAnimation$1$1$lifecycleObserver$1$1(this.random, this.onFinished, 3000L, mutableState, mutableState3, null);
+                // The new job is stored so the stop branch can cancel it.
+                mutableState2.setValue(kotlinx.coroutines.y.o(this.scope, null, null, animation, 3));
+                return;
+            case 4:
+                // visible is cleared even when no job is stored.
+                mutableState.setValue(Boolean.FALSE);
+                Job job2 = (Job) mutableState2.getValue();
+                if (job2 != null) {
+                    job2.c(null);
+                    break;
+                }
+                break;
+        }
+    }
+}

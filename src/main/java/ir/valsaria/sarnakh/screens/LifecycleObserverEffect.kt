@@ -1,0 +1,33 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Effect body that ties a process-wide lifecycle observer to the composable's lifetime.
+ */
+class LifecycleObserverEffect(
+    private val scope: CoroutineScope,
+    private val resumeState: MutableState<Boolean>,
+    private val visibleState: MutableState<Boolean>,
+    private val random: Random.Default,
+    private val onRefresh: (Int) -> Unit,
+    private val countState: MutableState<Int>
+): DisposableEffectScope.() -> DisposableEffectResult {
+    override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
+        val lifecycleObserver =
+            LifecycleAnimationObserver(scope, resumeState, visibleState, random, onRefresh, countState)
+        // Observes the whole process, not the activity, so events fire on app foreground and
+        // background changes.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        // Removing the same instance on dispose keeps observers from piling up each time the
+        // effect re-enters composition.
+        return effectScope.onDispose {
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ir.valsaria.sarnakh.screens;
+
+import ads.AdState;
+
+import androidx.compose.runtime.Composer;
+
+import ir.valsaria.sarnakh.security.LevelManager;
+import ir.valsaria.sarnakh.security.TransactionManager;
+import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class LoginContent implements Function2 {
+    public final AppViewModel2 viewModel;
+    public final String levelId;
+    public final LevelManager levelManager;
+    public final TransactionManager transactionManager;
+    public final AdState adState;
+
+    public LoginContent(AppViewModel2 appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, AdState adState, int i) {
+        this.viewModel = appViewModel2;
+        this.levelId = str;
+        this.levelManager = levelManager;
+        this.transactionManager = transactionManager;
+        this.adState = adState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int changed = androidx.compose.runtime.b_2.x(1);
+        LevelScreenParts.LevelScreen(this.viewModel, this.levelId, this.levelManager, this.transactionManager, this.adState, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package ir.valsaria.sarnakh.screens
+
+import android.content.Context
+import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import kotlinx.coroutines.delay
+import util.MathUtils
+
+internal suspend fun mainScreenFadeVolume(
+    context: Context,
+    viewModel: AppViewModel2,
+    onBackgroundLoaded: () -> Unit,
+) {
+
+    kotlinx.metadata.h_2.l(context)
+    // Clamping keeps the volume within 0 to 1; 0.6 stays 0.6.
+    val targetVolume = MathUtils.clamp(0.6f, 0f, 1f)
+
+    println("MusicPlayer: Setting volume to $targetVolume")
+    kotlinx.metadata.h_2.a?.setVolume(targetVolume, targetVolume)
+
+    viewModel.setVolume(0.25f, 0f, 1f)
+    // Waits one second after setting the volume before reporting the background as loaded.
+    delay(1000)
+    onBackgroundLoaded()
+}

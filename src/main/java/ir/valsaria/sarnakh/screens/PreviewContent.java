@@ -1,0 +1,20 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class PreviewContent implements Function2 {
+    public PreviewContent() {
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int changed = androidx.compose.runtime.b_2.x(1);
+        SplashScreenKt.RepeatedSplashAnimation(composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.runtime.MutableFloatState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Mode 0 turns rotation 90 degrees one way and mode 1 or any other turns it 90 the other; both
+ * report the same int to onSelected.
+ */
+public final class RotateAngleAction implements Function0 {
+    public final int mode;
+    public final Function1 onSelected;
+    public final MutableFloatState rotation;
+
+    public RotateAngleAction(Function1 function1, MutableFloatState mutableFloatState, int mode) {
+        this.mode = mode;
+        this.onSelected = function1;
+        this.rotation = mutableFloatState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Function1 function1;
+        Integer valueOf;
+        switch (this.mode) {
+            case 0:
+                MutableFloatState mutableFloatState = this.rotation;
+                // Rotation is written before onSelected is called here, while the default branch
+                // calls onSelected first; keep this order if listeners read rotation.
+                mutableFloatState.l(mutableFloatState.c() - 90.0f);
+                function1 = this.onSelected;
+                valueOf = Integer.valueOf(2131623943);
+                break;
+            default:
+                function1 = this.onSelected;
+                valueOf = Integer.valueOf(2131623943);
+                function1.invoke(valueOf);
+                mutableFloatState = this.rotation;
+                // The angle is never wrapped, so it keeps growing or shrinking, for example 0 to
+                // 90 to 180 after two taps.
+                mutableFloatState.l(mutableFloatState.c() + 90.0f);
+                return Unit.INSTANCE;
+        }
+        function1.invoke(valueOf);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package ir.valsaria.sarnakh.screens;
+
+import adkit.AdLoader;
+
+import ads.AdState;
+
+import androidx.compose.runtime.Composer;
+
+import ir.valsaria.sarnakh.security.TransactionManager;
+import ir.valsaria.sarnakh.viewModel.AppViewModel;
+import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ScreenContent implements Function2 {
+    public final AdState adState;
+    public final AppViewModel2 viewModel;
+    public final androidx.activity.k_2 activity;
+    public final TransactionManager transactionManager;
+    public final AppViewModel appViewModel;
+    public final AdLoader adLoader;
+
+    public ScreenContent(AdState adState, AppViewModel2 appViewModel2, androidx.activity.k_2 activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
+        this.adState = adState;
+        this.viewModel = appViewModel2;
+        this.activity = activity;
+        this.transactionManager = transactionManager;
+        this.appViewModel = appViewModel;
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        int changed = androidx.compose.runtime.b_2.x(1);
+        ShopScreenKt.shopScreen(this.adState, this.viewModel, this.activity, this.transactionManager, this.appViewModel, this.adLoader, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

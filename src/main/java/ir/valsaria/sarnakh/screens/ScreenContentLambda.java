@@ -1,0 +1,44 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.runtime.Composer;
+import androidx.security.crypto.EncryptedSharedPreferences;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deferred LevelPage call keeping all inputs so recomposition reuses them.
+ */
+public final class ScreenContentLambda implements Function2 {
+    public final int mode;
+    public final int flags;
+    public final Map labels;
+    public final int index;
+    public final c0.x_2 navigator;
+    public final EncryptedSharedPreferences preferences;
+    public final Function1 onSelected;
+    public final int changedFlags;
+
+    public ScreenContentLambda(int mode,int flags,Map labels, int index,c0.x_2 navigator,EncryptedSharedPreferences preferences,Function1 onSelected,int changedFlags) {
+        this.mode=mode;
+        this.flags=flags;
+        this.labels=labels;
+        this.index=index;
+        this.navigator=navigator;
+        this.preferences=preferences;
+        this.onSelected=onSelected;
+        this.changedFlags=changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer1 = (Composer) composer;
+        ((Integer) changed).intValue();
+        // The low bit is set on changedFlags for b_2.x; the changed value given to invoke is only
+        // unboxed.
+        LevelsScreenKt.LevelPage(mode, flags, labels, index, navigator, preferences, onSelected, composer1, androidx.compose.runtime.b_2.x(changedFlags | 1));
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import app.database.DaoQueryAction
+import model.LevelData
+import model.LevelItem
+
+/**
+ * One class serves several lambda shapes, chosen by kind; the casts are unchecked, so a wrong
+ * argument type for the kind throws ClassCastException at call time.
+ */
+@Suppress("UNCHECKED_CAST")
+class ScreenTransitionFunction(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(obj: Any?): Any? {
+        return when (kind) {
+            0 -> popUpToLevels(obj as LevelData)
+            1 -> clearPressed(obj as LevelItem)
+            2 -> splashScreenAction(obj as LevelItem)
+            3 -> {
+                val scope = obj as AnimatedContentTransitionScope<Int>
+                // The slide direction depends on whether the state value decreases or increases
+                if (scope.initialState > scope.targetState) {
+                    (slideInHorizontally(tween(300), DaoQueryAction(14) as (Int) -> Int) +
+                            fadeIn(tween(300))) togetherWith
+                            (slideOutHorizontally(tween(300), ScreenTransitionFunction(4) as (Int) -> Int) +
+                                    fadeOut(tween(300)))
+                } else {
+                    (slideInHorizontally(tween(300), ScreenTransitionFunction(5) as (Int) -> Int) +
+                            fadeIn(tween(300))) togetherWith
+                            (slideOutHorizontally(tween(300), DaoQueryAction(14) as (Int) -> Int) +
+                                    fadeOut(tween(300)))
+                }
+            }
+            // Negates the offset so the slide runs from the opposite edge, e.g. a full width of
+            // 400 becomes -400. Kinds 4, 5 and any unknown value all do this.
+            4 -> -(obj as Int)
+            else -> -(obj as Int)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import helper.AdLoader
+
+/**
+ * Renders one shop entry from items[index]; throws if index is out of range.
+ */
+@Composable
+fun LazyItemScope.ShopScreenItem(
+    index: Int,
+    items: List<ShopItemData>,
+    playSound: (Int) -> Unit,
+    mHelper: AdLoader,
+    activityResult: ActivityResultLauncher<*>,
+    showWifiDialog: MutableState<Boolean>,
+) {
+    val it = items[index]
+
+    // Remembered so the same lambda is passed on every recomposition; it only opens the Wi-Fi
+    // dialog.
+    val onWifiClick = remember { { showWifiDialog.value = true } }
+
+    coinItem(
+        count = it.count,
+        price = it.price,
+        img = it.drawable,
+        title = it.name,
+        playSound = playSound,
+        adLoader = mHelper,
+        activityResult = activityResult,
+        shou = onWifiClick
+    )
+}

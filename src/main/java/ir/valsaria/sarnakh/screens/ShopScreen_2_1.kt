@@ -1,0 +1,21 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Waits 1300 ms after setting the volume before the background is shown.
+ */
+private suspend fun ShopScreen_2_1(
+    isBackgroundVisible: MutableState<Boolean>
+) {
+    // The 0.6 volume is passed through a.b_2.g with 0 and 1 as the other two arguments.
+    val v = a.b_2.g(0.6f, 0f, 1f)
+    println("MusicPlayer: Setting volume to $v")
+    kotlinx.metadata.h_2.a?.setVolume(v, v)
+    delay(1300)
+    isBackgroundVisible.value = true
+    withContext(Dispatchers.IO) { ShopScreen_2_1_1() }
+}

@@ -1,0 +1,20 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ShowFlagAction implements Function0 {
+    public final MutableState state;
+
+    public ShowFlagAction(MutableState mutableState) {
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.state.setValue(Boolean.valueOf(true));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,235 @@
+package ir.valsaria.sarnakh.screens
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.platform.LocalContext
+import ir.valsaria.sarnakh.R
+import ir.valsaria.sarnakh.components.AnimatedBackground
+import ir.valsaria.sarnakh.components.ImageFromResource
+import ir.valsaria.sarnakh.components.ScreenDecorations
+import ir.valsaria.sarnakh.dialogs.UpdateDialog
+import ir.valsaria.sarnakh.viewModel.AppViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.metadata.f
+import app.database.CoinPackageEntity
+import navigation.DialogController
+
+/**
+ * Toggles a dot image forever: visible 400 ms, hidden 600 ms, so one cycle lasts one second.
+ */
+@Composable
+fun RepeatedSplashAnimation() {
+    var showDot by remember { mutableStateOf(true) }
+
+    // The loop never ends, so this effect runs until the composable leaves; the key change it
+    // causes does restart it, which only resets the cycle.
+    LaunchedEffect(showDot) {
+        while (true) {
+            delay(400)
+            showDot = false
+            delay(600)
+            showDot = true
+        }
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+
+        if (showDot) {
+            Box(
+                modifier = Modifier.width(f(400)).height(f(600)).scale(scaleX = 2.0f, scaleY = 2.0f)
+            ) {
+                ImageFromResource(Modifier.fillMaxSize(), R.drawable.dettt, false)
+            }
+        }
+    }
+}
+
+@Composable
+fun SplashScreen(navHostController: DialogController, appViewModel: AppViewModel) {
+    val decorations = ScreenDecorations()
+    val changeBackground = AnimatedBackground(image = R.drawable.clash)
+    var showUpdateDialog = remember { mutableStateOf(false) }
+    val isDialogOpen = remember { mutableStateOf(true) }
+    val isUpdateRequired = remember { mutableStateOf(false) }
+    var downloadUrl = remember { mutableStateOf("") }
+    val readyToNavigate = remember { mutableStateOf(false) }
+    changeBackground(R.drawable.clash)
+
+    BackHandler {
+
+    }
+
+    Box(Modifier.fillMaxSize()) {
+        decorations.BackgroundImage(2131165273, true, 0)
+    }
+    val isLoading = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        isLoading.value = true
+    }
+
+    val ctx = LocalContext.current
+    LaunchedEffect(Unit) {
+        try {
+            // Runs on the IO dispatcher; any exception here is swallowed below and navigation
+            // proceeds as if no update exists.
+            val latestVersion1 = withContext(Dispatchers.IO) { appViewModel.version() }
+            latestVersion1?.let {
+                // Only a map with string values is read; any other result leaves both version name
+                // and link null, so no update is shown.
+                val map = it as? Map<String, String>
+                val versionName = map?.get("version_name")
+
+                val thisVersion = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
+
+                val uz = map?.get("download_link")
+
+                if (uz != null) {
+                    downloadUrl.value = uz
+                } else {
+                    downloadUrl.value = ""
+                }
+                // Any difference in version strings counts as needing an update, not only a newer
+                // one; blank or missing names skip the dialog.
+                if (!versionName.isNullOrBlank() && !thisVersion.isNullOrBlank() && thisVersion != versionName
+                ) {
+                    isUpdateRequired.value = true
+                    showUpdateDialog.value = true
+                    // Returning early keeps readyToNavigate false, so the login sheet opens only
+                    // after the dialog is dismissed.
+                    return@LaunchedEffect
+                }
+            }
+        } catch (e: Exception) {
+
+        }
+        // Reached on success with no update, on a null result, and after any exception.
+        readyToNavigate.value = true
+    }
+
+    // Keyed on the flag so navigation fires once when it turns true, whether from the check or the
+    // dialog.
+    LaunchedEffect(readyToNavigate.value) {
+        if (readyToNavigate.value) {
+            navHostController.openCheckLoginSheet()
+        }
+    }
+    RepeatedSplashAnimation()
+
+    Column(
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            Modifier.width(f(200)).height(f(220)).scale(1.0f, 1.0f)
+                .padding(end = f(10), top = f(4))
+        ) {
+            ImageFromResource(Modifier.fillMaxSize(), R.drawable.dettttt, false, isLoading.value)
+        }
+    }
+    decorations.Footer(
+        verticalArrangement = Arrangement.Bottom,
+        horizontalAlignment = Alignment.CenterHorizontally
+    )
+    if (showUpdateDialog.value) {
+        UpdateDialog(
+            isDialogOpen.value,
+            isUpdateRequired.value,
+            {
+                isDialogOpen.value = false
+                readyToNavigate.value = true
+            },
+            {
+                // An empty or malformed link is still passed to the intent; no activity may handle
+                // it.
+                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl.value)))
+            }
+        )
+    }
+
+}
+
+
+// Retries the action with a growing delay; returns null when every attempt fails
+suspend fun retryIO(action: suspend () -> Any?, times: Int): Any? {
+    // Delays grow linearly: with times = 3, failures wait 1 s then 2 s, and the third failure
+    // returns null without waiting.
+    repeat(times) { attempt ->
+        try {
+            return action() // موفقیت
+        } catch (e: Exception) {
+            if (attempt + 1 == times) {
+                e.message
+                return null // شکست نهایی
+            }
+            delay(1000L * (attempt + 1))
+        }
+    }
+    // Reached only when times is zero or negative, since repeat then runs no attempt.
+    return null
+}
+
+// Stores the default coin packages once per installation
+fun initPackages(context: Context, appViewModel: AppViewModel) {
+    val prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+    val isInitialized = prefs.getBoolean("is_packages_initialized", false)
+    // The flag is set only after a successful insert, so a failed insert is retried on the next
+    // call.
+    if (isInitialized) return
+
+    val list = listOf(
+        CoinPackageEntity(
+            id = 6, status = "active", user_type = "all",
+            price_toman = 20000, coin_amount = 1000, product_id = "coin_1000"
+        ),
+        CoinPackageEntity(
+            id = 7, status = "active", user_type = "all",
+            price_toman = 80000, coin_amount = 5000, product_id = "coin_5000"
+        ),
+        CoinPackageEntity(
+            id = 8, status = "active", user_type = "all",
+            price_toman = 200000, coin_amount = 15000, product_id = "coin_15000"
+        ),
+        CoinPackageEntity(
+            id = 9, status = "active", user_type = "all",
+            price_toman = 450000, coin_amount = 40000, product_id = "coin_40000"
+        ),
+        CoinPackageEntity(
+            id = 10, status = "active", user_type = "all",
+            price_toman = 950000, coin_amount = 100000, product_id = "coin_100000"
+        )
+    )
+
+    try {
+        // Package ids 6 to 10 are fixed; repeated calls before the flag is written could insert
+        // them twice, depending on how insertPackages handles duplicates.
+        appViewModel.insertPackages(list)
+        prefs.edit().putBoolean("is_packages_initialized", true).apply()
+    } catch (e: Exception) {
+        e.message
+    }
+}

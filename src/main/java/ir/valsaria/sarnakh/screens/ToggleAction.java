@@ -1,0 +1,32 @@
+package ir.valsaria.sarnakh.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ToggleAction implements Function0 {
+    public final int variant;
+    public final MutableState previous;
+    public final MutableState next;
+
+    public ToggleAction(MutableState mutableState, MutableState mutableState2, int variant) {
+        this.variant = variant;
+        this.previous = mutableState;
+        this.next = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.previous.setValue(Boolean.valueOf(false));
+                this.next.setValue(Boolean.valueOf(true));
+                return Unit.INSTANCE;
+            default:
+                this.previous.setValue(Boolean.valueOf(false));
+                this.next.setValue(Boolean.valueOf(true));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package kotlin.jvm.internal
+
+abstract class i_2 {
+    companion object {
+
+        @JvmStatic
+        fun b(collection: Collection<*>, a: Array<Any?>): Array<Any?> {
+            val size = collection.size
+            // For an empty collection, a's first slot is nulled and a itself is returned.
+            if (size == 0) {
+                if (a.size > 0) a[0] = null
+                return a
+            }
+
+            val iterator = collection.iterator()
+            if (!iterator.hasNext()) {
+                if (a.size > 0) a[0] = null
+                return a
+            }
+
+            // When a is too small, the new array takes a's component type, so the caller's runtime
+            // array type is kept.
+            var result: Array<Any?> = if (size <= a.size) a else
+                (java.lang.reflect.Array.newInstance(a.javaClass.componentType, size) as Array<Any?>)
+
+            var i = 0
+            while (true) {
+                result[i++] = iterator.next()
+                if (i >= result.size) {
+                    // Stop when the iterator has no further elements
+                    if (!iterator.hasNext()) {
+                        return result
+                    }
+
+                    // This grows by about half, so 10 slots become 15. ushr keeps the result
+                    // correct past Int.MAX_VALUE. When it still fails to exceed i, the size is
+                    // capped at MAX_VALUE - 2.
+                    var newSize = (i * 3 + 1) ushr 1
+                    if (newSize <= i) {
+                        // overflow
+                        if (i >= Integer.MAX_VALUE - 2) throw OutOfMemoryError()
+                        newSize = Integer.MAX_VALUE - 2
+                    }
+                    result = result.copyOf(newSize)
+                } else if (!iterator.hasNext()) {
+                    // If the collection shrank, a new array is trimmed to i. A reused a gets a
+                    // null after the last element.
+                    if (result !== a) {
+                        // Fewer elements than expected: trim to the actual count
+                        return result.copyOf(i)
+                    }
+                    a[i] = null // null-terminate
+                    return a
+                }
+            }
+        }
+
+        /**
+         * This shared zero-length array is returned for every empty collection.
+         */
+        @JvmField
+        val a = arrayOfNulls<Any>(0)
+
+        @JvmStatic
+        fun a(collection: Collection<*>): Array<Any?> {
+            val size = collection.size
+            if (size == 0) {
+                return a
+            }
+
+            val iterator = collection.iterator()
+            if (!iterator.hasNext()) return a
+
+            var result = arrayOfNulls<Any>(size)
+            var i = 0
+            while (true) {
+                result[i++] = iterator.next()
+                if (i >= result.size) {
+
+                    if (!iterator.hasNext()) {
+                        return result
+                    }
+
+                    var newSize = (i * 3 + 1) ushr 1
+                    if (newSize <= i) {
+                        // overflow
+                        if (i >= Integer.MAX_VALUE - 2) throw OutOfMemoryError()
+                        newSize = Integer.MAX_VALUE - 2
+                    }
+                    result = result.copyOf(newSize)
+                } else if (!iterator.hasNext()) {
+                    return result.copyOf(i)
+                }
+            }
+        }
+    }
+
+
+}
