@@ -1,0 +1,6 @@
+package ir.valsaria.sarnakh
+
+import androidx.activity.ComponentActivity
+
+/** The launcher activity. */
+class MainActivity : ComponentActivity()

@@ -1,0 +1,6 @@
+package ir.valsaria.sarnakh
+
+import android.app.Application
+
+/** The application. */
+class SarnakhApp : Application()
