@@ -11,17 +11,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.GameServer
 
 /**
  * The README's start command (`mvn test -Dtest=StartApp`), not part of the test run: starts the
- * app's launcher activity in Robolectric, lets the app's clock run and writes what the screen
- * shows to target/screens/. It asserts nothing.
+ * game server stand-in (stubs/server) and the app's launcher activity in Robolectric, lets the
+ * app's clock run and writes what the screen shows to target/screens/. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun run() {
+        GameServer.start()
         val out = File("target/screens").apply { mkdirs() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             for (step in 1..3) {

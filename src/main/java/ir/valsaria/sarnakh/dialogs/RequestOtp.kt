@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import api.ApiClient
 import ir.valsaria.sarnakh.model.OtpRequest
-import kotlinx.metadata.DeviceInfoHelper
+import ir.valsaria.sarnakh.utility.DeviceInfo
 import kotlinx.metadata.ResponseParser
 
 /**
@@ -22,12 +22,12 @@ suspend fun requestOtp(
     showMessageMenu: MutableState<Boolean>
 ) {
     try {
-        val deviceInfo = DeviceInfoHelper.create(context)
+        val deviceInfo = DeviceInfo(appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
         val request = OtpRequest(
             phoneNumber.value,
             Build.MODEL,
             Build.VERSION.RELEASE,
-            deviceInfo.deviceId,
+            deviceInfo.appVersion,
             "myket",
         )
         val response = ApiClient.apiService().requestOtp(request)

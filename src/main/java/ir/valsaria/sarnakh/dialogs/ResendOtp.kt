@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.dialogs
 import androidx.compose.runtime.MutableState
 import api.ApiClient
 import ir.valsaria.sarnakh.model.OtpResendRequest
-import kotlinx.metadata.i_2
+import kotlinx.metadata.ResponseParser
 
 internal suspend fun resendOtp(
     phoneNumber: String,
@@ -14,7 +14,7 @@ internal suspend fun resendOtp(
     showMessageMenu: MutableState<Boolean>
 ) {
     try {
-        val api = ApiClient.create()
+        val api = ApiClient.apiService()
         val response = api.resendOtp(OtpResendRequest(phoneNumber))
 
         if (response.isSuccessful) {
@@ -22,7 +22,7 @@ internal suspend fun resendOtp(
             countdown.value = 60
         } else {
             val errorBody = response.errorBody()
-            val errorResponse = i_2.j(errorBody, ApiClient.jsonConfig)
+            val errorResponse = ResponseParser.parseError(errorBody, ApiClient.errorConverter)
             errorResponse.toString()
 
             isMessageSuccess.value = false

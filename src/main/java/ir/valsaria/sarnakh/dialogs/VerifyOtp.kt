@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
 import api.ApiClient
 import ir.valsaria.sarnakh.model.OtpVerifyRequest
-import kotlin.sequences.j_2
-import kotlinx.metadata.i_2
+import ir.valsaria.sarnakh.utility.appPreferences
+import kotlinx.metadata.ResponseParser
 
 internal suspend fun verifyOtp(
     phoneNumber: String,
@@ -18,7 +18,7 @@ internal suspend fun verifyOtp(
     showMessageMenu: MutableState<Boolean>
 ) {
     try {
-        val api = ApiClient.create()
+        val api = ApiClient.apiService()
         val response = api.verifyOtp(OtpVerifyRequest(phoneNumber, codeChange.value))
 
         if (response.isSuccessful) {
@@ -30,8 +30,8 @@ internal suspend fun verifyOtp(
                 val bearerToken = "Bearer ${tokenResponse.token}"
                 // The stored token already includes the "Bearer " prefix. The phone number is
                 // saved separately under its own key.
-                j_2.e(context).edit { putString("token", bearerToken) }
-                j_2.e(context).edit { putString("mobile_number", phoneNumber) }
+                appPreferences(context).edit { putString("token", bearerToken) }
+                appPreferences(context).edit { putString("mobile_number", phoneNumber) }
                 isMessageSuccess.value = true
                 errorMessage.value = null
                 errorReason.value = null
@@ -46,7 +46,7 @@ internal suspend fun verifyOtp(
             }
         } else {
             val errorBody = response.errorBody()
-            val errorResponse = i_2.j(errorBody, ApiClient.jsonConfig)
+            val errorResponse = ResponseParser.parseError(errorBody, ApiClient.errorConverter)
             errorResponse.toString()
 
             isMessageSuccess.value = false

@@ -11,11 +11,11 @@ import retrofit2.Response
  */
 suspend fun ShopScreen_7_1_1_response_1(packageName: String): Response<Payment2Response> {
 
-    return ApiClient.service().verifyPayment(
+    return ApiClient.apiService().verifyPayment(
         PaymentRequest(
-            token = AppFlags.userToken.value,
-            packageName = packageName,
-            market = "myket"
+            purchaseToken = AppFlags.userToken.value,
+            coinPackageName = packageName,
+            gateway = "myket"
         )
     )
 }
