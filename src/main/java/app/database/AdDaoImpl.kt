@@ -2,13 +2,14 @@ package app.database
 
 import ir.valsaria.sarnakh.database.AdDao
 import ir.valsaria.sarnakh.database.AppDatabase_Impl
+import kotlinx.coroutines.flow.Flow
 
 /**
  * All writes run through the same helper with this database; reads are tied to the ads table.
  */
 class AdDaoImpl(@JvmField val database: AppDatabase_Impl) : AdDao {
     @JvmField
-    val adapter = DaoInsertAdapter(0)
+    val adapter = TableInsertAdapter(0)
 
     override suspend fun insertAll(ads: List<AdEntity>) {
         val action = DaoWriteAction(this, 0, ads)
@@ -22,7 +23,7 @@ class AdDaoImpl(@JvmField val database: AppDatabase_Impl) : AdDao {
         androidx.room.util.b_2.d(database, false, true, action)
     }
 
-    override fun getAll(): androidx.room.coroutines.i_2 {
+    override fun getAll(): Flow<List<AdEntity>> {
         val tables = arrayOf("ads")
         val action = DaoQueryAction(0)
         // Reads are registered against the ads table, so writes to it can notify the returned

@@ -8,7 +8,7 @@ import ir.valsaria.sarnakh.database.AppUpdateDao
  */
 class AppUpdateDaoImpl(@JvmField val database: AppDatabase_Impl) : AppUpdateDao {
     @JvmField
-    val adapter = DaoInsertAdapter(1)
+    val adapter = TableInsertAdapter(1)
 
     override suspend fun insertAll(updates: List<AppUpdateEntity>) {
         val action = DaoWriteAction(this, 1, updates)

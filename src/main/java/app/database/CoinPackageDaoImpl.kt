@@ -2,6 +2,7 @@ package app.database
 
 import ir.valsaria.sarnakh.database.AppDatabase_Impl
 import ir.valsaria.sarnakh.database.CoinPackageDao
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Index 2 here must match the CoinPackageDaoImpl branch in DaoWriteAction, or the cast fails at
@@ -9,7 +10,7 @@ import ir.valsaria.sarnakh.database.CoinPackageDao
  */
 class CoinPackageDaoImpl(@JvmField val database: AppDatabase_Impl) : CoinPackageDao {
     @JvmField
-    val adapter = DaoInsertAdapter(2)
+    val adapter = TableInsertAdapter(2)
 
     override suspend fun insertAll(packages: List<CoinPackageEntity>) {
         val action = DaoWriteAction(this, 2, packages)
@@ -21,7 +22,7 @@ class CoinPackageDaoImpl(@JvmField val database: AppDatabase_Impl) : CoinPackage
         androidx.room.util.b_2.d(database, false, true, action)
     }
 
-    override fun getAll(): androidx.room.coroutines.i_2 {
+    override fun getAll(): Flow<List<CoinPackageEntity>> {
         val tables = arrayOf("coin_packages")
         val action = DaoQueryAction(4)
         // The query is tied to the coin_packages table, so changes to that table can reach readers

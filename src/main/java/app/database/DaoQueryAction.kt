@@ -1,32 +1,23 @@
 package app.database
 
-import android.content.Context
-import android.content.ContextWrapper
-
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.z_2
-import androidx.lifecycle.V_2
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-import c0.B_2
-import c0.q_2
-import c0.s_2
-import c0.u_2
-
 import ir.valsaria.sarnakh.model.UserTransaction
 
-import kotlin.jvm.functions.Function1
 
 // One callback class for DAO queries and navigation callbacks, picked by caseIndex.
+@Suppress("UNCHECKED_CAST")
 class DaoQueryAction(
     @JvmField val caseIndex: Int
 ) : Function1<Any?, Any?> {
 
     /**
      * Each index is a fixed query or callback; case 13 negates its Int input, 14 returns it
-     * unchanged, 15 negates it again.
+     * unchanged, 15 (the last, so any other index too) negates it again.
      */
     override fun invoke(input: Any?): Any? = when (caseIndex) {
 
@@ -155,15 +146,14 @@ class DaoQueryAction(
                     tmpCoins = _stmt.getLong(coinsLink).toInt()
                     tmpName = if (_stmt.isNull(nameLink)) null else _stmt.getText(nameLink)
 
-                    // Unlike ads, null text columns are passed through, since this entity takes
-                    // nullable strings.
+                    // As for ads, the non-null assertions throw if a text column holds NULL.
                     _item = CoinPackageEntity(
                         tmpId,
-                        tmpStatus,
-                        tmpMarket,
+                        tmpStatus!!,
+                        tmpMarket!!,
                         tmpPrice,
                         tmpCoins,
-                        tmpName
+                        tmpName!!
                     )
 
                     _result.add(_item)
@@ -214,12 +204,12 @@ class DaoQueryAction(
                         if (_stmt.isNull(hashPrevLink)) null else _stmt.getText(hashPrevLink)
 
                     _item = UserTransaction(
-                        tmpId,
+                        tmpId!!,
                         tmpTimestamp,
-                        tmpEncryptedData,
-                        tmpNonce,
-                        tmpSignature,
-                        tmpHashPrev
+                        tmpEncryptedData!!,
+                        tmpNonce!!,
+                        tmpSignature!!,
+                        tmpHashPrev!!
                     )
 
                     _result.add(_item)
@@ -270,12 +260,12 @@ class DaoQueryAction(
                         if (_stmt.isNull(hashPrevLink)) null else _stmt.getText(hashPrevLink)
 
                     _result = UserTransaction(
-                        tmpId,
+                        tmpId!!,
                         tmpTimestamp,
-                        tmpEncryptedData,
-                        tmpNonce,
-                        tmpSignature,
-                        tmpHashPrev
+                        tmpEncryptedData!!,
+                        tmpNonce!!,
+                        tmpSignature!!,
+                        tmpHashPrev!!
                     )
 
                 } else {
@@ -316,19 +306,19 @@ class DaoQueryAction(
         9 -> {
             // Each of cases 9 to 12 builds a 500 ms tween transition paired with one of the offset
             // callbacks in cases 13 to 15.
-            z_2.m(tween(500), DaoQueryAction(14))
+            slideInHorizontally(tween(500), DaoQueryAction(14) as (Int) -> Int)
         }
 
         10 -> {
-            z_2.o(tween(500), DaoQueryAction(15))
+            slideOutHorizontally(tween(500), DaoQueryAction(15) as (Int) -> Int)
         }
 
         11 -> {
-            z_2.m(tween(500), DaoQueryAction(13))
+            slideInHorizontally(tween(500), DaoQueryAction(13) as (Int) -> Int)
         }
 
         12 -> {
-            z_2.o(tween(500), DaoQueryAction(14))
+            slideOutHorizontally(tween(500), DaoQueryAction(14) as (Int) -> Int)
         }
 
         13 -> {
@@ -340,103 +330,8 @@ class DaoQueryAction(
             _state
         }
 
-        15 -> {
-            -(input as Int)
-        }
-
-        16 -> {
-            val _navBackStackEntry = input as Z.b_2
-            androidx.navigation.compose.a_2(V_2.b(_navBackStackEntry))
-        }
-
-        17 -> {
-            val destination = ((input as AnimatedContentTransitionScope<*>).d() as c0.d_2).e_2
-                as androidx.navigation.compose.h_2
-            for (node in q_2.b(destination)) {
-                if (node is androidx.navigation.compose.h_2) {
-                    continue
-                }
-                if (node is androidx.navigation.compose.f_2) {
-                    // no transition is taken from either destination type
-                }
-            }
-            null
-        }
-
-        18 -> {
-            (input as c0.d_2).i
-        }
-
-        19 -> {
-            (input as SQLiteStatement).step()
-        }
-
-        20 -> {
-            val _stmt = input as SQLiteStatement
-            buildSet {
-                while (_stmt.step()) {
-                    // Collects the first column of every row as Int; duplicates collapse because
-                    // the result is a set.
-                    add(_stmt.getLong(0).toInt())
-                }
-            }
-        }
-
-        21 -> {
-            val _context = input as Context
-            // Returns the wrapped base context, or null when the context is not a ContextWrapper.
-            if (_context is ContextWrapper) _context.baseContext else null
-        }
-
-        22 -> {
-            val _context = input as Context
-            when (_context) {
-                is ContextWrapper -> _context.baseContext
-                else -> null
-            }
-        }
-
-        23 -> {
-            c0.j_2()
-        }
-
-        24 -> {
-            (input as s_2).f
-        }
-
-        25 -> {
-            val _d = input as s_2
-            when {
-                _d is u_2 -> {
-                    val impl = _d.i
-                    impl.a(impl.c)
-                }
-
-                else -> null
-            }
-        }
-
-        26 -> {
-            (input as B_2).b = true
-            Unit
-        }
-
-        27 -> {
-            val _navBackStackEntry = input as Z.b_2
-            e0.b_2(V_2.b(_navBackStackEntry))
-        }
-
-        28 -> {
-            (input as B_2).c = true
-            Unit
-        }
-
         else -> {
-            val _f = input as s_2
-            val graph = _f.f
-            // Returns the parent graph only when its stored id matches this destination's id;
-            // otherwise null.
-            if (graph == null || graph.i.c != _f.e_2.a) null else graph
+            -(input as Int)
         }
     }
 }

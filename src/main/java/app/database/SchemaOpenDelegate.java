@@ -4,8 +4,6 @@ import androidx.room.RoomOpenDelegate;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLiteConnection;
 
-import com.google.crypto.tink.internal.v_2;
-
 import ir.valsaria.sarnakh.database.AppDatabase_Impl;
 
 import java.util.HashMap;
@@ -26,11 +24,12 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void a(SQLiteConnection connection) {
+    public final void createAllTables(SQLiteConnection connection) {
         // Column names, types, nullability and primary keys here must agree exactly with the
-        // expectations built in g, or validation reports a mismatch on open.
+        // expectations built in onValidateSchema, or validation reports a mismatch on open.
         sql.SqlHelper.execSql(connection, "CREATE TABLE IF NOT EXISTS `ads` (`id` INTEGER NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `link` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // version_code is the only nullable column in the schema; g expects it with notNull false.
+        // version_code is the only nullable column in the schema; onValidateSchema expects it with
+        // notNull false.
         sql.SqlHelper.execSql(connection, "CREATE TABLE IF NOT EXISTS `app_updates` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `market` TEXT NOT NULL, `link` TEXT NOT NULL, `version_code` TEXT, PRIMARY KEY(`id`))");
         sql.SqlHelper.execSql(connection, "CREATE TABLE IF NOT EXISTS `coin_packages` (`id` INTEGER NOT NULL, `status` TEXT NOT NULL, `market` TEXT NOT NULL, `price` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // user_transactions has a TEXT primary key, unlike the INTEGER keys of the other three
@@ -43,7 +42,7 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void b(SQLiteConnection connection) {
+    public final void dropAllTables(SQLiteConnection connection) {
         // Dropping every table discards all stored ads, updates, packages and transactions;
         // nothing is copied first.
         sql.SqlHelper.execSql(connection, "DROP TABLE IF EXISTS `ads`");
@@ -53,27 +52,27 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
     }
 
     @Override
-    public final void c(SQLiteConnection connection) {
+    public final void onCreate(SQLiteConnection connection) {
     }
 
     @Override
-    public final void d(SQLiteConnection connection) {
+    public final void onOpen(SQLiteConnection connection) {
         // The invalidation tracker needs a live connection, so it is set up once the database is
         // open.
-        this.database.internalInitInvalidationTracker(connection);
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override
-    public final void e(SQLiteConnection connection) {
+    public final void onPostMigrate(SQLiteConnection connection) {
     }
 
     @Override
-    public final void f(SQLiteConnection connection) {
+    public final void onPreMigrate(SQLiteConnection connection) {
         androidx.room.util.b_2.a(connection);
     }
 
     @Override
-    public final RoomOpenDelegate.ValidationResult g(SQLiteConnection connection) {
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         // Each table is checked in turn and the first mismatch is returned at once, so later
         // tables go unchecked when an earlier one differs.
         HashMap hashMap = new HashMap(5);
@@ -89,7 +88,7 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
         TableInfo adsTable = new TableInfo("ads", hashMap, hashSet, hashSet2);
-        TableInfo adsFound = v_2.i(connection, "ads");
+        TableInfo adsFound = TableInfo.read(connection, "ads");
         if (!adsTable.equals(adsFound)) {
             return new RoomOpenDelegate.ValidationResult(false, "ads(ir.valsaria.sarnakh.database.AdEntity).\n Expected:\n" + adsTable + "\n Found:\n" + adsFound);
         }
@@ -103,7 +102,7 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
         TableInfo appUpdatesTable = new TableInfo("app_updates", hashMap2, hashSet3, hashSet4);
-        TableInfo appUpdatesFound = v_2.i(connection, "app_updates");
+        TableInfo appUpdatesFound = TableInfo.read(connection, "app_updates");
         if (!appUpdatesTable.equals(appUpdatesFound)) {
             return new RoomOpenDelegate.ValidationResult(false, "app_updates(ir.valsaria.sarnakh.database.AppUpdateEntity).\n Expected:\n" + appUpdatesTable + "\n Found:\n" + appUpdatesFound);
         }
@@ -117,7 +116,7 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet5 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
         TableInfo coinPackagesTable = new TableInfo("coin_packages", hashMap3, hashSet5, hashSet6);
-        TableInfo coinPackagesFound = v_2.i(connection, "coin_packages");
+        TableInfo coinPackagesFound = TableInfo.read(connection, "coin_packages");
         if (!coinPackagesTable.equals(coinPackagesFound)) {
             return new RoomOpenDelegate.ValidationResult(false, "coin_packages(ir.valsaria.sarnakh.database.CoinPackageEntity).\n Expected:\n" + coinPackagesTable + "\n Found:\n" + coinPackagesFound);
         }
@@ -133,7 +132,7 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet7 = new HashSet(0);
         HashSet hashSet8 = new HashSet(0);
         TableInfo userTransactionsTable = new TableInfo("user_transactions", hashMap4, hashSet7, hashSet8);
-        TableInfo userTransactionsFound = v_2.i(connection, "user_transactions");
+        TableInfo userTransactionsFound = TableInfo.read(connection, "user_transactions");
         if (!userTransactionsTable.equals(userTransactionsFound)) {
             return new RoomOpenDelegate.ValidationResult(false, "user_transactions(ir.valsaria.sarnakh.model.UserTransaction).\n Expected:\n" + userTransactionsTable + "\n Found:\n" + userTransactionsFound);
         }

@@ -76,7 +76,7 @@ public final class TableInsertAdapter extends EntityInsertAdapter {
                 } else {
                     statement.bindText(4, str7);
                 }
-                String str8 = entity3.versionCode;
+                String str8 = entity3.version_code;
                 if (str8 == null) {
                     statement.bindNull(5);
                     return;
@@ -86,9 +86,9 @@ public final class TableInsertAdapter extends EntityInsertAdapter {
                 }
             case 2:
                 CoinPackageEntity entity4 = (CoinPackageEntity) entity;
-                // packageId is written to the id column, so it is the primary key and a repeated
-                // packageId replaces the earlier row.
-                statement.bindLong(1, entity4.packageId);
+                // id is written to the id column, so it is the primary key and a repeated id
+                // replaces the earlier row.
+                statement.bindLong(1, entity4.id);
                 String str9 = entity4.status;
                 if (str9 == null) {
                     statement.bindNull(2);
@@ -105,7 +105,7 @@ public final class TableInsertAdapter extends EntityInsertAdapter {
                 // INTEGER columns.
                 statement.bindLong(4, entity4.price);
                 statement.bindLong(5, entity4.coins);
-                String str11 = entity4.displayName;
+                String str11 = entity4.name;
                 if (str11 == null) {
                     statement.bindNull(6);
                     return;

@@ -4,21 +4,17 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.coroutines.i_2
-import ir.valsaria.sarnakh.model.Ad
+import app.database.AdEntity
+import kotlinx.coroutines.flow.Flow
 
-/**
- * Every query is scoped to platform 'android', so rows stored for other platforms are never read
- * or deleted here.
- */
 @Dao
 interface AdDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(ads: List<Ad>)
+    suspend fun insertAll(ads: List<AdEntity>)
 
-    @Query("SELECT * FROM banner_ads WHERE platform = 'android'")
-    fun getAll(): i_2
+    @Query("SELECT * FROM ads")
+    fun getAll(): Flow<List<AdEntity>>
 
-    @Query("DELETE FROM banner_ads WHERE platform = 'android'")
+    @Query("DELETE FROM ads")
     suspend fun deleteAll()
 }

@@ -3,18 +3,18 @@ package ir.valsaria.sarnakh.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import ir.valsaria.sarnakh.model.Ad
-import ir.valsaria.sarnakh.model.AppUpdate
-import ir.valsaria.sarnakh.model.CoinPackage
+import app.database.AdEntity
+import app.database.AppUpdateEntity
+import app.database.CoinPackageEntity
 import ir.valsaria.sarnakh.model.UserTransaction
 
 /**
- * Version 9 with no exported schema; any entity change needs a version bump and a migration or the
- * database open fails.
+ * Version 1 (SchemaOpenDelegate's) with no exported schema; any entity change needs a version bump
+ * and a migration or the database open fails.
  */
 @Database(
-    entities = [Ad::class, AppUpdate::class, CoinPackage::class, UserTransaction::class],
-    version = 9,
+    entities = [AdEntity::class, AppUpdateEntity::class, CoinPackageEntity::class, UserTransaction::class],
+    version = 1,
     exportSchema = false
 )
 @TypeConverters

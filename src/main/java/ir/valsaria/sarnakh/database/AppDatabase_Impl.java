@@ -7,7 +7,8 @@ import app.database.CoinPackageDaoImpl;
 import app.database.TransactionDaoImpl;
 
 import androidx.room.RoomOpenDelegateMarker;
-import androidx.room.l_2;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,14 +67,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public l_2 createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so no table aliases or view-to-table links are tracked.
-        return new l_2(this, new HashMap(0), new HashMap(0), "ads", "app_updates", "coin_packages", "user_transactions");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "ads", "app_updates", "coin_packages", "user_transactions");
     }
 
     @Override
     public RoomOpenDelegateMarker createOpenDelegate() {
         return new SchemaOpenDelegate(this);
+    }
+
+    /**
+     * Hands SchemaOpenDelegate, which is not nested in this class, the protected tracker start.
+     */
+    public void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import ir.valsaria.sarnakh.model.AppUpdate
+import app.database.AppUpdateEntity
 
 @Dao
 interface AppUpdateDao {
@@ -12,11 +12,8 @@ interface AppUpdateDao {
      * REPLACE overwrites an existing row with the same primary key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(updates: List<AppUpdate>)
+    suspend fun insertAll(updates: List<AppUpdateEntity>)
 
-    /**
-     * Only android rows are removed; other platforms remain.
-     */
-    @Query("DELETE FROM app_updates WHERE platform = 'android'")
+    @Query("DELETE FROM app_updates")
     suspend fun deleteAll()
 }

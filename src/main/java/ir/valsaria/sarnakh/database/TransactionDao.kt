@@ -4,16 +4,13 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.coroutines.i_2
 import ir.valsaria.sarnakh.model.UserTransaction
+import kotlinx.coroutines.flow.Flow
 
-/**
- * Unlike the other DAOs, these queries have no platform filter and cover the whole table.
- */
 @Dao
 interface TransactionDao {
-    @Query("SELECT * FROM transactions")
-    fun observeTransactions(): i_2
+    @Query("SELECT * FROM user_transactions ORDER BY timestamp ASC")
+    fun observeTransactions(): Flow<List<UserTransaction>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(transactions: List<UserTransaction>)
@@ -21,15 +18,15 @@ interface TransactionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(tx: UserTransaction)
 
-    @Query("DELETE FROM transactions")
+    @Query("DELETE FROM user_transactions")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM transactions")
-    fun getAll(): i_2
+    @Query("SELECT * FROM user_transactions ORDER BY timestamp ASC")
+    fun getAll(): Flow<List<UserTransaction>>
 
     /**
      * Same statement as deleteAll but not suspend, so it must not run on the main thread.
      */
-    @Query("DELETE FROM transactions")
+    @Query("DELETE FROM user_transactions")
     fun clear()
 }

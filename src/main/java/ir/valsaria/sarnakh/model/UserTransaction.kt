@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room entity; id is the primary key, so inserting a duplicate id conflicts.
  */
-@Entity
+@Entity(tableName = "user_transactions")
 data class UserTransaction(
     @PrimaryKey
     val id: String,

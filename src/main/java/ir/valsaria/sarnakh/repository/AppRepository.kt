@@ -1,16 +1,20 @@
 package ir.valsaria.sarnakh.repository
 
+import app.database.AdEntity
+import app.database.AppUpdateEntity
+import app.database.CoinPackageEntity
 import ir.valsaria.sarnakh.database.AdDao
 import ir.valsaria.sarnakh.database.AppUpdateDao
 import ir.valsaria.sarnakh.database.CoinPackageDao
 import ir.valsaria.sarnakh.database.TransactionDao
+import ir.valsaria.sarnakh.model.UserTransaction
 
 class AppRepository(
-    private val adDao: AdDao, private val appUpdateDao: AppUpdateDao,
-    private val coinPackageDao: CoinPackageDao, private val transactionDao: TransactionDao
+    val adDao: AdDao, val appUpdateDao: AppUpdateDao,
+    val coinPackageDao: CoinPackageDao, val transactionDao: TransactionDao
 ) {
     // --- Ad Methods ---
-    suspend fun insertAds(ads: List<AdResponse>) {
+    suspend fun insertAds(ads: List<AdEntity>) {
         // Any failure from insertAll is rethrown unchanged, so callers see the original exception
         // and the method stops before the second block.
         try {
@@ -27,6 +31,12 @@ class AppRepository(
             throw e
         }
     }
+
+    suspend fun insertAppUpdates(appUpdates: List<AppUpdateEntity>) = appUpdateDao.insertAll(appUpdates)
+
+    suspend fun insertCoinPackages(coinPackages: List<CoinPackageEntity>) = coinPackageDao.insertAll(coinPackages)
+
+    suspend fun insertTransaction(transaction: UserTransaction) = transactionDao.insert(transaction)
 
     suspend fun deleteAllAds() {
         coinPackageDao.deleteAll()

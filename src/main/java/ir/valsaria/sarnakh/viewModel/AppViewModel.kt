@@ -2,6 +2,9 @@ package ir.valsaria.sarnakh.viewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.database.AdEntity
+import app.database.AppUpdateEntity
+import app.database.CoinPackageEntity
 import ir.valsaria.sarnakh.model.UserTransaction
 import ir.valsaria.sarnakh.repository.AppRepository
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +14,8 @@ import kotlinx.coroutines.launch
  * Each call launches on Dispatchers.IO and returns at once. Calls are not awaited, so two writes
  * may finish in either order, and pending work is cancelled when the ViewModel is cleared.
  */
-class AppViewModel(private val repository: AppRepository) : ViewModel() {
-    fun insertAppUpdates(appUpdates: ArrayList<AppUpdate>) {
+class AppViewModel(val repository: AppRepository) : ViewModel() {
+    fun insertAppUpdates(appUpdates: ArrayList<AppUpdateEntity>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.insertAppUpdates(appUpdates = appUpdates)
         }
@@ -20,7 +23,7 @@ class AppViewModel(private val repository: AppRepository) : ViewModel() {
 
     }
 
-    fun insertAds(ads: ArrayList<Ad>) {
+    fun insertAds(ads: ArrayList<AdEntity>) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.insertAds(ads = ads)
         }
@@ -44,7 +47,7 @@ class AppViewModel(private val repository: AppRepository) : ViewModel() {
 
     }
 
-    fun insertCoinPackages(coinPackages: List<CoinPackage>) {
+    fun insertCoinPackages(coinPackages: List<CoinPackageEntity>) {
 
         viewModelScope.launch(Dispatchers.IO) {
             repository.insertCoinPackages(coinPackages = coinPackages)

@@ -4,5 +4,5 @@ package ir.valsaria.sarnakh.viewModel
  * Unlike the other helpers this is not suspend, so clearAll runs on the caller's thread.
  */
 fun AppViewModel.clearAllTransactions() {
-    repository.transactionDao.clearAll()
+    repository.transactionDao.clear()
 }
