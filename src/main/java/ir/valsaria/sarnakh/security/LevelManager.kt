@@ -3,61 +3,77 @@ package ir.valsaria.sarnakh.security
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import ir.valsaria.sarnakh.MainActivity
+import java.security.SecureRandom
+import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.metadata.d_2
 
+/**
+ * Each save stores one row: data1 holds levelId + 1 and data2 the star count, each with its own IV
+ * and HMAC under the same key.
+ */
 class LevelManager(
     private val context: Context,
     private val dbHelper: SQLiteOpenHelper
 ) {
 
-    private var currentLevel: Int? = null
+    /** The app's own instance (MainActivity.levelManager): the progress rows live in sarnakh.db. */
+    constructor(activity: MainActivity) : this(activity, UserLevelDbHelper(activity,"sarnakh.db", null, 1))
+
     private val levelStars = mutableMapOf<Int, Int>()  // Runtime cache: levelId → starCount
+    private var highestLevel: Int? = null
 
-    suspend fun getCurrentLevel(): Int = withContext(Dispatchers.IO) {
-        // The first successful read is cached for the lifetime of this instance. Failure paths
-        // return 1 without caching, so a later call tries again.
-        if (currentLevel != null) return@withContext currentLevel!!
+    /** The star cache, under the name the level loaders clear it by. */
+    val cache: MutableMap<Int, Int> get() = levelStars
+    /** The cached highest level, under the name the level loaders reset it by. */
+    var lastLevels: Int? by ::highestLevel
+    /** The level key, derived once and kept until a caller drops it by setting null. */
+    var currentKey: ByteArray? = null
 
-        try {
-            val seedHex = loadSeed(context)
-            val aesKey = deriveKey(context, seedHex)
-            // A key that fails isValid gives level 1 without touching the database.
-            if (!isValid(aesKey)) return@withContext 1
+    private fun levelKey(): ByteArray = currentKey ?: d_2.f(context, d_2.r(context)).also { currentKey = it }
 
-            val db = dbHelper.writableDatabase
-            val cursor = db.rawQuery("SELECT data1, iv1, hmac1 FROM UserLevel", null)
+    suspend fun getCurrentLevel(): Int {
+        return withContext(Dispatchers.IO) {
+            try {
+                // The cached value is returned without reading the table; saveLevel keeps it
+                // current, so a later read only happens after a new instance or lastLevels = null.
+                if (highestLevel != null) return@withContext highestLevel!!
+                val key = levelKey()
+                // Key sizes other than 16, 24 or 32 bytes give level 1.
+                if (!isValidKeySize(key)) return@withContext 1
 
-            // The result is never below 1, even when the table is empty or every row is
-            // unreadable.
-            var maxLevel = 1  // start from 1
-
-            cursor.use {
-                while (it.moveToNext()) {
-                    try {
-                        val data1 = it.getBlob(it.getColumnIndexOrThrow("data1"))
-                        val iv1 = it.getBlob(it.getColumnIndexOrThrow("iv1"))
-                        val tag1 = it.getBlob(it.getColumnIndexOrThrow("hmac1"))
-
-                        val levelStr = decrypt(data1, iv1, tag1, aesKey)
-                        // Rows that fail to decrypt or do not hold an integer are skipped, so one
-                        // bad row cannot lower the result below the other rows.
-                        val level = levelStr?.toIntOrNull() ?: continue
-
-                        if (level > maxLevel) maxLevel = level
-                    } catch (e: Exception) {
-                        e.message
+                val db = dbHelper.readableDatabase
+                val levels = mutableListOf<Int>()
+                db.query(
+                    "UserLevel",
+                    arrayOf("data1","iv1","hmac1"),
+                    null, null, null, null, null
+                ).use { cursor ->
+                    while (cursor.moveToNext()) {
+                        val data = cursor.getBlob(0)
+                        val iv = cursor.getBlob(1)
+                        val hmac = cursor.getBlob(2)
+                        val levelStr = decrypt(data, iv, hmac, key)
+                        // A row whose HMAC or number check fails counts as 1, so it can never
+                        // raise the maximum.
+                        val level = levelStr?.toIntOrNull() ?: 1
+                        levels.add(level)
                     }
                 }
+                db.close()
+                // An empty table gives 1, so the result is always at least 1.
+                highestLevel = levels.maxOrNull() ?: 1
+                highestLevel!!
+            } catch (_: Exception) {
+                1
             }
-
-            db.close()
-            currentLevel = maxLevel
-            return@withContext maxLevel
-        } catch (e: Exception) {
-            e.message
         }
-        1
     }
 
     suspend fun getLevelStarsForGroup(startLevel: Int, endLevel: Int): Map<Int, Int> = withContext(Dispatchers.IO) {
@@ -70,10 +86,9 @@ class LevelManager(
         }
 
         try {
-            val seedHex = loadSeed(context)
-            val aesKey = deriveKey(context, seedHex)
+            val aesKey = levelKey()
             // Every id in the range maps to 0 stars, with nothing cached.
-            if (!isValid(aesKey)) return@withContext (startLevel..endLevel).associateWith { 0 }
+            if (!isValidKeySize(aesKey)) return@withContext (startLevel..endLevel).associateWith { 0 }
 
             val db = dbHelper.writableDatabase
             // We'll query all needed columns at once
@@ -129,6 +144,7 @@ class LevelManager(
 
     suspend fun getTotalLevels(): Int = withContext(Dispatchers.IO) {
         try {
+            d_2.c(context)
             // Opens a separate read-only database file, not the one behind dbHelper.
             val dbPath = context.getDatabasePath("levels_secure.db")
             val db = SQLiteDatabase.openDatabase(
@@ -153,5 +169,97 @@ class LevelManager(
             e.message
         }
         380  // safe fallback
+    }
+
+    fun saveLevel(levelId: Int, stars: Int): Boolean {
+        return try {
+            val key = levelKey()
+            if (!isValidKeySize(key)) return false
+
+            // levelId + 1 is stored, so saving levelId 4 writes "5" and getCurrentLevel then
+            // reports at least 5.
+            val (data1, iv1, hmac1) = encrypt((levelId + 1).toString(), key)
+            val (data2, iv2, hmac2) = encrypt(stars.toString(), key)
+
+            val db = dbHelper.writableDatabase
+            // The id is a fresh random UUID on every call, so the id column never causes a
+            // replace.
+            db.execSQL(
+                """
+                INSERT OR REPLACE INTO UserLevel (id, data1, iv1, hmac1, data2, iv2, hmac2, timestamp)
+                VALUES (?, ?, ?, ?, ?, ?, ?, ?)
+                """,
+                arrayOf(
+                    UUID.randomUUID().toString(),
+                    data1, iv1, hmac1,
+                    data2, iv2, hmac2,
+                    System.currentTimeMillis()
+                )
+            )
+            levelStars[levelId] = stars
+            // The cache floors at 1, matching getCurrentLevel's default.
+            highestLevel = maxOf(highestLevel ?: 1, levelId + 1)
+            db.close()
+            true
+        } catch (_: Exception) {
+            false
+        }
+    }
+
+    suspend fun getMaxUnlockedLevel() = getCurrentLevel()
+    suspend fun loadTargetLevel() = getCurrentLevel()
+    suspend fun loadUnlockedLevel() = getTotalLevels()
+    suspend fun levelCount() = getTotalLevels()
+    suspend fun getAllLevelsStars() = getLevelStarsForGroup(1, getTotalLevels())
+    suspend fun loadStars(first: Int, last: Int) = getLevelStarsForGroup(first, last)
+    suspend fun fetchProgress(start: Int, end: Int) = getLevelStarsForGroup(start, end)
+    suspend fun verifyLevel(levelId: Int, stars: Int) = withContext(Dispatchers.IO) { saveLevel(levelId, stars) }
+
+    companion object {
+        /**
+         * AES accepts only 128-, 192- or 256-bit keys.
+         */
+        fun isValidKeySize(key: ByteArray) =
+            (key.size == 16 || key.size == 24 || key.size == 32)
+
+        // AES-CBC with a random IV; the HMAC is computed over the ciphertext
+        fun encrypt(data: String, key: ByteArray): Triple<ByteArray, ByteArray, ByteArray> {
+            return try {
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                // 16 bytes matches the AES block size that CBC needs for its IV.
+                val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+                cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
+
+                val cipherText = cipher.doFinal(data.toByteArray())
+                val mac = Mac.getInstance("HmacSHA256").apply {
+                    init(SecretKeySpec(key, "HmacSHA256"))
+                }.doFinal(cipherText)
+
+                Triple(cipherText, iv, mac)
+            } catch (e: Exception) {
+                e.message
+                throw e
+            }
+        }
+
+        // Returns null when the HMAC does not match or decryption fails
+        fun decrypt(data: ByteArray, iv: ByteArray, hmac: ByteArray, key: ByteArray): String? {
+            return try {
+                val mac = Mac.getInstance("HmacSHA256").apply {
+                    init(SecretKeySpec(key, "HmacSHA256"))
+                }
+                // The MAC is checked before decrypting, so altered ciphertext never reaches the
+                // cipher.
+                if (!mac.doFinal(data).contentEquals(hmac)) return null
+
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
+                // This uses the default charset, as toByteArray does in encrypt.
+                String(cipher.doFinal(data))
+            } catch (e: Exception) {
+                e.message
+                null
+            }
+        }
     }
 }

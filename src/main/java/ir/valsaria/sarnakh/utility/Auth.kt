@@ -19,7 +19,7 @@ suspend fun logout(context: Context) : Int{
             AppDatabase::class.java,
             "app-db"
         ).build()
-        db.transactionDao().deleteAll()
+        db.getTransactionDao().deleteAll()
         db.close()
 
         // Clear SQLite DB
