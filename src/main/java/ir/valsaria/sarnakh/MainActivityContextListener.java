@@ -1,5 +1,7 @@
 package ir.valsaria.sarnakh;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
@@ -15,12 +17,12 @@ public final class MainActivityContextListener implements OnContextAvailableList
     }
 
     @Override
-    public void a(androidx.activity.n context) {
+    public void onContextAvailable(Context context) {
         // The flag stops repeated context callbacks from injecting twice.
         if (!activity.injected) {
             activity.injected = true;
             MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) activity.generatedComponent();
-            UnsafeCasts.<MainActivity>unsafeCast(activity);
+            injector.injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(activity));
         }
     }
 }

@@ -1,6 +1,21 @@
 package ir.valsaria.sarnakh
 
 import android.app.Application
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-/** The application. */
-class SarnakhApp : Application()
+/** The application. It builds and holds the Hilt singleton component. */
+class SarnakhApp : Application(), GeneratedComponentManagerHolder {
+    private val componentManager =
+        ApplicationComponentManager { SingletonComponentImpl(ApplicationContextModule(this)) }
+
+    override fun componentManager() = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        (generatedComponent() as SarnakhApp_GeneratedInjector).injectSarnakhApp(this)
+        super.onCreate()
+    }
+}

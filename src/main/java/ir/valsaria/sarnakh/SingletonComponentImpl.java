@@ -6,6 +6,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import ir.valsaria.sarnakh.database.AdDao;
+import ir.valsaria.sarnakh.database.AppDatabase;
+import ir.valsaria.sarnakh.database.AppUpdateDao;
+import ir.valsaria.sarnakh.database.CoinPackageDao;
+import ir.valsaria.sarnakh.database.TransactionDao;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -21,25 +27,25 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
      */
     public final SingletonComponentImpl singletonComponent = this;
 
-    public final Provider activityRetainedLifecycleProvider;
+    public final Provider<AdDao> adDaoProvider;
 
-    public final Provider applicationContextProvider;
+    public final Provider<AppDatabase> appDatabaseProvider;
 
-    public final Provider savedStateHandleHolderProvider;
+    public final Provider<AppUpdateDao> appUpdateDaoProvider;
 
-    public final Provider activityComponentBuilderProvider;
+    public final Provider<CoinPackageDao> coinPackageDaoProvider;
 
-    public final Provider viewModelComponentBuilderProvider;
+    public final Provider<TransactionDao> transactionDaoProvider;
 
     public SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
         this.applicationContextModule = applicationContextModuleParam;
         // Each provider is wrapped in DoubleCheck so its value is created once and then reused.
         // The second SwitchingProvider argument picks which binding it produces.
-        this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
-        this.applicationContextProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
-        this.savedStateHandleHolderProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
-        this.activityComponentBuilderProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
-        this.viewModelComponentBuilderProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+        this.adDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
+        this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
+        this.appUpdateDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+        this.coinPackageDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+        this.transactionDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
     }
 
     @Override
@@ -54,6 +60,11 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         // A new builder is made on every call. Each retained-activity component shares this
         // singleton.
         return new ActivityRetainedComponentBuilderImpl(singletonComponent);
+    }
+
+    @Override
+    public void injectSarnakhApp(SarnakhApp sarnakhApp) {
+        // The application has no injected members.
     }
 
     @Override

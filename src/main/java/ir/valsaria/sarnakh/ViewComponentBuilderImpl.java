@@ -18,26 +18,24 @@ public final class ViewComponentBuilderImpl implements SarnakhApp_HiltComponents
     public View view;
 
     @Override
-    public ViewComponentBuilder view(View view) {
+    public ViewComponentBuilderImpl view(View view) {
         // A null view fails here, when it is set, instead of later during build.
         this.view = Preconditions.checkNotNull(view);
         return this;
     }
 
-    @Override
     public ViewWithFragmentComponentBuilder viewWithFragment(View view) {
         this.view = Preconditions.checkNotNull(view);
         return this;
     }
 
     @Override
-    public ViewComponent build() {
+    public ViewComponentImpl build() {
         // Fails if view(...) or viewWithFragment(...) was never called before build.
         Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewComponentImpl();
     }
 
-    @Override
     public ViewWithFragmentComponent buildWithFragment() {
         Preconditions.checkBuilderRequirement(view, View.class);
         return new ViewComponentImpl();

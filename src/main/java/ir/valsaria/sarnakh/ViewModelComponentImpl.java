@@ -30,7 +30,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public Map getHiltViewModelMap() {
         // The keys are class-name strings. LazyClassKeyMap resolves them to classes only on
         // lookup, so the size hint 2 must match the number of entries put.
-        return LazyClassKeyMap.of(MapBuilder.newMapBuilder(2).put("ir.valsaria.sarnakh.viewModel.a", aProvider).put("ir.valsaria.sarnakh.viewModel.b", bProvider).build());
+        return LazyClassKeyMap.of(MapBuilder.<String, SwitchingProvider>newMapBuilder(2).put("ir.valsaria.sarnakh.viewModel.AppViewModel", aProvider).put("ir.valsaria.sarnakh.viewModel.AppViewModel2", bProvider).build());
     }
 
     @Override
