@@ -10,7 +10,9 @@
  *   file, the updates and packages of the market asked for;
  * - v1/payments/verify answers a purchase token in the shape of Payment2Response: "success" with
  *   the package's coins once for a token that the market (billing) stand-in registered as paid
- *   through registerPaidPurchase, "failed" for any other.
+ *   through registerPaidPurchase, "failed" for any other;
+ * - v1/notifications serves the app's push check (ir.valsaria.pushsdk.PushSdk) the notifications
+ *   queued for its api key through queueNotification, each one once.
  */
 package stubs.server
 
@@ -37,6 +39,8 @@ object GameServer {
     private val codes = ConcurrentHashMap<String, String>()
     private val paidPurchases = ConcurrentHashMap<String, String>()
     private val paymentIds = AtomicInteger()
+    private val pushQueues = ConcurrentHashMap<String, MutableList<Map<String, Any>>>()
+    private val notificationIds = AtomicInteger()
     private val signingKey = SecretKeySpec(ByteArray(32).also(random::nextBytes), "HmacSHA256")
     private var server: HttpServer? = null
 
@@ -52,6 +56,7 @@ object GameServer {
             route("/v1/otp/verify") { body, _ -> verifyCode(body) }
             route("/v1/settings") { _, query -> 200 to settings(query["market"]) }
             route("/v1/payments/verify") { body, _ -> 200 to verifyPayment(body) }
+            route("/v1/notifications") { _, query -> 200 to query["api_key"]?.let(pushQueues::remove).orEmpty() }
             start()
             server = this
             log("game server at http://${address.hostString}:${address.port}/")
@@ -64,6 +69,12 @@ object GameServer {
     /** The seam for the market (billing) stand-in: a purchase token it issued as paid for a coin package. */
     fun registerPaidPurchase(purchaseToken: String, coinPackageName: String) {
         paidPurchases[purchaseToken] = coinPackageName
+    }
+
+    /** The seam for the push console: a notification for the apps that poll with [apiKey]. */
+    fun queueNotification(apiKey: String, title: String, message: String) {
+        pushQueues.getOrPut(apiKey) { Collections.synchronizedList(mutableListOf()) } +=
+            mapOf("id" to notificationIds.incrementAndGet(), "title" to title, "message" to message)
     }
 
     private fun log(line: String) {

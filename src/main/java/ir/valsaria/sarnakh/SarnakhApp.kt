@@ -1,6 +1,10 @@
 package ir.valsaria.sarnakh
 
 import android.app.Application
+import androidx.work.Configuration
 
-/** The application. */
-class SarnakhApp : Application()
+/** The application. WorkManager starts on its first use with this configuration. */
+class SarnakhApp : Application(), Configuration.Provider {
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+}
