@@ -3,35 +3,33 @@ package app.theme;
 import androidx.compose.material3.x3;
 import androidx.compose.ui.text.L_2;
 import androidx.compose.ui.text.font.Font;
-import androidx.compose.ui.text.font.h_2;
-import androidx.compose.ui.text.font.i_2;
-import androidx.compose.ui.text.font.m_2;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.s_2;
 import androidx.compose.ui.text.font.x_2;
-import androidx.compose.ui.text.font.y;
 
+import java.util.Arrays;
 import java.util.List;
-
-import kotlin.collections.r_2;
 
 import kotlinx.metadata.j_2;
 
 public abstract class FontDefaults {
-    public static final m_2 fontFamily;
+    public static final FontFamily fontFamily;
     public static final x3 typography;
 
     static {
         // Five font resources, each paired with one weight, make up fontFamily. weight1_1 and
         // weight2 are reused by the styles below.
-        s_2 weight1 = s_2.k;
-        y FontResourceFont = x_2.a(2131230720, weight1);
-        s_2 weight2 = s_2.h;
-        y FontResourceFont1 = x_2.a(2131230721, weight2);
-        y FontResourceFont2 = x_2.a(2131230722, s_2.j);
-        s_2 weight1_1 = s_2.i;
-        List list = r_2.u(new Font[]{FontResourceFont, FontResourceFont1, FontResourceFont2, x_2.a(2131230723, weight1_1), x_2.a(2131230724, s_2.l)});
-        fontFamily = new m_2(list);
-        h_2 defaultFamily = i_2.c;
+        FontWeight weight1 = s_2.k;
+        Font FontResourceFont = x_2.a(2131230720, weight1);
+        FontWeight weight2 = s_2.h;
+        Font FontResourceFont1 = x_2.a(2131230721, weight2);
+        Font FontResourceFont2 = x_2.a(2131230722, s_2.j);
+        FontWeight weight1_1 = s_2.i;
+        List list = Arrays.asList(new Font[]{FontResourceFont, FontResourceFont1, FontResourceFont2, x_2.a(2131230723, weight1_1), x_2.a(2131230724, s_2.l)});
+        fontFamily = FontFamilyKt.FontFamily(list);
+        FontFamily defaultFamily = FontFamily.Companion.getDefault();
         long size16 = j_2.h(16);
         long size24 = j_2.h(24);
         long spacing = j_2.g(0.5);

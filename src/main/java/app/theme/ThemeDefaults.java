@@ -5,9 +5,9 @@ import androidx.compose.material3.P_2;
 import androidx.compose.material3.j1_2;
 import androidx.compose.material3.x3;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.i0_2;
-import androidx.compose.runtime.internal.a_2;
-import androidx.compose.runtime.l_2;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeDefaults {
     public static final N_2 defaultButtonColors;
@@ -25,20 +25,20 @@ public abstract class ThemeDefaults {
      * Emits content with the shared button colors and typography, then registers itself to run
      * again with the same content.
      */
-    public static final void StyledButton(a_2 content, Composer composer, int i) {
-        l_2 startedComposer = composer.p(260444975);
+    public static final void StyledButton(Function2 content, Composer composer, int i) {
+        Composer startedComposer = composer.startRestartGroup(260444975);
         // Only when the low two bits of i equal 2 and s() returns true is the body skipped, with
         // nothing new emitted.
-        if ((i & 3) == 2 && startedComposer.s()) {
-            startedComposer.v();
+        if ((i & 3) == 2 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
         } else {
             x3 typography = FontDefaults.typography;
             j1_2.a(defaultButtonColors, null, typography, content, startedComposer, 3462, 2);
         }
-        i0_2 restartScope = startedComposer.V();
+        ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {
             // Lets the scope run this function again with the same content on recomposition
-            restartScope.d = new ThemeRestartLambda(i, 0, content);
+            restartScope.updateScope(new ThemeRestartLambda(i, 0, content));
         }
     }
 }

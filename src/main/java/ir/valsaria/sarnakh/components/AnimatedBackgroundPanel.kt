@@ -36,6 +36,8 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 import ir.valsaria.sarnakh.viewModel.TintViewModel
 
@@ -139,7 +141,7 @@ class AnimatedBackgroundPanel {
             Box(
                 Modifier
                     .fillMaxSize()
-                    .background(Color.g, RectangleShape),
+                    .background(Color.Black, RectangleShape),
             ) {
                 Image(
                     painter = painterResource(background),
@@ -193,4 +195,113 @@ class AnimatedBackgroundPanel {
         val value = viewModel.tint.value
         drawAnimatedTint(value.first , value.second , value.third , 1200)
     }
+
+    // The panel's members under the other names and shapes its callers use.
+
+    /** The activity's tint layer (MainActivity.ui). */
+    @Composable
+    fun Layer(viewModel: TintViewModel) = drawTintFromViewModel(viewModel)
+
+    /** The activity's root: the theme around the app's scaffold (AppScaffoldContent). */
+    @Composable
+    fun Container(content: @Composable () -> Unit) = ThemedContent {
+        val scaffold = remember(content) { AppScaffoldContent(this, content as (Composer, Int) -> Unit, 4) }
+        @Suppress("UNCHECKED_CAST")
+        (scaffold as (Composer, Int) -> Unit)(currentComposer, 0)
+    }
+
+    @Composable
+    fun AnimatedColumn(
+        modifier: Modifier = Modifier,
+        contentPadding: PaddingValues = PaddingValues(j_2.f(0)),
+        verticalArrangement: Arrangement.Vertical,
+        horizontalAlignment: Alignment.Horizontal,
+        fillMaxSize: Boolean = false,
+        content: @Composable ColumnScope.() -> Unit
+    ) = drawColumn(modifier, contentPadding, verticalArrangement, horizontalAlignment, fillMaxSize, content)
+
+    @Composable
+    fun AnimatedColumn(
+        modifier: Modifier,
+        verticalArrangement: Arrangement.Vertical,
+        alignment: Alignment.Horizontal,
+        content: @Composable ColumnScope.() -> Unit
+    ) = drawColumn(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = alignment, content = content)
+
+    @Composable
+    fun drawPanelContent(
+        modifier: Modifier,
+        verticalArrangement: Arrangement.Vertical,
+        horizontalAlignment: Alignment.Horizontal,
+        content: @Composable ColumnScope.() -> Unit
+    ) = drawColumn(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment, content = content)
+
+    @Composable
+    fun Content(
+        modifier: Modifier,
+        verticalArrangement: Arrangement.Vertical,
+        horizontalAlignment: Alignment.Horizontal,
+        content: @Composable ColumnScope.() -> Unit
+    ) = drawColumn(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment, content = content)
+
+    @Composable
+    fun drawFadingBackground(
+        modifier: Modifier,
+        verticalArrangement: Arrangement.Vertical,
+        horizontalAlignment: Alignment.Horizontal,
+        content: @Composable ColumnScope.() -> Unit
+    ) = drawColumn(modifier, verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment, content = content)
+
+    @Composable
+    fun Footer(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal) =
+        drawColumn(verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) {}
+
+    /**
+     * A full-screen image shown while isImageVisible: it fades in over animationDuration ms, then
+     * calls onAnimationComplete once per showing, and fades out when hidden (backgroundLoadAnimation).
+     */
+    @Composable
+    fun Background(image: Int, isImageVisible: Boolean, animationDuration: Int, onAnimationComplete: () -> Unit) {
+        val alpha = remember { Animatable(0f) }
+        val scale = remember { Animatable(1f) }
+        val shouldRender = remember { mutableStateOf(isImageVisible) }
+        val loadFinishedCalled = remember { mutableStateOf(false) }
+        LaunchedEffect(isImageVisible) {
+            backgroundLoadAnimation(
+                isImageVisible, alpha, animationDuration, scale, onAnimationComplete, shouldRender, loadFinishedCalled
+            )
+        }
+        if (shouldRender.value) {
+            Image(
+                painter = painterResource(image),
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize().alpha(alpha.value).scale(scale.value),
+                contentScale = ContentScale.Crop,
+            )
+        }
+    }
+
+    @Composable
+    fun TransitionImage(image: Int, visible: Boolean, durationMillis: Int, onDone: () -> Unit) =
+        Background(image, visible, durationMillis, onDone)
+
+    @Composable
+    fun BackgroundImage(image: Int, visible: Boolean, durationMillis: Int) = Background(image, visible, durationMillis) {}
+
+    @Composable
+    fun drawFadingBackground(imageRes: Int, isVisible: Boolean, durationMillis: Int, onFadeComplete: () -> Unit) =
+        Background(imageRes, isVisible, durationMillis, onFadeComplete)
 }
+
+/** The panel's show-and-hide background, called like a constructor. */
+@Composable
+fun AnimatedBackgroundPanel(
+    background: Int,
+    transparentVisibility: Boolean,
+    transparentBarSize: Int,
+    onClick: () -> Unit
+) = remember { AnimatedBackgroundPanel() }.Background(background, transparentVisibility, transparentBarSize, onClick)
+
+typealias LevelAnimations = AnimatedBackgroundPanel
+typealias PanelComponents = AnimatedBackgroundPanel
+typealias ScreenDecorations = AnimatedBackgroundPanel

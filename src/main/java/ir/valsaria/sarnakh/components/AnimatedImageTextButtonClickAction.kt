@@ -1,6 +1,8 @@
 package ir.valsaria.sarnakh.components
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -15,4 +17,13 @@ private suspend fun AnimatedImageTextButtonClickAction(
     delay(200)
     clicked.value = false
     onClick()
+}
+
+/** The click coroutine of AnimatedImageTextButton (launched by AnimationClickAction, mode 1). */
+class `AnimationsKt$AnimatedImageTextButton$4$1$1`(
+    private val onClick: () -> Unit,
+    private val clicked: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AnimatedImageTextButtonClickAction(onClick, clicked)
 }

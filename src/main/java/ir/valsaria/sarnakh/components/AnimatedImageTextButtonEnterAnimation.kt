@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun AnimatedImageTextButtonEnterAnimation(
+internal suspend fun AnimatedImageTextButtonEnterAnimation(
     scope: CoroutineScope,
     density: Density,
     animation: EnterAnimation,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Offsets and alpha are snapped before anything animates, so the first frame already shows the
  * start state instead of a jump.
  */
-private suspend fun CoroutineScope.animatedRowWrapperEnter(
+internal suspend fun CoroutineScope.animatedRowWrapperEnter(
     enterAnimation: EnterAnimation,
     offsetX: Animatable<Float, *>,
     offsetPx: Float,

@@ -6,12 +6,12 @@ import androidx.compose.foundation.layout.A0_2;
 import androidx.compose.material3.N2;
 import androidx.compose.material3.g3;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.F0;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.h0_2;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.ui.platform.k0;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.L_2;
 import androidx.compose.ui.unit.LayoutDirection;
 
@@ -27,9 +27,9 @@ import theme.AppType;
 public final class AppScaffoldContent implements Function2 {
     public final int variant;
     public final AnimatedBackgroundPanel panel;
-    public final androidx.compose.runtime.internal.a_2 content;
+    public final Function2 content;
 
-    public AppScaffoldContent(AnimatedBackgroundPanel panel, androidx.compose.runtime.internal.a_2 content, int variant) {
+    public AppScaffoldContent(AnimatedBackgroundPanel panel, Function2 content, int variant) {
         this.variant = variant;
         this.panel = panel;
         this.content = content;
@@ -40,7 +40,7 @@ public final class AppScaffoldContent implements Function2 {
         int i = this.variant;
         Object obj3 = Unit.INSTANCE;
         AnimatedBackgroundPanel panel = this.panel;
-        androidx.compose.runtime.internal.a_2 content = this.content;
+        Function2 content = this.content;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -48,7 +48,7 @@ public final class AppScaffoldContent implements Function2 {
                 // composer reports skipping.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Provide the remembered context as the local context
-                    androidx.compose.runtime.b_2.a(AndroidCompositionLocals_androidKt.b.a(((MutableState) composer.consume(panel.localContextState)).getValue()), androidx.compose.runtime.internal.b_2.d(-817373355, new TimerLabelContent(0, content), composer), composer, 56);
+                    androidx.compose.runtime.b_2.a(AndroidCompositionLocals_androidKt.getLocalContext().provides((Context) ((MutableState) composer.consume(panel.getLocalValue())).getValue()), androidx.compose.runtime.internal.b_2.d(-817373355, new TimerLabelContent(0, content), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -58,11 +58,11 @@ public final class AppScaffoldContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The context read here becomes the initial value of the remembered state, so
                     // later recompositions keep the first context rather than re-reading it.
-                    Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.b);
-                    F0 localContextState = panel.localContextState;
+                    Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    ProvidableCompositionLocal localContextState = panel.getLocalValue();
                     // The group key must stay fixed so the remembered slot lines up across
                     // recompositions.
-                    composer2.K(270597637);
+                    composer2.startReplaceGroup(270597637);
                     Object objG = composer2.rememberedValue();
                     // Sentinel check: create the state only on the first composition, then reuse
                     // it from the slot table.
@@ -73,10 +73,10 @@ public final class AppScaffoldContent implements Function2 {
                     MutableState contextState = (MutableState) objG;
                     // Closes the group opened above; removing either call unbalances the composer
                     // groups.
-                    composer2.C();
+                    composer2.endReplaceGroup();
                     // Providing the state to the panel local must happen before variant 0 runs,
                     // because variant 0 consumes it.
-                    androidx.compose.runtime.b_2.a(localContextState.a(contextState), androidx.compose.runtime.internal.b_2.d(1001671317, new AppScaffoldContent(panel, content, 0), composer2), composer2, 56);
+                    androidx.compose.runtime.b_2.a(localContextState.provides(contextState), androidx.compose.runtime.internal.b_2.d(1001671317, new AppScaffoldContent(panel, content, 0), composer2), composer2, 56);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -96,7 +96,7 @@ public final class AppScaffoldContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     // Forces right-to-left layout for everything nested below this point.
-                    h0_2 rtlDirection = k0.n.a(LayoutDirection.Rtl);
+                    ProvidedValue rtlDirection = CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl);
                     androidx.compose.runtime.b_2.a(rtlDirection, androidx.compose.runtime.internal.b_2.d(-1879768988, new AppScaffoldContent(panel, content, 2), composer4), composer4, 56);
                 } else {
                     composer4.skipToGroupEnd();

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 
-private suspend fun backgroundLoadAnimation(
+internal suspend fun backgroundLoadAnimation(
     isVisible: Boolean,
     alpha: Animatable<Float, *>,
     animationDuration: Int,

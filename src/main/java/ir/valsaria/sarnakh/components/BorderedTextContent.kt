@@ -55,7 +55,7 @@ class BorderedTextContent(
                 textStyle = TextStyle(
                     color = TextColor,
                     fontSize = j_2.i(16),
-                    fontWeight = FontWeight.k,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = AppFontFamily,
                     textAlign = TextAlign.Center,
                     textDirection = TextDirection.Ltr
@@ -65,7 +65,7 @@ class BorderedTextContent(
                     imeAction = ImeAction.Done
                 ),
                 singleLine = true,
-                cursorBrush = SolidColor(Color.b),
+                cursorBrush = SolidColor(Color.Black),
                 decorationBox = { innerTextField ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The description sits to the right of the typed value in the same row, so

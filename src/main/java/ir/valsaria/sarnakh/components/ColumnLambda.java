@@ -58,7 +58,7 @@ public final class ColumnLambda implements Function2 {
                 verticalArrangement,
                 horizontalAlignment,
                 enabled,
-                content,
+                (kotlin.jvm.functions.Function3) content,
                 composer,
                 androidx.compose.runtime.b_2.x(changed | 1),
                 defaultFlags);

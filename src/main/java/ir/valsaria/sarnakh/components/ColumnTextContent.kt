@@ -1,12 +1,11 @@
 package ir.valsaria.sarnakh.components
 
 import androidx.compose.foundation.layout.A0_2
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.v0_2
 import androidx.compose.foundation.layout.w0_2
 import androidx.compose.material.d2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.L_2
 import input.HashCodeUtil
@@ -27,10 +26,10 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             val horizontalAlignment = androidx.compose.ui.c_2.k
             val verticalArrangement = androidx.compose.foundation.layout.j_2.e
             val modifier = androidx.compose.ui.m_2.c
-            val fillElement: FillElement = A0_2.a
+            val fillElement: Modifier = A0_2.a
             val measurePolicy: w0_2 = v0_2.a(verticalArrangement, horizontalAlignment, composer, 54)
             val compositeKeyHash = composer.E()
-            val localMap: PersistentCompositionLocalMap = composer.y()
+            val localMap: CompositionLocalMap = composer.y()
             val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fillElement)
             val createNode = androidx.compose.ui.node.g_2.b
             // Without a t() value the node cannot be emitted, so this path throws.

@@ -20,7 +20,7 @@ class DigitsFilterAction(
                         digits.append(c)
                     }
                 }
-                val limitedDigits = kotlin.text.o.m0(11, digits.toString())
+                val limitedDigits = digits.toString().take(11)
                 callback(limitedDigits)
             }
             else -> {
@@ -30,7 +30,7 @@ class DigitsFilterAction(
                         digits2.append(c2)
                     }
                 }
-                val limitedDigits2 = kotlin.text.o.m0(4, digits2.toString())
+                val limitedDigits2 = digits2.toString().take(4)
                 callback(limitedDigits2)
             }
         }

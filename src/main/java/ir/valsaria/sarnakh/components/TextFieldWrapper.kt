@@ -1,10 +1,9 @@
 package ir.valsaria.sarnakh.components
 
 import androidx.compose.foundation.layout.A0_2
-import androidx.compose.foundation.layout.FillElement
 import androidx.compose.material.d2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.L_2
@@ -32,7 +31,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val alignment = androidx.compose.ui.c_2.a
             val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
             val compositeKeyHash = composer.E()
-            val localMap: PersistentCompositionLocalMap = composer.y()
+            val localMap: CompositionLocalMap = composer.y()
             val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, modifier)
             val createNode = androidx.compose.ui.node.g_2.b
             // Without a t() value the outer node cannot be emitted, so this path throws.
@@ -65,7 +64,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val fontSize = kotlinx.metadata.j_2.i(16, composer, 6)
             val fontWeight = androidx.compose.ui.text.font.s_2.k
             val textStyle = L_2(textColor, fontSize, fontWeight, fontFamily, 0L, 3, 1, 0L, 16678872)
-            val fillElement: FillElement = A0_2.a
+            val fillElement: Modifier = A0_2.a
             // The text fills the outer box and is emitted before the field, so it sits beneath it.
             d2.b(
                 text, fillElement, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -77,7 +76,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val fieldModifier: Modifier = A0_2.l(modifier, 0)
             val fieldMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
             val fieldKeyHash = composer.E()
-            val fieldLocalMap: PersistentCompositionLocalMap = composer.y()
+            val fieldLocalMap: CompositionLocalMap = composer.y()
             val fieldMaterializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fieldModifier)
             // The same t() check as for the outer node applies to the nested one.
             if (composer.t() == null) {

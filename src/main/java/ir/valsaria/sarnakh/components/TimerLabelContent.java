@@ -36,7 +36,7 @@ public final class TimerLabelContent implements Function2 {
                 // Low two bits equal to 2 means no parameter changed; only then, and only while
                 // the composer is skipping, may the body be skipped.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    ((androidx.compose.runtime.internal.a_2) obj3).invoke(composer, 0);
+                    ((Function2) obj3).invoke(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -49,7 +49,7 @@ public final class TimerLabelContent implements Function2 {
                     String str = String.format("%02d:%02d", Arrays.copyOf(new Object[]{((Number) secondsState.getValue()).intValue() / 60, ((Number) secondsState.getValue()).intValue() % 60}, 2));
                     L_2 textStyle = AppType.appTypography.l;
                     long fontSize = kotlinx.metadata.j_2.i(17, composer2, 6);
-                    androidx.compose.ui.text.font.s_2 fontWeight = androidx.compose.ui.text.font.s_2.l;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.s_2.l;
                     // The padding and size helpers take the composer, so they must run inside this
                     // composition rather than being hoisted into a field.
                     g3.b(str, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);

@@ -1,0 +1,17 @@
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+// Modifier.padding(start, top, end, bottom) under its minified name; Java passes the Dp values as
+// floats, and the mask's defaults are all zero.
+object b_2 {
+    @JvmStatic
+    fun y(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    @JvmStatic
+    fun y(modifier: Modifier, start: Float, top: Dp, end: Float, bottom: Float, mask: Int): Modifier =
+        y(modifier, start, top.value, end, bottom, mask)
+}

@@ -1,0 +1,84 @@
+package kotlinx.metadata
+
+import android.app.Activity
+import android.content.Context
+import android.media.MediaPlayer
+
+/**
+ * The app's background music: one looping player of the raw resource `background_music`, silent
+ * while the game settings' `is_sound_muted` is set. It pauses when the app leaves the foreground or
+ * the screen goes off, and resumes when the app comes back or, after a screen-off pause, on unlock.
+ */
+object MusicPlayer {
+    var player: MediaPlayer? = null
+    var muted = false
+    var prepared = false
+    var playing = false
+
+    /** Set when the screen going off paused the music, so that unlocking resumes it. */
+    var pausedByScreenOff = false
+
+    /** Creates and starts the player once, unless the settings say muted. */
+    fun start(context: Context) {
+        muted = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE).getBoolean("is_sound_muted", false)
+        if (player == null) {
+            val resId = context.resources.getIdentifier("background_music", "raw", context.packageName)
+            try {
+                player = MediaPlayer.create(context.applicationContext, resId)?.apply { isLooping = true }
+                prepared = player != null
+            } catch (e: Exception) {
+                println("MusicPlayer: Failed to prepare."); e.printStackTrace()
+            }
+        }
+        resume()
+    }
+
+    /** The app came to the foreground (true) or left it (false). */
+    fun onForeground(activity: Activity, foreground: Boolean) {
+        if (!foreground) {
+            pause()
+        } else if (!pausedByScreenOff) {
+            resume()
+        }
+    }
+
+    /** The user unlocked the device: resume what the screen going off paused. */
+    fun onUnlock(context: Context) {
+        if (pausedByScreenOff) {
+            pausedByScreenOff = false
+            resume()
+        }
+    }
+
+    private fun resume() {
+        if (!muted && prepared && player?.isPlaying == false) {
+            player?.start()
+            playing = true
+        }
+    }
+
+    private fun pause() {
+        if (player?.isPlaying == true) player?.pause()
+        playing = false
+    }
+}
+
+/** The music player under its minified name. */
+object h_2 {
+    var a: MediaPlayer?
+        get() = MusicPlayer.player
+        set(value) { MusicPlayer.player = value }
+
+    var c: Boolean
+        get() = MusicPlayer.pausedByScreenOff
+        set(value) { MusicPlayer.pausedByScreenOff = value }
+
+    @JvmStatic
+    fun h(context: Context) = MusicPlayer.onUnlock(context)
+
+    @JvmStatic
+    fun j(activity: Activity, foreground: Boolean) = MusicPlayer.onForeground(activity, foreground)
+
+    @JvmStatic
+    fun l(context: Context) = MusicPlayer.start(context)
+}

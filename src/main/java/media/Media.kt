@@ -1,0 +1,12 @@
+package media
+
+import sound.RawSound
+
+fun rawSound(resId: Int) = RawSound(resId)
+
+/** A drawable resource, as rememberPainter takes it. */
+class MediaResource(val resId: Int) {
+    companion object {
+        fun fromId(id: Int) = MediaResource(id)
+    }
+}

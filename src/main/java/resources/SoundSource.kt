@@ -1,0 +1,5 @@
+package resources
+
+import sound.RawSound
+
+fun soundSource(resId: Int) = RawSound(resId)
