@@ -21,8 +21,8 @@ object MusicPlayer {
     /** Creates and starts the player once, unless the settings say muted. */
     fun start(context: Context) {
         muted = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE).getBoolean("is_sound_muted", false)
-        if (player == null) {
-            val resId = context.resources.getIdentifier("background_music", "raw", context.packageName)
+        val resId = context.resources.getIdentifier("background_music", "raw", context.packageName)
+        if (player == null && resId != 0) {
             try {
                 player = MediaPlayer.create(context.applicationContext, resId)?.apply { isLooping = true }
                 prepared = player != null

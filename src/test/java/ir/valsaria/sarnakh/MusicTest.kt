@@ -37,6 +37,7 @@ class MusicTest {
             assertFalse(player.isPlaying)
             scenario.moveToState(Lifecycle.State.RESUMED)
             assertTrue(player.isPlaying)
+            MusicPlayer.player = null
         }
     }
 }
