@@ -1,11 +1,16 @@
 package ir.valsaria.sarnakh
 
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import ir.valsaria.sarnakh.components.AnimatedBackgroundPanel
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
@@ -23,6 +28,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     val levelManager by lazy { LevelManager(this) }
 
+    /** The background panel with its themed scaffold, the root of the content. */
+    val ui = AnimatedBackgroundPanel()
+
+    private val screenStateReceiver = ScreenStateReceiver()
+
     init {
         addOnContextAvailableListener(MainActivityContextListener(this))
     }
@@ -34,4 +44,16 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     /** Hilt's factory builds the view models of ViewModelComponentImpl's map. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(AppLifecycleObserver(this))
+        val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF).apply { addAction(Intent.ACTION_USER_PRESENT) }
+        ContextCompat.registerReceiver(this, screenStateReceiver, screenEvents, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(screenStateReceiver)
+        super.onDestroy()
+    }
 }
