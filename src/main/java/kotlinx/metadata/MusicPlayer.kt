@@ -3,6 +3,7 @@ package kotlinx.metadata
 import android.app.Activity
 import android.content.Context
 import android.media.MediaPlayer
+import ir.valsaria.sarnakh.R
 
 /**
  * The app's background music: one looping player of the raw resource `background_music`, silent
@@ -21,10 +22,9 @@ object MusicPlayer {
     /** Creates and starts the player once, unless the settings say muted. */
     fun start(context: Context) {
         muted = context.getSharedPreferences("game_settings", Context.MODE_PRIVATE).getBoolean("is_sound_muted", false)
-        val resId = context.resources.getIdentifier("background_music", "raw", context.packageName)
-        if (player == null && resId != 0) {
+        if (player == null) {
             try {
-                player = MediaPlayer.create(context.applicationContext, resId)?.apply { isLooping = true }
+                player = MediaPlayer.create(context.applicationContext, R.raw.background_music)?.apply { isLooping = true }
                 prepared = player != null
             } catch (e: Exception) {
                 println("MusicPlayer: Failed to prepare."); e.printStackTrace()
