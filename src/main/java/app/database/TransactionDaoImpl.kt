@@ -35,6 +35,10 @@ internal class TransactionDaoImpl(
         performSuspending(__db, false, true, DaoWriteAction(this, 4, users))
     }
 
+    /** The newest row, or null when the ledger is empty (a read on the suspending path). */
+    public override suspend fun getLatest(): UserTransaction? =
+        performSuspending(__db, true, false, DaoQueryAction(6)) as UserTransaction?
+
     public override fun getAll(): Flow<List<UserTransaction>> {
         // The flow watches the user_transactions table, so every write to it reruns this query and
         // emits a fresh list.

@@ -1,22 +1,18 @@
 package androidx.room.coroutines
 
-import android.content.SharedPreferences
 import android.database.sqlite.SQLiteOpenHelper
-import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.sqlite.db.framework.f_2
 import androidx.sqlite.db.framework.g_2
 import com.airbnb.lottie.compose.LottieAnimatable
-import com.goterl.lazysodium.utils.Key
 import dbhelper.OpenHelperCallback
 import driver.SqlDriver
 import entry.BackStackEntryState
 import entry.SavedStateViewModel
 import ir.valsaria.sarnakh.security.EncryptionKeyProvider
 import java.io.File
-import java.security.SecureRandom
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import navigation.BackStackEntry
 import navigation.NavRoute
@@ -134,28 +130,7 @@ internal class e(val c: Int, val e: Any?) :
         NavigationHelper.navigate(e as NavigationController, "SHOP_SCREEN")
         return Unit
       }
-      7 -> {
-        val security: EncryptionKeyProvider = e as EncryptionKeyProvider
-        val keyString: String? =
-          security.preferences.getString(
-            "encryption_key",
-            null
-          )
-        val key: ByteArray
-        // The first call creates 32 random bytes and stores them; later calls reuse the stored
-        // key.
-        if (keyString == null) {
-          key = ByteArray(32)
-          SecureRandom().nextBytes(key)
-          val editor: SharedPreferences.Editor = security.preferences.edit()
-          // Encoded and decoded with the same flag, so the decoded bytes equal the generated ones.
-          editor.putString("encryption_key", Base64.encodeToString(key, 2))
-          editor.apply()
-        } else {
-          key = Base64.decode(keyString, 2)
-        }
-        return Key.fromBytes(key)
-      }
+      7 -> return (e as EncryptionKeyProvider).deriveKey()
       8 -> return kotlin.jvm.internal.j_2.k(e as Array<*>)
       9 -> return e
       else -> return SerialDescriptorImpl.a((e as SerialDescriptorImpl))

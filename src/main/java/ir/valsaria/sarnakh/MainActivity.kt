@@ -3,10 +3,13 @@ package ir.valsaria.sarnakh
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.goterl.lazysodium.LazySodiumAndroid
+import com.goterl.lazysodium.SodiumAndroid
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import ir.valsaria.sarnakh.security.LevelManager
+import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 
@@ -22,6 +25,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     val appViewModel2: AppViewModel2 by viewModels()
 
     val levelManager by lazy { LevelManager(this) }
+    val transactionManager by lazy { TransactionManager(appViewModel, this, LazySodiumAndroid(SodiumAndroid())) }
 
     init {
         addOnContextAvailableListener(MainActivityContextListener(this))

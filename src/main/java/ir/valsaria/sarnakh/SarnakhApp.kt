@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /** The application. It builds and holds the Hilt singleton component. */
-class SarnakhApp : Application(), GeneratedComponentManagerHolder {
+open class SarnakhApp : Application(), GeneratedComponentManagerHolder {
     private val componentManager =
         ApplicationComponentManager { SingletonComponentImpl(ApplicationContextModule(this)) }
 

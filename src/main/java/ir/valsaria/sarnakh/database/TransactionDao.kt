@@ -21,6 +21,9 @@ interface TransactionDao {
     @Query("DELETE FROM user_transactions")
     suspend fun deleteAll()
 
+    @Query("SELECT * FROM user_transactions ORDER BY timestamp DESC LIMIT 1")
+    suspend fun getLatest(): UserTransaction?
+
     @Query("SELECT * FROM user_transactions ORDER BY timestamp ASC")
     fun getAll(): Flow<List<UserTransaction>>
 
