@@ -7,11 +7,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import com.goterl.lazysodium.LazySodiumAndroid
+import com.goterl.lazysodium.SodiumAndroid
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import ir.valsaria.sarnakh.components.AnimatedBackgroundPanel
 import ir.valsaria.sarnakh.security.LevelManager
+import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 
@@ -27,6 +30,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     val appViewModel2: AppViewModel2 by viewModels()
 
     val levelManager by lazy { LevelManager(this) }
+    val transactionManager by lazy { TransactionManager(appViewModel, this, LazySodiumAndroid(SodiumAndroid())) }
 
     /** The background panel with its themed scaffold, the root of the content. */
     val ui = AnimatedBackgroundPanel()

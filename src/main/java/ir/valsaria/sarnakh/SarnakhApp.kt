@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
  * The application. It builds and holds the Hilt singleton component; WorkManager starts on its
  * first use with this configuration.
  */
-class SarnakhApp : Application(), GeneratedComponentManagerHolder, Configuration.Provider {
+open class SarnakhApp : Application(), GeneratedComponentManagerHolder, Configuration.Provider {
     private val componentManager =
         ApplicationComponentManager { SingletonComponentImpl(ApplicationContextModule(this)) }
 
