@@ -158,9 +158,8 @@ fun NoCoinMenu(navHostController: NavHostController, visible: Boolean, onDismiss
                     style = Typography.bodySmall
                 )
                 Spacer(Modifier.height(17.dp))
-                // playSound is passed in so the offers share one sound effect instance with the
-                // close button.
-                CoinOffers(navHostController, 10, 45, 40, playSound)
+                // The coin offer row (GameMenuKt.kt) plays this dialog's click sound.
+                CoinBalanceRow(navHostController, 10, 45, 40) { playSound {} }
                 Spacer(Modifier.height(13.dp))
                 ImageTextButton(
                     iconRes = 2131165268,

@@ -63,8 +63,8 @@ fun PointMenu(
 
     // Both clips are passed so the player can prepare them before the first call.
     val playSound = rememberSoundPlayer(listOf(R.raw.click, R.raw.appear))
-    // Played on every composition of the visible menu
-    playSound(R.raw.appear)
+    // Played once each time the menu is shown
+    LaunchedEffect(Unit) { playSound(R.raw.appear) }
 
     // Keyed on Unit, so the slide-in runs once per entry into composition; a hidden-then-shown
     // menu starts again from 1000f because the early return discards the remembered state.

@@ -57,14 +57,15 @@ fun StatusDialog(
     val sheetOffsetY = remember { Animatable(1000f) }
     val isClosing = remember { mutableStateOf(false) }
 
-    // Both sounds are handed to the player up front, and exactly one is chosen from isSuccess. The
-    // call sits directly in the composable body, so it runs again on every recomposition, not once
-    // per showing.
+    // Both sounds are handed to the player up front, and exactly one is chosen from isSuccess,
+    // once per showing.
     val playSound = rememberSoundPlayer(listOf(2131623943, 2131623968))
-    if (isSuccess) {
-        playSound(2131623968)
-    } else {
-        playSound(2131623943)
+    LaunchedEffect(Unit) {
+        if (isSuccess) {
+            playSound(2131623968)
+        } else {
+            playSound(2131623943)
+        }
     }
 
     // Keyed on Unit, the slide-in runs once per entry into composition, moving the sheet from 1000

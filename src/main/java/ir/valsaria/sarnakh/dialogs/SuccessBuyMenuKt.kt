@@ -65,7 +65,7 @@ fun SuccessBuyMenu(
     // Both sound ids passed here must appear in this list for playButtonClickSound to play them
     // later.
     val playButtonClickSound = rememberSoundEffect(listOf(R.raw.button, 2131623968))
-    playButtonClickSound(2131623968)
+    LaunchedEffect(Unit) { playButtonClickSound(2131623968) }
 
     // Slide in from the right with a small bounce
     LaunchedEffect(Unit) {

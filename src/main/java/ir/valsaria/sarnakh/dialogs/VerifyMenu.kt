@@ -76,9 +76,11 @@ fun VerifyMenu(
     val input = remember { mutableStateOf("") }
     val secondsLeft = remember { mutableStateOf(60) }
     val loading = remember { mutableStateOf(false) }
-    val error = remember { mutableStateOf(false) }
-    val userFullName = remember { mutableStateOf<String?>(null) }
-    val verifyResult = remember { mutableStateOf<String?>(null) }
+    // The server's answer, as verifyOtp and resendOtp fill it and StatusDialog shows it.
+    val isMessageSuccess = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val errorReason = remember { mutableStateOf<String?>(null) }
+    val showMessageMenu = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
@@ -124,45 +126,13 @@ fun VerifyMenu(
     }
 
     fun handleSubmit() {
-        // Re-entry guard. A second submit while a request is in flight is ignored, so at most one
-        // verifyCode callback is pending from this path.
+        // Re-entry guard. A second submit while a request is in flight is ignored.
         if (loading.value) return
-
-        // Earlier error, name and result are cleared before the new request, so the result dialog
-        // never shows stale output alongside loading.
         loading.value = true
-        error.value = false
-        userFullName.value = null
-        verifyResult.value = null
-
-        SmsVerificationManager.verifyCode(
-            context = context,
-            code = input.value,
-            phoneNumber = phoneNumber
-        ) { result ->
-            scope.launch {
-                loading.value = false
-
-                // A null or empty result counts as a failed verification. The auth token is not
-                // checked in that case.
-                if (result.isNullOrEmpty()) {
-                    error.value = true
-                    return@launch
-                }
-
-                App.setUserPhone(phoneNumber)
-
-                // A non-empty result alone is not enough. It is accepted only if App now holds a
-                // non-blank auth token. Otherwise auth is cleared and an error is shown, although
-                // the phone has already been stored above.
-                if (!App.getAuthToken().isNullOrBlank()) {
-                    verifyResult.value = result
-                    error.value = false
-                } else {
-                    App.clearAuth()
-                    error.value = true
-                }
-            }
+        // verifyOtp stores the token and the number on success and fills the answer either way.
+        scope.launch {
+            verifyOtp(phoneNumber, context, input, isMessageSuccess, errorMessage, errorReason, showMessageMenu)
+            loading.value = false
         }
     }
 
@@ -173,20 +143,11 @@ fun VerifyMenu(
         if (secondsLeft.value > 0) return
 
         loading.value = true
-        error.value = false
-        userFullName.value = null
-        verifyResult.value = null
-
-        SmsVerificationManager.requestVerification(
-            phoneNumber = phoneNumber,
-            onCodeSended = { resendPhone, status ->
-                scope.launch {
-                    loading.value = false
-                    verifyResult.value =
-                        "${App.emojiBang} Resend status: $status | Phone: $resendPhone"
-                }
-            }
-        )
+        // A successful resend sets secondsLeft back to 60, which restarts the countdown.
+        scope.launch {
+            resendOtp(phoneNumber, secondsLeft, isMessageSuccess, errorMessage, errorReason, showMessageMenu)
+            loading.value = false
+        }
     }
 
     // Dimmed backdrop; tapping it closes the dialog
@@ -347,14 +308,14 @@ fun VerifyMenu(
         }
     }
 
-    // This is drawn after the card, so it layers above it. Its dismiss callback only clears
-    // loading. The error and the result are left as they are.
-    VerifyResultDialog(
-        loading.value,
-        error.value,
-        userFullName.value,
-        verifyResult.value,
-        { loading.value = false },
+    // This is drawn after the card, so it layers above it. Dismissing an error hides it and leaves
+    // the code dialog open; confirming a success moves on.
+    StatusDialog(
+        showMessageMenu.value,
+        isMessageSuccess.value,
+        errorMessage.value,
+        errorReason.value,
+        { showMessageMenu.value = false },
         onNavigateToSplash
     )
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
@@ -39,7 +40,6 @@ import kotlin.math.roundToInt
 import kotlinx.metadata.j_2
 import theme.AppTypography
 import theme.white1
-import app.compose.util.ComposeUtils
 
 @Composable
 fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
@@ -51,7 +51,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
     // then animates it to 0.
     val scale = remember { Animatable(1000f) }
     val dismissing = remember { mutableStateOf(false) }
-    val welcomeTitle = rememberClickHandler(ComposeUtils.asSingletonList(R.string.welcome_title))
+    val welcomeTitle = rememberClickHandler(listOf(R.raw.click))
     // slide the card into place
     LaunchedEffect(Unit) {
         scale.animateTo(0f)
@@ -121,7 +121,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                         modifier = dialogSize,
                     )
                     Text(
-                        text = ComposeUtils.getStringResource(R.string.welcome_gift),
+                        text = stringResource(R.string.welcome_gift),
                         modifier = Modifier
                             .background(white1, RoundedCornerShape(j_2.f(25)))
                             .padding(j_2.f(12), j_2.f(6), j_2.f(12), j_2.f(6))
@@ -135,7 +135,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                 }
 
                 Text(
-                    text = ComposeUtils.getStringResource(R.string.welcome),
+                    text = stringResource(R.string.welcome),
                     modifier = Modifier
                         .padding(top = j_2.f(10)),
                     color = white1,
@@ -146,7 +146,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                 )
                 Spacer(modifier = Modifier.height(j_2.f(5)))
                 Text(
-                    text = ComposeUtils.getStringResource(R.string.welcome_sub),
+                    text = stringResource(R.string.welcome_sub),
                     modifier = Modifier
                         .padding(start = j_2.f(25), top = j_2.f(5), end = j_2.f(20)),
                     color = white1,
@@ -160,7 +160,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                 Spacer(modifier = Modifier.height(j_2.f(13)))
                 AnimatedButton(
                     background = R.drawable.gold_button,
-                    text = ComposeUtils.getStringResource(R.string.welcome_ok),
+                    text = stringResource(R.string.welcome_ok),
                     width = j_2.f(140),
                     height = j_2.f(45),
                     fontSize = 13,

@@ -97,10 +97,7 @@ fun RulesScreen(navHostController: AdState, viewModel: AppViewModel2, mode: Stri
                                             // Tapping the arrow plays the tap sound through
                                             // tapHandler and navigates with mode 6; the system
                                             // back button uses mode 2 instead.
-                                            NavigateOnClickAction(
-                                                    mode = 6,
-                                                    onSelected = tapHandler,
-                                                    navigator = navHostController)
+                                            NavigateOnClickAction(tapHandler, navHostController, 6)
                                         })
                     }
         }
