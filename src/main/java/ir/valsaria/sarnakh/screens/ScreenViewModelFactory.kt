@@ -27,3 +27,6 @@ class ScreenViewModelFactory(
         throw IllegalArgumentException("Unknown ViewModel class")
     }
 }
+
+/** The name the level screen builds its view model with. */
+typealias LevelViewModelFactory = ScreenViewModelFactory

@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.viewModel.GameLevel2
 import java.security.SecureRandom
 import java.util.UUID
 import javax.crypto.Cipher
@@ -203,6 +204,17 @@ class LevelManager(
             true
         } catch (_: Exception) {
             false
+        }
+    }
+
+    /** Level [level] of the store with its answer as the seed; the answer does not depend on the ledger. */
+    suspend fun generateOculusLevel(transactionManager: TransactionManager, level: Int) = withContext(Dispatchers.IO) {
+        d_2.c(context)
+        SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT col_b FROM LxT3 WHERE id = ?", arrayOf(level.toString())).use {
+                require(it.moveToFirst()) { "No level $level" }
+                GameLevel2(seed = d_2.e(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
+            }
         }
     }
 
