@@ -43,6 +43,7 @@ object GameServer {
     private val notificationIds = AtomicInteger()
     private val signingKey = SecretKeySpec(ByteArray(32).also(random::nextBytes), "HmacSHA256")
     private var server: HttpServer? = null
+    private var port = 0
 
     /** The server's log, the SMS messages it sends included. */
     val log: MutableList<String> = Collections.synchronizedList(mutableListOf())
@@ -50,7 +51,7 @@ object GameServer {
     /** Starts the server once and points the app at it; returns its base URL. */
     @Synchronized
     fun start(): String {
-        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             route("/v1/otp/request") { body, _ -> sendCode(body) }
             route("/v1/otp/resend") { body, _ -> sendCode(body) }
             route("/v1/otp/verify") { body, _ -> verifyCode(body) }
@@ -59,11 +60,19 @@ object GameServer {
             route("/v1/notifications") { _, query -> 200 to query["api_key"]?.let(pushQueues::remove).orEmpty() }
             start()
             server = this
+            port = address.port
             log("game server at http://${address.hostString}:${address.port}/")
         }
         val url = "http://${running.address.hostString}:${running.address.port}/"
         System.setProperty("sarnakh.server.url", url)
         return url
+    }
+
+    /** Stops the server, as when it can't be reached; start() brings it back at the same address. */
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
     }
 
     /** The seam for the market (billing) stand-in: a purchase token it issued as paid for a coin package. */

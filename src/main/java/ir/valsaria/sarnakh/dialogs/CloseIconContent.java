@@ -45,10 +45,10 @@ public final class CloseIconContent implements Function2 {
             case 0:
                 Composer composer0 = (Composer) p1;
                 // Skip when nothing changed and the composer may skip.
-                if ((((Number) p2).intValue() & 3) == 2 && composer0.s()) {
+                if ((((Number) p2).intValue() & 3) == 2 && composer0.getSkipping()) {
                     // Skipping still has to be reported to the composer so that its group
                     // bookkeeping stays consistent.
-                    composer0.v();
+                    composer0.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     // Draws the icon with the content description "Close"; the values 432 and 120
@@ -59,8 +59,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 1:
                 Composer composer1 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer1.s()) {
-                    composer1.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer1.getSkipping()) {
+                    composer1.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer1, 0), "Close", A0_2.c, null, null, 0F, null, composer1, 432, 120);
@@ -69,8 +69,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 2:
                 Composer composer2 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer2.s()) {
-                    composer2.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer2, 0), "Close", A0_2.c, null, null, 0F, null, composer2, 432, 120);
@@ -79,8 +79,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 3:
                 Composer composer3 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer3.s()) {
-                    composer3.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer3, 0), "Close", A0_2.c, null, null, 0F, null, composer3, 432, 120);
@@ -89,8 +89,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 4:
                 Composer composer4 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer4.s()) {
-                    composer4.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer4, 0), "Close", A0_2.c, null, null, 0F, null, composer4, 432, 120);
@@ -99,8 +99,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 5:
                 Composer composer5 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer5.s()) {
-                    composer5.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer5, 0), "Close", A0_2.c, null, null, 0F, null, composer5, 432, 120);
@@ -109,8 +109,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 6:
                 Composer composer6 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer6.s()) {
-                    composer6.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer6, 0), "Close", A0_2.c, null, null, 0F, null, composer6, 432, 120);
@@ -119,8 +119,8 @@ public final class CloseIconContent implements Function2 {
                 break;
             case 7:
                 Composer composer7 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer7.s()) {
-                    composer7.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer7, 0), "Close", A0_2.c, null, null, 0F, null, composer7, 432, 120);
@@ -130,8 +130,8 @@ public final class CloseIconContent implements Function2 {
             // Ids 8 and above fall through to here and draw the same icon as every other id.
             default:
                 Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer.s()) {
-                    composer.v();
+                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer, 0), "Close", A0_2.c, null, null, 0F, null, composer, 432, 120);

@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
 
-import nav.DialogController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 public final class DialogBodyContent implements Function2 {
     public final int variant;
     public final boolean isVisible;
-    public final DialogController controller;
+    public final NavHostController controller;
     public final boolean isEnabled;
     public final String message;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
     public final int changed;
 
-    public DialogBodyContent(boolean isVisible, DialogController controller, boolean isEnabled, String message, Function0 onConfirm, Function0 onDismiss, int changed, int variant) {
+    public DialogBodyContent(boolean isVisible, NavHostController controller, boolean isEnabled, String message, Function0 onConfirm, Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.isVisible = isVisible;
         this.controller = controller;

@@ -1,6 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * the same inputs.
  */
 public final class DialogComposableLambda implements Function2 {
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
     public final int mode;
     public final int flags;
     public final int extra;
@@ -19,7 +20,7 @@ public final class DialogComposableLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DialogComposableLambda(c0.x_2 dialogController, int mode, int flags, int extra, Function1 function1, int changedFlags, int defaultFlags) {
+    public DialogComposableLambda(NavHostController dialogController, int mode, int flags, int extra, Function1 function1, int changedFlags, int defaultFlags) {
         this.navigator = dialogController;
         this.mode = mode;
         this.flags = flags;

@@ -1,6 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 import androidx.compose.runtime.b_2;
 
 import kotlin.Unit;
@@ -13,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 public final class DialogCompositionWrapper implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
-    public final c0.x_2 state;
+    public final NavHostController state;
     public final boolean flag;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final int changed;
 
-    public DialogCompositionWrapper(c0.x_2 state, boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+    public DialogCompositionWrapper(NavHostController state, boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.state = state;
         this.flag = flag;
@@ -37,7 +38,7 @@ public final class DialogCompositionWrapper implements Function2 {
                 // The original changed bits are ORed with 1 before passing, so their other flags
                 // survive the restart; for example, 4 becomes 5.
                 int x = b_2.x(this.changed | 1);
-                c0.x_2 state = this.state;
+                NavHostController state = this.state;
                 boolean flag = this.flag;
                 GameMenuKt.GameMenu(state, flag, this.firstAction, this.secondAction, composer, x);
                 return Unit.INSTANCE;
@@ -45,7 +46,7 @@ public final class DialogCompositionWrapper implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int x2 = b_2.x(this.changed | 1);
-                c0.x_2 state2 = this.state;
+                NavHostController state2 = this.state;
                 boolean flag2 = this.flag;
                 GameMenuKt.GameMenu(state2, flag2, this.firstAction, this.secondAction, composer2, x2);
                 return Unit.INSTANCE;

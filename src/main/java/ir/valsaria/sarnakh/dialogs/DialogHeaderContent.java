@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
 
-import nav.DialogController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DialogHeaderContent implements Function2 {
     public final int variant;
-    public final DialogController controller;
+    public final NavHostController controller;
     public final boolean visible;
     public final Function0 onDismiss;
     public final int changed;
 
-    public DialogHeaderContent(DialogController controller, boolean visible, Function0 onDismiss, int changed, int variant) {
+    public DialogHeaderContent(NavHostController controller, boolean visible, Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.controller = controller;
         this.visible = visible;
@@ -32,7 +32,7 @@ public final class DialogHeaderContent implements Function2 {
         Unit unit = Unit.INSTANCE;
         int i = this.variant;
         int i7 = this.changed;
-        DialogController controller = this.controller;
+        NavHostController controller = this.controller;
         boolean z = this.visible;
         Function0 onDismiss = this.onDismiss;
         Composer composer = (Composer) obj;

@@ -1,3 +1,5 @@
+@file:JvmName("GameMenuKt")
+
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable
@@ -19,6 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.IconButton
+import androidx.compose.material.Switch
 import androidx.compose.material.Text as MaterialText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -41,13 +45,14 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedCoin
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.rememberPlaySound
-import ir.valsaria.sarnakh.screens.formatNumber
+import ir.valsaria.sarnakh.screens.formatPersianNumber
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.delay
+import kotlinx.metadata.MusicPlayer
 
 import theme.HighlightColor
 import theme.Typography
@@ -134,7 +139,7 @@ fun GameMenu(
             // background image, pulled outward by the negative offset.
             IconButton(
                 onClick = {
-                    playSound(0)
+                    playSound(R.raw.clickjoker)
                     isClosing.value = true
                 },
                 modifier = Modifier
@@ -166,6 +171,20 @@ fun GameMenu(
                 Spacer(modifier = Modifier.height(10.dp))
                 CoinBalanceRow(navHostController, playSound = playSound)
 
+                // The sound switch: MuteToggle turns the music and the click sounds off or on and
+                // stores the choice in the game settings.
+                val muted = remember { mutableStateOf(MusicPlayer.muted) }
+                val toggleSound = MuteToggle(rememberPlaySound(R.raw.parch), LocalContext.current, muted, kind = 1)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    MaterialText(
+                        stringResource(R.string.sound),
+                        color = HighlightColor,
+                        fontSize = 11.ssp,
+                        style = Typography.bodyLarge,
+                    )
+                    Switch(checked = !muted.value, onCheckedChange = { toggleSound() })
+                }
+
                 // Bottom: return and exit actions
 
                 Row(
@@ -189,7 +208,7 @@ fun GameMenu(
                                     // Closing goes through isClosing so the slide-out plays before
                                     // onDismiss, the same as a background tap or the top close
                                     // button.
-                                    playSound(0)
+                                    playSound(R.raw.clickjoker)
                                     isClosing.value = true
                                 }
                                 .padding(vertical = 12.sdp)
@@ -223,7 +242,7 @@ fun GameMenu(
                                 .clickable {
                                     // Exit skips the slide-out and calls onExit at once, so
                                     // whatever owns the menu decides what happens to it.
-                                    playSound(0)
+                                    playSound(R.raw.clickjoker)
                                     onExit()
                                 }
                                 .padding(vertical = 14.sdp)
@@ -249,8 +268,8 @@ fun GameMenu(
 
 
 /**
- * paddingStart, longOffsetX and longOffsetY are in sdp units. A tap anywhere on the row, or the
- * end of the coin cascade, calls navigateUp on the given controller.
+ * paddingStart, longOffsetX and longOffsetY are in sdp units. A tap anywhere on the row, or on
+ * the coin button, opens the shop through the given controller.
  */
 @Composable
 fun CoinBalanceRow(
@@ -288,7 +307,7 @@ fun CoinBalanceRow(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null, onClick = {
-navHostController.navigateUp()
+navHostController.navigate("SHOP_SCREEN")
                 }
 
             )
@@ -321,17 +340,17 @@ navHostController.navigateUp()
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start,
             ) {
-                // Amounts are fixed values passed through formatNumber, not read from any stored
-                // balance.
+                // Amounts are fixed values passed through formatPersianNumber, not read from any
+                // stored balance.
                 Text(
-                    " " + formatNumber(1000) + " سکه ",
+                    " " + formatPersianNumber(1000) + " سکه ",
                     color = Color.Black,
                     fontSize = 11.ssp,
                     fontWeight = FontWeight.SemiBold,
                     style = Typography.bodyLarge,
                 )
                 Text(
-                    " " + formatNumber(20000) + " تومان ",
+                    " " + formatPersianNumber(20000) + " تومان ",
                     modifier = Modifier
                         .background(HighlightColor)
                         .padding(4.sdp),
@@ -342,16 +361,16 @@ navHostController.navigateUp()
                 )
             }
 
-            // onCascadeComplete both plays the click sound and navigates up, so finishing the
-            // cascade acts like tapping the row.
+            // onCascadeComplete is the coin button's click: it plays the click sound and opens the
+            // shop, like tapping the row.
             AnimatedCoin(
                 imageResId = R.drawable.coin_cascade,
                 offsetXCascade = (longOffsetX).sdp, // Custom offset values
                 offsetYCascade = (longOffsetY).sdp,
                 enterAnimation = EnterAnimation.FadeIn,
                 onCascadeComplete = {
-                    playSound(0)
-                    navHostController.navigateUp()
+                    playSound(R.raw.clickjoker)
+                    navHostController.navigate("SHOP_SCREEN")
                 }
             )
         }

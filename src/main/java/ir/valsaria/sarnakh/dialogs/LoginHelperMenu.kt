@@ -54,12 +54,11 @@ fun LoginHelperMenu(visible: Boolean, onDismiss: () -> Unit) {
     var isExiting by remember { mutableStateOf(false) }
     
     val playSound = rememberSoundPlayer(listOf(2131623968))
-    // Called from the composable body, so the sound plays on every recomposition while visible,
-    // not only on first show.
-    playSound(2131623968)
     
-    // Entrance animation: slides in with a small overshoot before settling
+    // Entrance animation: slides in with a small overshoot before settling; the sound plays once
+    // per showing.
     LaunchedEffect(Unit) {
+        playSound(2131623968)
         offsetX.animateTo(
             targetValue = 0f,
             animationSpec = keyframes {

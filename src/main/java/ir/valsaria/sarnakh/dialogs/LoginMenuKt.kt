@@ -95,10 +95,11 @@ fun LoginMenu(
     val context = LocalContext.current
     val phoneNumber = remember { mutableStateOf("") }
     val termsAccepted = remember { mutableStateOf(false) }
-    val showVerificationDialog = remember { mutableStateOf(false) }
-    val isNewUser = remember { mutableStateOf(false) }
-    var verificationId by remember { mutableStateOf<String?>(null) }
-    var deviceId by remember { mutableStateOf<String?>(null) }
+    // What requestOtp reports when the server refuses the number or cannot be reached.
+    val isMessageSuccess = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf("") }
+    val errorReason = remember { mutableStateOf<String?>(null) }
+    val showMessageMenu = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     // A valid number is exactly 11 digits starting with "09", e.g. "09123456789"; the submit
     // button also stays disabled until the terms box is ticked, so both conditions gate onOkay.
@@ -243,30 +244,27 @@ fun LoginMenu(
                     fontSize = 15,
                     padding = PaddingValues(bottom = 3.sdp),
                     enabled = isValid,
+                    // Plays the click, then asks the server for a code through requestOtp: onOkay
+                    // receives the number (and the caller opens the verify step) only when the
+                    // server has sent the code; otherwise the server's error is shown below.
                     onClick = {
-                        playClickSound(1f)
-                        coroutineScope.launch {
-                            // onOkay receives the current number, and the verification dialog is
-                            // shown right after it returns; it is opened regardless of what onOkay
-                            // does with the number.
-                            onOkay(phoneNumber.value)
-                            showVerificationDialog.value = true
-                        }
+                        DialogActionCallback(
+                            playClickSound, coroutineScope, context, onOkay, phoneNumber,
+                            isMessageSuccess, errorMessage, errorReason, showMessageMenu
+                        ).invoke()
                     }
                 )
             }
         }
     }
 
-    // Drawn outside the card so it is not moved by the card's slide offset. verificationId,
-    // deviceId and isNewUser are only read here and keep their initial values (null, null, false)
-    // within this function.
-    VerificationDialog(
-        showDialog = showVerificationDialog.value,
-        isNewUser = isNewUser.value,
-        verificationId = verificationId,
-        deviceId = deviceId,
-        onDismiss = { showVerificationDialog.value = false },
-        onLoginSuccess = onNavigateToSplash,
+    // Drawn outside the card so it is not moved by the card's slide offset.
+    StatusDialog(
+        showMessageMenu.value,
+        isMessageSuccess.value,
+        errorMessage.value,
+        errorReason.value,
+        { showMessageMenu.value = false },
+        null
     )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MainMenuDialogs")
+
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable
@@ -113,19 +115,19 @@ fun MainMenu(
     if (!showMenuDialog) return
 
     val context = LocalContext.current
-    // Settings.load runs asynchronously after the first composition, so the dark-mode value
-    // captured just below may be read before loading completes.
+    // Seeded once from Settings when the dialog first composes; later changes to Settings.darkMode
+    // made elsewhere are not picked up until the dialog is recreated.
+    val isDarkMode = remember { mutableStateOf(Settings.darkMode) }
+    // The stored choice is loaded after the first composition, then shown.
     LaunchedEffect(Unit) {
         Settings.load(context)
+        isDarkMode.value = Settings.darkMode
     }
     // The value is a pixel offset for the panel: starting at 1000 puts it below the visible area,
     // and the closing effect animates back to the same 1000 so open and close travel the same
     // distance.
     val offsetY = remember { Animatable(1000f) }
     val isClosing = remember { mutableStateOf(false) }
-    // Seeded once from Settings when the dialog first composes; later changes to Settings.darkMode
-    // made elsewhere are not picked up until the dialog is recreated.
-    val isDarkMode = remember { mutableStateOf(Settings.darkMode) }
     val clickSound = rememberClickSound(rawSound(2131623943))
 
     // Slides the dialog in from below
@@ -207,14 +209,14 @@ fun MainMenu(
                     // after the slide-out completes.
                     clickSound {
                         isClosing.value = true
-                        navHostController.navigate("help")
+                        navHostController.navigate("RULES_SCREEN/0")
                     }
                 }
                 Spacer(Modifier.height(2.dp))
                 MenuItem(stringResource(R.string.log_in_register)) {
                     clickSound {
                         isClosing.value = true
-                        navHostController.navigate("login")
+                        onLogin()
                     }
                 }
                 Row(
