@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 
-/** painterResource under its minified name; Java bodies call its compiled form h(id, composer, changed). */
+// Compose's painterResource under the minified name the dialogs use (the package is only where the
+// minifier put it; nothing of Tink).
 object v_2 {
     @JvmStatic
     @Composable
