@@ -1,5 +1,6 @@
 package kotlinx.metadata
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.Dp
@@ -10,7 +11,8 @@ import ir.kaaveh.sdpcompose.ssp
 
 /**
  * The size helpers under their minified name: `f` is Int.sdp and `i` Int.ssp (the forms with a
- * composer are their compiled getters), `h` and `g` are Int.sp and Double.sp.
+ * composer are their compiled getters), `h` and `g` are Int.sp and Double.sp; `a` shows its content
+ * while visible (DialogSectionContent restarts it).
  */
 object j_2 {
     @JvmStatic
@@ -39,6 +41,10 @@ object j_2 {
     @JvmStatic
     @JvmName("g")
     fun g(size: Double): TextUnit = size.sp
+
+    @JvmStatic
+    @Composable
+    fun a(visible: Boolean, content: @Composable () -> Unit) = AnimatedVisibility(visible) { content() }
 
     /** Runs a composable getter with the composer that a compiled body holds. */
     @Suppress("UNCHECKED_CAST")

@@ -1,3 +1,5 @@
+@file:JvmName("NoCoinDialog")
+
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable

@@ -2,8 +2,7 @@ package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.MutableState;
 
-import nav.DialogController;
-import nav.NavigationHelper;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,10 +14,10 @@ import kotlin.jvm.functions.Function1;
 public final class RulesClickAction implements Function0 {
     public final int variant;
     public final Function1 resourceHandler;
-    public final DialogController controller;
+    public final NavHostController controller;
     public final MutableState shownState;
 
-    public RulesClickAction(Function1 resourceHandler, DialogController controller, MutableState shownState, int variant) {
+    public RulesClickAction(Function1 resourceHandler, NavHostController controller, MutableState shownState, int variant) {
         this.variant = variant;
         this.resourceHandler = resourceHandler;
         this.controller = controller;
@@ -38,12 +37,12 @@ public final class RulesClickAction implements Function0 {
                 this.shownState.setValue(Boolean.TRUE);
                 // The route segment after the slash selects which rules page to open; variant 0
                 // passes 0, the others 1.
-                NavigationHelper.navigate(this.controller, "RULES_SCREEN/0");
+                this.controller.navigate("RULES_SCREEN/0");
                 return unit;
             default:
                 resourceHandler.invoke(Integer.valueOf(2131623943));
                 this.shownState.setValue(Boolean.TRUE);
-                NavigationHelper.navigate(this.controller, "RULES_SCREEN/1");
+                this.controller.navigate("RULES_SCREEN/1");
                 return unit;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("WifiMenuDialog")
+
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable
