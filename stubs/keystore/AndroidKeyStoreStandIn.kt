@@ -81,6 +81,9 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "software stan
 /** The app as Robolectric starts it: the keystore stand-in registered first, then SarnakhApp. */
 class KeyStoreApp : SarnakhApp() {
     override fun onCreate() {
+        // Robolectric leaves the app's process name unset once the manifest's application holds
+        // meta-data (the billing client's); a device sets it, and WorkManager runs work only there.
+        applicationInfo.processName = applicationInfo.processName ?: packageName
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(AndroidKeyStoreStandIn())
         super.onCreate()

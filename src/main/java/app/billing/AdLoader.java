@@ -13,7 +13,8 @@ import app.callbacks.BillingSetupCallback;
 import com.bumptech.glide.c_2;
 
 import ir.valsaria.sarnakh.MainActivity;
-import ir.myket.billingclient.IabHelper$OnIabSetupFinishedListener;
+import ir.valsaria.sarnakh.screens.PurchaseFinishedListener;
+import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.d_2;
 import ir.myket.billingclient.util.f_2;
 import ir.myket.billingclient.util.g_2;
@@ -91,10 +92,10 @@ public final class AdLoader {
         // Throws unless a helper exists and its b flag is true.
         if (currentHelper == null || !currentHelper.b)
             throw new IllegalStateException("IAB helper is not set up. Can't perform operation: launchPurchaseFlow");
-        else currentHelper.e(this.context, context, itemId, extra);
+        else currentHelper.e(this.context, context, itemId, extra, new PurchaseFinishedListener());
     }
 
-    public final void startSetup(IabHelper$OnIabSetupFinishedListener listener) {
+    public final void startSetup(IabHelper.OnIabSetupFinishedListener listener) {
         // One setup per loader. helper is assigned before binding, so a second call throws even
         // after a failed bind.
         if (this.helper != null) throw new IllegalStateException("IAB helper is already set up.");

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import app.billing.AdLoader
 import com.goterl.lazysodium.LazySodiumAndroid
 import com.goterl.lazysodium.SodiumAndroid
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -30,6 +31,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
     val appViewModel2: AppViewModel2 by viewModels()
 
     val levelManager by lazy { LevelManager(this) }
+    val adLoader by lazy { AdLoader(this) }
     val transactionManager by lazy { TransactionManager(appViewModel, this, LazySodiumAndroid(SodiumAndroid())) }
 
     /** The background panel with its themed scaffold, the root of the content. */

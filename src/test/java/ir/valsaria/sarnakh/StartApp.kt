@@ -11,12 +11,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.market.MarketStandIn
 import stubs.server.GameServer
 
 /**
  * The README's start command (`mvn test -Dtest=StartApp`), not part of the test run: starts the
- * game server stand-in (stubs/server) and the app's launcher activity in Robolectric, lets the
- * app's clock run and writes what the screen shows to target/screens/. It asserts nothing.
+ * game server and market stand-ins (stubs/server, stubs/market) and the app's launcher activity
+ * in Robolectric, lets the app's clock run and writes what the screen shows to target/screens/.
+ * It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,7 @@ class StartApp {
     @Test
     fun run() {
         GameServer.start()
+        MarketStandIn.install()
         val out = File("target/screens").apply { mkdirs() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             for (step in 1..3) {

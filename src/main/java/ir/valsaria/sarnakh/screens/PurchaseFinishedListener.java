@@ -3,14 +3,14 @@ package ir.valsaria.sarnakh.screens;
 import androidx.compose.runtime.MutableState;
 
 import ir.valsaria.sarnakh.utility.AppFlags;
-import ir.myket.billingclient.IabHelper$OnIabPurchaseFinishedListener;
+import ir.myket.billingclient.IabHelper;
 import ir.myket.billingclient.util.IabResult;
 
 import java.util.Objects;
 
-public final class PurchaseFinishedListener implements IabHelper$OnIabPurchaseFinishedListener {
+public final class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListener {
     @Override // ir.myket.billingclient.IabHelper$OnIabPurchaseFinishedListener
-    public final void onIabPurchaseFinished(IabResult result, androidx.compose.ui.text.android.f_2 purchase) {
+    public final void onIabPurchaseFinished(IabResult result, ir.myket.billingclient.util.Purchase purchase) {
         Objects.toString(result);
         Objects.toString(purchase);
         try {

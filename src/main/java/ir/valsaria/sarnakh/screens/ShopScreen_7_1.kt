@@ -17,9 +17,9 @@ fun ShopScreen_7_1(
     purchasedCoins: MutableState<Int>,
     showResult: MutableState<Boolean>
 ) {
-    if (!AppFlags.pendingPurchase.value) return
+    if (!AppFlags.ready.value) return
     // Cleared before launching, so a repeat call cannot start a second verification.
-    AppFlags.pendingPurchase.value = false
+    AppFlags.ready.value = false
     AppFlags.loading.value = true
     coroutineScope.launch {
         ShopScreen_7_1_1(transactionManager, context, purchasedCoins, showResult)

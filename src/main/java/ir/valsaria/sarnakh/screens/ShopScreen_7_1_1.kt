@@ -17,7 +17,7 @@ suspend fun ShopScreen_7_1_1(
     showResult: MutableState<Boolean>
 ){
     try {
-        val packageName = AppFlags.packageName.value
+        val packageName = AppFlags.productId.value
         require(packageName.isNotEmpty()){"Package name is empty"}
         val response = withContext(Dispatchers.IO) {
             ShopScreen_7_1_1_response_1(packageName)
