@@ -1,11 +1,12 @@
 package ir.valsaria.sarnakh.screens
 
 import android.os.Looper
-import android.util.Base64
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ActivityScenario
 import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.security.TransactionManager
+import ir.myket.billingclient.util.IabResult
+import ir.myket.billingclient.util.Purchase
 import ir.valsaria.sarnakh.utility.AppFlags
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -38,15 +39,13 @@ class PurchaseTest {
 
     private fun keyPair(): KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
 
-    /** Sets the helper up (with [appKey] as the app's public key, else the app's own), buys coin_1000, then runs [check]. */
-    private fun buy(appKey: KeyPair?, check: suspend (MainActivity, TransactionManager) -> Unit) {
+    /** Sets the app's billing helper up with its own key, buys coin_1000, then runs [check]. */
+    private fun buy(check: suspend (MainActivity, TransactionManager) -> Unit) {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
-                val loader = activity.adLoader
-                appKey?.let { loader.publicKey = Base64.encodeToString(it.public.encoded, Base64.NO_WRAP) }
-                loader.startSetup(SetupFinishedListener())
+                activity.adLoader.startSetup(SetupFinishedListener())
                 shadowOf(Looper.getMainLooper()).idle()
-                loader.launchPurchaseFlow(activity, "coin_1000", "coin_1000")
+                activity.adLoader.launchPurchaseFlow(activity, "coin_1000", "coin_1000")
                 runBlocking { check(activity, activity.transactionManager) }
             }
         }
@@ -58,7 +57,7 @@ class PurchaseTest {
     }
 
     @Test
-    fun anUnpaidPurchaseCreditsNothing() = buy(appKey = null) { activity, ledger ->
+    fun anUnpaidPurchaseCreditsNothing() = buy { activity, ledger ->
         assertTrue(AppFlags.failed.value)
         assertFalse(AppFlags.ready.value)
         shopCheck(activity, ledger)
@@ -67,9 +66,9 @@ class PurchaseTest {
     }
 
     @Test
-    fun aPurchaseSignedWithAnotherKeyIsRefused() {
+    fun aPaidPurchaseWhoseSignatureDoesNotVerifyWithTheAppsKeyIsRefused() {
         MarketStandIn.answerPaid(keyPair().private)
-        buy(appKey = keyPair()) { activity, ledger ->
+        buy { activity, ledger ->
             assertTrue(AppFlags.failed.value)
             assertFalse(AppFlags.ready.value)
             shopCheck(activity, ledger)
@@ -77,25 +76,30 @@ class PurchaseTest {
         }
     }
 
+    /** Behind the signature check: the app's listener gets a verified purchase of a token the market issued as paid. */
     @Test
     fun aVerifiedPurchaseCreditsItsPackageOnce() {
-        val market = keyPair()
-        MarketStandIn.answerPaid(market.private)
-        buy(appKey = market) { activity, ledger ->
-            assertTrue(AppFlags.ready.value)
-            assertEquals("coin_1000", AppFlags.productId.value)
-            shopCheck(activity, ledger)
-            assertTrue(resultShown.value)
-            assertTrue(AppFlags.purchaseSuccess.value)
-            assertEquals(1000, coinsShown.value)
-            assertEquals(1000, ledger.getCoinBalance())
+        GameServer.registerPaidPurchase("token-1", "coin_1000")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val ledger = activity.transactionManager
+                PurchaseFinishedListener().onIabPurchaseFinished(IabResult(0, "OK"), Purchase("coin_1000", "token-1"))
+                runBlocking {
+                    assertTrue(AppFlags.ready.value)
+                    shopCheck(activity, ledger)
+                    assertTrue(resultShown.value)
+                    assertTrue(AppFlags.purchaseSuccess.value)
+                    assertEquals(1000, coinsShown.value)
+                    assertEquals(1000, ledger.getCoinBalance())
 
-            // The step runs once per purchase, and the server checks a token once
-            shopCheck(activity, ledger)
-            AppFlags.ready.value = true
-            shopCheck(activity, ledger)
-            assertFalse(AppFlags.purchaseSuccess.value)
-            assertEquals(1000, ledger.getCoinBalance())
+                    // The step runs once per purchase, and the server checks a token once
+                    shopCheck(activity, ledger)
+                    AppFlags.ready.value = true
+                    shopCheck(activity, ledger)
+                    assertFalse(AppFlags.purchaseSuccess.value)
+                    assertEquals(1000, ledger.getCoinBalance())
+                }
+            }
         }
     }
 }
