@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpOffset
-import fonts.HindFontFamily
+import theme.AppFontFamily as HindFontFamily
 import ir.valsaria.sarnakh.model.LetterItem
 import kotlinx.metadata.scaledDp
 import kotlinx.metadata.scaledSp
