@@ -1,5 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
+import androidx.navigation.NavHostController;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function1;
 public final class NavigateOnClickAction implements Function0 {
     public final int mode;
     public final Function1 onSelected;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
 
-    public NavigateOnClickAction(Function1 function1, c0.x_2 dialogController, int mode) {
+    public NavigateOnClickAction(Function1 function1, NavHostController dialogController, int mode) {
         this.mode = mode;
         this.onSelected = function1;
         this.navigator = dialogController;
@@ -30,25 +32,25 @@ public final class NavigateOnClickAction implements Function0 {
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "SHOP_SCREEN");
+                this.navigator.navigate("SHOP_SCREEN");
                 break;
             case 1:
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "LEVELS_SCREEN");
+                this.navigator.navigate("LEVELS_SCREEN");
                 break;
             case 2:
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "SHOP_SCREEN");
+                this.navigator.navigate("SHOP_SCREEN");
                 break;
             case 3:
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "HOME_SCREEN");
+                this.navigator.navigate("HOME_SCREEN");
                 break;
             // Mode 4 alone passes a different int to onSelected; all other modes pass the same
             // one.
@@ -56,25 +58,25 @@ public final class NavigateOnClickAction implements Function0 {
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623967);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "LEVELS_SCREEN");
+                this.navigator.navigate("LEVELS_SCREEN");
                 break;
             case 5:
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "SHOP_SCREEN");
+                this.navigator.navigate("SHOP_SCREEN");
                 break;
             case 6:
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "HOME_SCREEN");
+                this.navigator.navigate("HOME_SCREEN");
                 break;
             default:
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
-                c0.i_2.b(this.navigator, "HOME_SCREEN");
+                this.navigator.navigate("HOME_SCREEN");
                 break;
         }
         return Unit.INSTANCE;

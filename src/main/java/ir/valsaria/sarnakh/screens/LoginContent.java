@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.screens;
 
-import ads.AdState;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.Composer;
 
@@ -16,9 +16,9 @@ public final class LoginContent implements Function2 {
     public final String levelId;
     public final LevelManager levelManager;
     public final TransactionManager transactionManager;
-    public final AdState adState;
+    public final NavHostController adState;
 
-    public LoginContent(AppViewModel2 appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, AdState adState, int i) {
+    public LoginContent(AppViewModel2 appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, NavHostController adState, int i) {
         this.viewModel = appViewModel2;
         this.levelId = str;
         this.levelManager = levelManager;

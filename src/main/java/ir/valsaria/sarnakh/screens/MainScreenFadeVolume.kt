@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.screens
 import android.content.Context
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import kotlinx.coroutines.delay
-import util.MathUtils
+import androidx.core.math.MathUtils
 
 internal suspend fun mainScreenFadeVolume(
     context: Context,
@@ -18,7 +18,7 @@ internal suspend fun mainScreenFadeVolume(
     println("MusicPlayer: Setting volume to $targetVolume")
     kotlinx.metadata.h_2.a?.setVolume(targetVolume, targetVolume)
 
-    viewModel.setVolume(0.25f, 0f, 1f)
+    viewModel.configure(0.25f, 0f, 1f)
     // Waits one second after setting the volume before reporting the background as loaded.
     delay(1000)
     onBackgroundLoaded()

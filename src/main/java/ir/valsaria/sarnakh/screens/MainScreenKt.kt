@@ -1,3 +1,5 @@
+@file:JvmName("MainScreenKt")
+
 package ir.valsaria.sarnakh.screens
 
 import android.app.Activity
@@ -39,7 +41,7 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedBackgroundPanel
 import ir.valsaria.sarnakh.components.primaryButton
 import ir.valsaria.sarnakh.components.rememberSoundPlayer
-import ir.valsaria.sarnakh.components.scheduleNotification
+import ir.valsaria.sarnakh.components.NotificationScheduler.scheduleNotification
 import ir.valsaria.sarnakh.components.toggleButton
 import ir.valsaria.sarnakh.dialogs.GameExitMenu
 import ir.valsaria.sarnakh.dialogs.LoginHelperMenu
@@ -52,10 +54,12 @@ import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import kotlin.random.Random
-import kotlin.sequences.appPreferences
+import ir.valsaria.sarnakh.utility.appPreferences
 import kotlinx.coroutines.launch
 import kotlinx.metadata.scaledDp
-import navigation.DialogController
+import androidx.navigation.NavHostController
+import ir.valsaria.sarnakh.viewModel.setWallet
+import kotlinx.coroutines.delay
 
 /**
  * Main screen: loads wallet and ad data once, draws two button panels, and layers the ad banner
@@ -64,7 +68,7 @@ import navigation.DialogController
  */
 @Composable
 fun MainScreen(
-    navController: DialogController,
+    navController: NavHostController,
     appViewModel2: AppViewModel2?,
     transactionManager: TransactionManager,
     appViewModel: AppViewModel
@@ -104,6 +108,8 @@ fun MainScreen(
     // Keyed on Unit, so the balance and ad requests run once when MainScreen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
+        // The welcome gift: granted only into an empty ledger, so once.
+        transactionManager.initializeCoins()
         // The wallet changes only on success with a non-null balance. A failed call keeps whatever
         // value the view model already had.
         transactionManager.showBalance1(context, sharedPref) { success, balance ->
@@ -129,16 +135,24 @@ fun MainScreen(
         }
     }
 
-    // loadData calls this when it finishes. loginDialogBoxLD gates the countdown text, the helper
-    // menu, the ad banner and the welcome dialog.
+    // mainScreenFadeVolume calls this when it finishes. loginDialogBoxLD gates the countdown text,
+    // the helper menu, the ad banner and the welcome dialog.
     val onDataLoaded: () -> Unit = {
         loginDialogBoxLD = true
     }
 
-    // With a null appViewModel2, loadData is never called, so loginDialogBoxLD stays false and
-    // every dialog gated on it stays hidden.
+    // With a null appViewModel2, mainScreenFadeVolume never runs, so loginDialogBoxLD stays false
+    // and every dialog gated on it stays hidden.
     LaunchedEffect(Unit) {
-        appViewModel2?.loadData(context, onDataLoaded)
+        appViewModel2?.let { mainScreenFadeVolume(context, it, onDataLoaded) }
+    }
+
+    // Counts the ad dialog's seconds down to 0, one a second.
+    LaunchedEffect(secondsRemaining) {
+        if (secondsRemaining > 0) {
+            delay(1000)
+            secondsRemaining--
+        }
     }
 
 //////////////// گسترش میانی ////////////////
@@ -153,15 +167,15 @@ fun MainScreen(
     ) {
         primaryButton("ورود", "PUSH") {
             player(R.raw.alarm_1)
-            navController.navigate(4)
+            navController.navigate("LEVELS_SCREEN")
         }
         primaryButton("به روزرسانی", "REFRESH") {
             player(R.raw.alarm_3)
-            navController.navigate(1)
+            navController.navigate("LEVELS_SCREEN")
         }
         primaryButton("بازگشت", "BACK") {
             player(R.raw.button_click)
-            navController.navigate(0)
+            navController.navigate("SHOP_SCREEN")
         }
     }
 
@@ -247,16 +261,16 @@ fun MainScreen(
 
     //لیست دیالوگ های پاپ اپ ها
     MainMenu(
-        mainScreenBooleanAlias = loginDialogBoolean,
-        navController = navController,
-        hasMobileNumber = hasMobileNumber,
-        mobileNumberPhoneNumber =
+        showMenuDialog = loginDialogBoolean,
+        navHostController = navController,
+        languageCode = hasMobileNumber,
+        notificationsCount =
             appPreferences(context).getString("mobile_number", "") ?: "",
-        loginDialogBool = { loginDialogBoolean = false },
-        otherLoginDialogBool = {
+        onDismiss = { loginDialogBoolean = false },
+        onLogin = {
             hasMobileNumber = (appPreferences(context).getString("mobile_number", "") ?: "").isNotEmpty()
             if (hasMobileNumber) {
-                navController.navigate(1)
+                navController.navigate("LEVELS_SCREEN")
             } else {
                 showLoginDialog = true
             }
@@ -272,11 +286,11 @@ fun MainScreen(
     }
 
     GameExitMenu(
-        exitDialogBoolean = loginDialogBox,
+        visible = loginDialogBox,
         onDismiss = {
             loginDialogBox = false
         },
-        onExit = {
+        onYes = {
             (context as? Activity)?.finish()
         }
     )
@@ -291,7 +305,7 @@ fun MainScreen(
             showLoginDialog = false
             verifyDialogBoolean = true
         },
-        { navController.navigate(5) }
+        { navController.navigate("SHOP_SCREEN") }
     )
 
     VerifyMenu(
@@ -300,9 +314,9 @@ fun MainScreen(
         onDismiss = {
             verifyDialogBoolean = false
         },
-        navigateTo = {
+        onNavigateToSplash = {
             hasMobileNumber = true
-            navController.navigate(2)
+            navController.navigate("SHOP_SCREEN")
         }
     )
 
@@ -311,9 +325,10 @@ fun MainScreen(
     // or still true.
     if ((isFirstLaunch) && loginDialogBoxLD)
         {
-            player(R.raw.alarm_1)
+            // Played once when the dialog opens, not on each recomposition.
+            LaunchedEffect(Unit) { player(R.raw.alarm_1) }
             showWelcomeMenu(
-                dialogVisible = isFirstLaunch,
+                visible = isFirstLaunch,
                 onDismiss = {
                     player(R.raw.button_click)
                     isFirstLaunch = false

@@ -1,13 +1,15 @@
 package ir.valsaria.sarnakh.screens;
 
+import androidx.navigation.NavHostController;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class NavigateAction implements Function0 {
     public final int mode;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
 
-    public NavigateAction(c0.x_2 dialogController, int mode) {
+    public NavigateAction(NavHostController dialogController, int mode) {
         this.mode = mode;
         this.navigator = dialogController;
     }
@@ -17,13 +19,13 @@ public final class NavigateAction implements Function0 {
         // Mode 1 goes to SPLASH_SCREEN; mode 0 and every other value go to HOME_SCREEN.
         switch (this.mode) {
             case 0:
-                c0.i_2.b(this.navigator, "HOME_SCREEN");
+                this.navigator.navigate("HOME_SCREEN");
                 break;
             case 1:
-                c0.i_2.b(this.navigator, "SPLASH_SCREEN");
+                this.navigator.navigate("SPLASH_SCREEN");
                 break;
             default:
-                c0.i_2.b(this.navigator, "HOME_SCREEN");
+                this.navigator.navigate("HOME_SCREEN");
                 break;
         }
         return Unit.INSTANCE;

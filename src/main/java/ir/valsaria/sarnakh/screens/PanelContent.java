@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.screens;
 
-import ads.AdState;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -50,13 +50,13 @@ public final class PanelContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 changed = androidx.compose.runtime.b_2.x(1);
-                MainScreenKt.MainScreen((AdState) this.first, (AppViewModel2) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
+                MainScreenKt.MainScreen((NavHostController) this.first, (AppViewModel2) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public PanelContent(AdState adState, AppViewModel2 appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int i) {
+    public PanelContent(NavHostController adState, AppViewModel2 appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int i) {
         this.variant = 2;
         this.first = adState;
         this.fourth = appViewModel2;

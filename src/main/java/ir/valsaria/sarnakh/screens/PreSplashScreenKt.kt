@@ -20,54 +20,56 @@ import app.database.CoinPackageEntity
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.SplashLogo
 import ir.valsaria.sarnakh.viewModel.AppViewModel
+import ir.valsaria.sarnakh.viewModel.initialize
 import kotlinx.metadata.f
-import navigation.AdState
+import androidx.navigation.NavHostController
 
 @Composable
-fun PreSplashScreen(navHostController: AdState, appViewModel: AppViewModel) {
-    // initialize() and setCoinPackages() run on every recomposition of this screen, not once, so
-    // both must tolerate repeated calls.
+fun PreSplashScreen(navHostController: NavHostController, appViewModel: AppViewModel) {
+    // Stored once when the screen opens, not on each recomposition.
+    LaunchedEffect(Unit) {
     appViewModel.initialize()
 
     val defaultPackages = listOf(
         CoinPackageEntity(
                 id = 6,
                 status = "active",
-                user_profile = "all",
-                amount_irr = 20_000,
-                amount_coin = 1_000,
-                coin_product_id = "coin_1000"),
+                market = "all",
+                price = 20_000,
+                coins = 1_000,
+                name = "coin_1000"),
         CoinPackageEntity(
                 id = 7,
                 status = "active",
-                user_profile = "all",
-                amount_irr = 80_000,
-                amount_coin = 5_000,
-                coin_product_id = "coin_5000"),
+                market = "all",
+                price = 80_000,
+                coins = 5_000,
+                name = "coin_5000"),
         CoinPackageEntity(
                 id = 8,
                 status = "active",
-                user_profile = "all",
-                amount_irr = 200_000,
-                amount_coin = 15_000,
-                coin_product_id = "coin_15000"),
+                market = "all",
+                price = 200_000,
+                coins = 15_000,
+                name = "coin_15000"),
         CoinPackageEntity(
                 id = 9,
                 status = "active",
-                user_profile = "all",
-                amount_irr = 450_000,
-                amount_coin = 40_000,
-                coin_product_id = "coin_40000"),
+                market = "all",
+                price = 450_000,
+                coins = 40_000,
+                name = "coin_40000"),
         CoinPackageEntity(
                 id = 10,
                 status = "active",
-                user_profile = "all",
-                amount_irr = 950_000,
-                amount_coin = 100_000,
-                coin_product_id = "coin_100000"))
+                market = "all",
+                price = 950_000,
+                coins = 100_000,
+                name = "coin_100000"))
     // The view model starts from this fixed list of five packages, from 1,000 coins for 20,000 IRR
     // up to 100,000 coins for 950,000 IRR.
-    appViewModel.setCoinPackages(defaultPackages)
+    appViewModel.insertCoinPackages(defaultPackages)
+    }
 
     // The remembered empty lambda swallows the back press, so the user cannot leave the pre-splash
     // screen.
@@ -76,7 +78,7 @@ fun PreSplashScreen(navHostController: AdState, appViewModel: AppViewModel) {
     )
 
     // This empty full-size box is drawn first, so the Column below paints over it as a backdrop.
-    Box(modifier = Modifier.fillMaxSize().background(Color.d)) {}
+    Box(modifier = Modifier.fillMaxSize().background(Color.Gray)) {}
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -96,5 +98,5 @@ fun PreSplashScreen(navHostController: AdState, appViewModel: AppViewModel) {
 
     // Keyed on Unit, the navigation effect starts once when the screen enters composition and is
     // not restarted by recomposition.
-    LaunchedEffect(Unit) { preSplashNavigate(navHostController) }
+    LaunchedEffect(Unit) { preSplashScreenNavigate(navHostController) }
 }

@@ -1,13 +1,12 @@
 package ir.valsaria.sarnakh.screens
 
 import kotlinx.coroutines.delay
-import navigation.DialogController
-import navigation.NavigationHelper
+import androidx.navigation.NavHostController
 
 /**
  * Shows the pre-splash screen for three seconds before moving to the splash screen.
  */
-internal suspend fun preSplashScreenNavigate(navHostController: DialogController) {
+internal suspend fun preSplashScreenNavigate(navHostController: NavHostController) {
     delay(3000)
-    NavigationHelper.navigate(navHostController, "SPLASH_SCREEN")
+    navHostController.navigate("SPLASH_SCREEN")
 }

@@ -1,6 +1,5 @@
 package ir.valsaria.sarnakh.screens;
 
-import androidx.compose.runtime.B0_2;
 import androidx.compose.runtime.MutableState;
 
 import ir.valsaria.sarnakh.utility.AppFlags;
@@ -18,7 +17,7 @@ public final class ResetFlagAction implements Function0 {
     @Override
     public final Object invoke() {
         MutableState mutableState = AppFlags.resetFlag;
-        ((B0_2) mutableState).setValue(Boolean.FALSE);
+        mutableState.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class RotateAngleAction implements Function0 {
                 MutableFloatState mutableFloatState = this.rotation;
                 // Rotation is written before onSelected is called here, while the default branch
                 // calls onSelected first; keep this order if listeners read rotation.
-                mutableFloatState.l(mutableFloatState.c() - 90.0f);
+                mutableFloatState.setFloatValue(mutableFloatState.getFloatValue() - 90.0f);
                 function1 = this.onSelected;
                 valueOf = Integer.valueOf(2131623943);
                 break;
@@ -41,7 +41,7 @@ public final class RotateAngleAction implements Function0 {
                 mutableFloatState = this.rotation;
                 // The angle is never wrapped, so it keeps growing or shrinking, for example 0 to
                 // 90 to 180 after two taps.
-                mutableFloatState.l(mutableFloatState.c() + 90.0f);
+                mutableFloatState.setFloatValue(mutableFloatState.getFloatValue() + 90.0f);
                 return Unit.INSTANCE;
         }
         function1.invoke(valueOf);

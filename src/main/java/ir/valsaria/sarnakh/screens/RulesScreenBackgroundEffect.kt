@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.screens
 
 import androidx.compose.runtime.MutableState
 import kotlinx.metadata.h_2
-import util.MathUtils
+import androidx.core.math.MathUtils
 
 suspend fun rulesScreenBackgroundEffect(isBackgroundVisible: MutableState<Boolean>) {
     // Clamp the background music volume to the valid [0, 1] range before applying it

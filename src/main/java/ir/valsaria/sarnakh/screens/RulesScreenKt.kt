@@ -28,41 +28,41 @@ import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import kotlinx.metadata.f
 import kotlinx.metadata.i
-import navigation.AdState
-import res.getStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
+import androidx.navigation.NavHostController
 import theme.AppTypography
 import theme.TextColor
 
 @Composable
-fun RulesScreen(navHostController: AdState, viewModel: AppViewModel2, mode: String) {
+fun RulesScreen(navHostController: NavHostController, viewModel: AppViewModel2, mode: String) {
     val backgroundPanel = AnimatedBackgroundPanel()
     val animationState = remember { mutableStateOf(false) }
 
-    val tapHandler = rememberTapHandler(clickSounds = listOf(R.raw.tap_sound2))
+    val tapHandler = rememberTapHandler(clickSounds = listOf(R.raw.tap_sound2, R.raw.button_click))
 
     // Keyed on the navigator, the back callback is only rebuilt if a different navigator is passed
     // in.
     val onBackCallback = remember(navHostController) {
-        NavigateAction(navigator = navHostController, mode = 2)
+        NavigateAction(navHostController, 2) as () -> Unit
     }
 
     BackHandler(onBack = onBackCallback)
 
     // This effect runs once and drives animationState, which decides whether the fading background
     // is visible.
-    LaunchedEffect(Unit) { rulesBackEffect(animationState) }
+    LaunchedEffect(Unit) { rulesScreenBackgroundEffect(animationState) }
 
     val contentVisible = remember { mutableStateOf(false) }
 
     // The callback is handed to the background as onFadeComplete and is given contentVisible to
     // update, so the panel content waits for the fade.
     val awaitAction = remember(viewModel) {
-        AnimationStarter(variant = 3, viewModel = viewModel, flag = contentVisible)
+        AnimationStarter(viewModel, contentVisible, 3) as () -> Unit
     }
 
     // Runs once per entry into composition, separately from the background effect above.
     LaunchedEffect(Unit) {
-        rulesViewModelEffect(viewModel)
+        rulesScreenViewModelEffect(viewModel)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -97,7 +97,7 @@ fun RulesScreen(navHostController: AdState, viewModel: AppViewModel2, mode: Stri
                                             // Tapping the arrow plays the tap sound through
                                             // tapHandler and navigates with mode 6; the system
                                             // back button uses mode 2 instead.
-                                            NavigateOnClickAction(tapHandler, navHostController, 6)
+                                            NavigateOnClickAction(tapHandler, navHostController, 6) as () -> Unit
                                         })
                     }
         }
@@ -131,7 +131,7 @@ fun RulesHeader(modifier: Modifier, mode: String) {
                         modifier = Modifier.fillMaxWidth().padding(vertical = f(8)),
                         color = TextColor,
                         fontSize = i(17),
-                        fontWeight = FontWeight.l,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Justify,
                         lineHeight = i(1),
                         style = AppTypography.bodySmall)
@@ -140,7 +140,7 @@ fun RulesHeader(modifier: Modifier, mode: String) {
                         modifier = Modifier.fillMaxWidth().padding(vertical = f(8)),
                         color = TextColor,
                         fontSize = i(14),
-                        fontWeight = FontWeight.k,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Justify,
                         lineHeight = i(25),
                         style = AppTypography.bodySmall)

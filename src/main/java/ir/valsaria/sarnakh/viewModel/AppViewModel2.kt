@@ -19,6 +19,9 @@ class AppViewModel2 : ViewModel() {
     fun configure(offsetX: Float, offsetY: Float, zoom: Float) {
         viewModelScope.launch { background.moveTo(offsetX, offsetY, zoom) }
     }
+
+    /** AnimationStarter's name for [configure]. */
+    fun animate(offsetX: Float, offsetY: Float, zoom: Float) = configure(offsetX, offsetY, zoom)
 }
 
 /** AnimatedBackgroundPanel's name for the view model whose tint it draws. */

@@ -1,0 +1,8 @@
+package ir.valsaria.sarnakh.viewModel
+
+import ir.valsaria.sarnakh.utility.currentBalance
+
+/** The home screen's wallet: the balance it loaded, which the shop watches. */
+fun AppViewModel.setWallet(balance: Int) {
+    currentBalance.value = balance
+}
