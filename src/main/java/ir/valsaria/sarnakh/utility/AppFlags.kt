@@ -3,8 +3,19 @@ package ir.valsaria.sarnakh.utility
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-/** The app's shared flags, Compose states that Java reads as static fields. */
+/** The app's shared flags, Compose states that the screens read and write (Java as static fields). */
 object AppFlags {
+    /** The login helper menu on the home screen. */
+    @JvmField val loginHelperVisible: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Raised at start, so the home screen schedules the daily reminder once a run; it clears it. */
+    @JvmField val scheduleReminder: MutableState<Boolean> = mutableStateOf(true)
+
+    @JvmField val resetFlag: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val state: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val primaryFlag: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val secondaryFlag: MutableState<Boolean> = mutableStateOf(false)
+
     // A purchase, as the billing listener (screens/PurchaseFinishedListener) records it
     @JvmField val processing: MutableState<Boolean> = mutableStateOf(false)
     @JvmField val failed: MutableState<Boolean> = mutableStateOf(false)
