@@ -1,5 +1,6 @@
 package androidx.compose.foundation.layout
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -14,4 +15,13 @@ object b_2 {
     @JvmStatic
     fun y(modifier: Modifier, start: Float, top: Dp, end: Float, bottom: Float, mask: Int): Modifier =
         y(modifier, start, top.value, end, bottom, mask)
+
+    /** The square of a level cell (LevelItem, and LevelItemContent's blank cell). */
+    @JvmStatic
+    fun g(): Modifier = Modifier.aspectRatio(1f)
+
+    /** Spacer(modifier) */
+    @JvmStatic
+    @Composable
+    fun d(modifier: Modifier) = Spacer(modifier)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LevelScreenParts")
+
 package ir.valsaria.sarnakh.screens
 
 import android.graphics.BitmapFactory
@@ -29,9 +31,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -55,18 +59,19 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedBackgroundPanel
+import ir.valsaria.sarnakh.components.AnimatedImageButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.LevelAnimations
 import ir.valsaria.sarnakh.components.LottieItem
 import ir.valsaria.sarnakh.components.rememberSoundPlayer
-import ir.valsaria.sarnakh.dialogs.ExitDialog
-import ir.valsaria.sarnakh.dialogs.LevelGuideDialog
-import ir.valsaria.sarnakh.dialogs.LevelResultDialog
-import ir.valsaria.sarnakh.dialogs.MessageDialog
-import ir.valsaria.sarnakh.dialogs.PauseDialog
-import ir.valsaria.sarnakh.dialogs.ShopDialog
+import ir.valsaria.sarnakh.dialogs.AnswerDialog
+import ir.valsaria.sarnakh.dialogs.EndLevelMenu
+import ir.valsaria.sarnakh.dialogs.GameExitMenu
+import ir.valsaria.sarnakh.dialogs.GameMenu
+import ir.valsaria.sarnakh.dialogs.GuideDialog
+import ir.valsaria.sarnakh.dialogs.NoCoinMenu
+import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import ir.valsaria.sarnakh.viewModel.LevelViewModel
-import ir.valsaria.sarnakh.viewModel.MainViewModel
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.kaaveh.sdpcompose.sdp
@@ -86,17 +91,15 @@ fun LetterRow(
     // Returning before the remember calls means an empty list never caches zero-length lists.
     if (letters.isEmpty()) return
     val stoneImages = mapOf(
-        R.drawable.stone_1 to StoneSpec(50.sdp),
-        R.drawable.stone_2 to StoneSpec(45.sdp),
-        R.drawable.stone_3 to StoneSpec(39.sdp),
-        R.drawable.stone_4 to StoneSpec(43.sdp)
+        R.drawable.stone_1 to BackgroundSize(50.sdp),
+        R.drawable.stone_2 to BackgroundSize(45.sdp),
+        R.drawable.stone_3 to BackgroundSize(39.sdp),
+        R.drawable.stone_4 to BackgroundSize(43.sdp)
     )
 
     val stoneImageIds = stoneImages.keys.toList()
 
-    // Remembered without keys, so the stone choices are fixed on first composition. If letters
-    // later grows, pickedStoneImageIds[index] goes out of bounds, and if it shrinks the stale
-    // choices are kept.
+    // Picked once per level: LevelContent keys the row by the level, so a new level picks again.
     val pickedStoneImageIds = remember {
         List(letters.size) {
             stoneImageIds.random()
@@ -125,9 +128,7 @@ fun LetterRow(
                     .size(stone.size)
                     .offset(offsets[index].x.dp, offsets[index].y.dp)
                     .clickable {
-                        // The stone's drawable id is passed as the sound key, so each stone shape
-                        // maps to its own sound.
-                        playSound(pickedStoneImageIds[index])
+                        playSound(R.raw.click)
                         onLetterClick(index)
                     },
                 contentAlignment = Alignment.Center
@@ -157,10 +158,10 @@ fun BlankSpaceGrid(
     blankSpacesPerRow: Int = 5
 ) {
     val blankImages = mapOf(
-        R.drawable.stone_1 to BlankImageSpec(45.sdp, DpOffset((-4).dp, 3.dp)),
-        R.drawable.stone_2 to BlankImageSpec(40.sdp, DpOffset((-12).dp, 5.dp)),
-        R.drawable.stone_3 to BlankImageSpec(34.sdp, DpOffset(0.dp, 3.dp)),
-        R.drawable.stone_4 to BlankImageSpec(38.sdp, DpOffset(2.dp, 1.dp))
+        R.drawable.stone_1 to BackgroundConfig(45.sdp, DpOffset((-4).dp, 3.dp)),
+        R.drawable.stone_2 to BackgroundConfig(40.sdp, DpOffset((-12).dp, 5.dp)),
+        R.drawable.stone_3 to BackgroundConfig(34.sdp, DpOffset(0.dp, 3.dp)),
+        R.drawable.stone_4 to BackgroundConfig(38.sdp, DpOffset(2.dp, 1.dp))
     )
     val maxImageSize = blankImages.values.maxOf { it.size }
     val imageList = blankImages.keys.toList()
@@ -195,7 +196,7 @@ fun BlankSpaceGrid(
                     if (index < pickedImages.size) {
                         val imageRes = pickedImages[index]
                         // The fallback is not reached while the keys come from blankImages itself.
-                        val imageSpec = blankImages[imageRes] ?: BlankImageSpec(48.sdp, DpOffset(0.dp, (-8).dp))
+                        val imageSpec = blankImages[imageRes] ?: BackgroundConfig(48.sdp, DpOffset(0.dp, (-8).dp))
                         val alpha by animateFloatAsState(
                             targetValue = if (char != null) 1f else 0f,
                             animationSpec = tween(150)
@@ -211,7 +212,7 @@ fun BlankSpaceGrid(
                                     indication = null,
                                     enabled = char != null
                                 ) {
-                                    playSound(0)
+                                    playSound(R.raw.click)
                                     onBlankClick(index)
                                 },
                             contentAlignment = Alignment.Center
@@ -254,7 +255,7 @@ fun BlankSpaceGrid(
                                     modifier = Modifier
                                         .size(11.sdp)
                                         .align(Alignment.TopCenter)
-                                        .offset(imageSpec.offset.x, imageSpec.offset.y)
+                                        .offset(imageSpec.pinOffset.x, imageSpec.pinOffset.y)
                                 )
                             }
                         }
@@ -333,6 +334,7 @@ fun LevelContent(
 ) {
     val blankSpaces by viewModel.blankSpaces.collectAsState()
     val letters by viewModel.letters.collectAsState()
+    val level by viewModel.levelData.collectAsState()
 
     Column(
         modifier = Modifier
@@ -359,21 +361,21 @@ fun LevelContent(
         // The weight pushes the letter panel to the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
 
-        AnimatedBackgroundPanel(EnterAnimation.FromBottom) {
+        key(level) { AnimatedBackgroundPanel(EnterAnimation.FromBottom) {
             LetterRow(
                 playSound = playSound,
                 modifier = Modifier,
                 letters = letters,
                 onLetterClick = { viewModel.onLetterClick(it) }
             )
-        }
+        } }
 
     }
 }
 
 @Composable
 fun LevelScreen(
-    viewModel: MainViewModel,
+    viewModel: AppViewModel2,
     levelArg: String?,
     levelManager: LevelManager,
 
@@ -389,7 +391,7 @@ fun LevelScreen(
         // Persists the level from the navigation argument before anything else reads it. toInt()
         // throws on a non-numeric argument, whereas the state below falls back through
         // toIntOrNull().
-        kotlin.sequences.j_2.e(context)
+        ir.valsaria.sarnakh.utility.appPreferences(context)
             .edit().putInt("level", levelId).apply()
 
     }
@@ -423,6 +425,8 @@ fun LevelScreen(
     var levelLoaded by remember { mutableStateOf(false) }
     var showHint by remember { mutableStateOf(false) }
     var hintIndex by remember { mutableIntStateOf(-1) }
+    // The store's level count bounds the next level.
+    val levelCount by produceState(Int.MAX_VALUE) { value = levelManager.levelCount() }
 
     val levelViewModel: LevelViewModel = androidx.lifecycle.viewmodel.compose.viewModel(
         factory = LevelViewModelFactory(context, levelManager, transactionManager)
@@ -466,6 +470,7 @@ fun LevelScreen(
 
     LaunchedEffect(Unit) {
         startTransition = true
+        viewModel.configure(0.74f, 0.35f, 3.6f)
     }
 
     // Mirrors the view model's value into local state so the pulse effect above reacts to it.
@@ -483,8 +488,12 @@ fun LevelScreen(
         levelLoaded = true
     }
 
+    // A solved level shows its word for 3 s, then the result.
     LaunchedEffect(answerStatus) {
         if (answerStatus > 0) {
+            showMessage = true
+            delay(3000)
+            showMessage = false
             showLevelComplete = true
         }
     }
@@ -539,7 +548,7 @@ fun LevelScreen(
                         modifier = Modifier
                             .graphicsLayer(scaleX = pulseScale, scaleY = pulseScale, alpha = pulseAlpha)
                             .clickable {
-                                playSound(0)
+                                playSound(R.raw.click)
                                 // A hint is used only when the meter is at 100 or more. Otherwise
                                 // the shop dialog opens.
                                 if (progress >= 100) levelViewModel.useHint() else showNoCoin = true
@@ -548,8 +557,25 @@ fun LevelScreen(
                         Text(text = progress.toString())
                     }
                 }
+                // The menu button opens the game menu (the balance and the sound switch).
+                animations.AnimatedColumn(
+                    modifier = Modifier.fillMaxSize(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    AnimatedImageButton(
+                        imageRes = R.drawable.menu_button,
+                        imageWidth = 30.sdp,
+                        imageHeight = 30.sdp,
+                        animation = EnterAnimation.FromTopLeft,
+                        onClick = {
+                            playSound(R.raw.click)
+                            showGameMenu = true
+                        }
+                    )
+                }
 
-                PauseDialog(
+                GameMenu(
                     navHostController,
                     showGameMenu,
                     { showGameMenu = false },
@@ -559,7 +585,7 @@ fun LevelScreen(
                     }
                 )
 
-                ExitDialog(
+                GameExitMenu(
                     showExit,
                     { showExit = false },
                     { navHostController.popBackStack() }
@@ -573,18 +599,18 @@ fun LevelScreen(
                     )
                 }
 
-                MessageDialog(dialogMessage, showMessage, { showMessage = false })
+                AnswerDialog(dialogMessage, showMessage, { showMessage = false })
 
                 LaunchedEffect(showMessage) {
-                    if (showMessage) playSound(0)
+                    if (showMessage) playSound(R.raw.dialog_open)
                 }
 
                 if (showLevelComplete) {
-                    LevelResultDialog(
+                    EndLevelMenu(
                         answerStatus,
                         currentLevel,
                         playSound,
-                        levelViewModel.rewardAvailable.value,
+                        !levelViewModel.rewardAvailable.value,
                         showLevelComplete,
                         {
                             // Starts the fade to black. The level itself only advances once
@@ -599,10 +625,10 @@ fun LevelScreen(
                 }
 
                 LaunchedEffect(showNoCoin) {
-                    if (showNoCoin) playSound(0)
+                    if (showNoCoin) playSound(R.raw.wrong)
                 }
 
-                ShopDialog(navHostController, showNoCoin, { showNoCoin = false })
+                NoCoinMenu(navHostController, showNoCoin, { showNoCoin = false })
             }
         }
 
@@ -617,9 +643,11 @@ fun LevelScreen(
             // levelFinished is cleared, it removes the overlay.
             LaunchedEffect(fadeAlpha) {
                 if (fadeAlpha == 1f && levelFinished) {
+                    // After the last level the levels screen comes back.
+                    if (currentLevel >= levelCount) navHostController.popBackStack()
                     // This changes the LaunchedEffect(currentLevel) key, which loads the next
                     // level while the screen is still fully covered.
-                    currentLevel += 1
+                    else currentLevel += 1
                     levelLoaded = false
                     levelFinished = false
                     fadeTarget = 0f
@@ -630,7 +658,7 @@ fun LevelScreen(
         }
     }
 
-    LevelGuideDialog(
+    GuideDialog(
         currentLevel,
         showIntro,
         {

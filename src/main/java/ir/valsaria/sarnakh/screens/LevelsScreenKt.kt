@@ -1,3 +1,5 @@
+@file:JvmName("LevelsScreenKt")
+
 package ir.valsaria.sarnakh.screens
 
 import android.content.Context
@@ -36,6 +38,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -54,6 +57,7 @@ import ir.valsaria.sarnakh.components.LottieAnimationItem
 import ir.valsaria.sarnakh.components.rememberSoundPlayer
 import ir.valsaria.sarnakh.dialogs.PointMenu
 import ir.valsaria.sarnakh.security.LevelManager
+import ir.valsaria.sarnakh.utility.appPreferences
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 
 import ir.kaaveh.sdpcompose.sdp
@@ -157,10 +161,10 @@ fun LevelItem(
         label = "scaleAnimation"
     )
 
-    val isAnimate = remember { sharedPreferences.getBoolean("unlock_animation_$level", false) }
+    val isAnimate = remember(level) { sharedPreferences.getBoolean("unlock_animation_$level", false) }
     // The unlock animation plays once per level: only on the highest unlocked level, never on
     // level 1, and only until the preference flag for that level has been written.
-    val showAnimate = remember { mutableStateOf(level == maxUnlockedLevel && !isAnimate && level != 1) }
+    val showAnimate = remember(level, maxUnlockedLevel) { mutableStateOf(level == maxUnlockedLevel && !isAnimate && level != 1) }
 
     val coroutineScope = rememberCoroutineScope()
     Column(
@@ -177,7 +181,7 @@ fun LevelItem(
                         isPressed = false
                         playSound(R.raw.click)
                     }
-                    navHostController.navigate("gamePlay/$level")
+                    navHostController.navigate("LEVEL_SCREEN/$level")
                 }
             ),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -219,7 +223,7 @@ fun LevelItem(
                 Text(
                     text = level.toString(),
                     textAlign = TextAlign.Center,
-                    color = androidx.compose.ui.graphics.s_2.b,
+                    color = Color.Black,
                     fontSize = 21.ssp,
                     fontWeight = androidx.compose.ui.text.font.s_2.l
                 )
@@ -233,7 +237,7 @@ fun LevelItem(
                     .padding(top = 2.sdp, bottom = 5.sdp)
                     .alpha(0.5f),
                 textAlign = TextAlign.Center,
-                color = androidx.compose.ui.graphics.s_2.d,
+                color = Color.Gray,
                 fontSize = 11.ssp,
                 fontWeight = androidx.compose.ui.text.font.s_2.k
             )
@@ -261,7 +265,7 @@ fun LevelsScreen(
 ) {
     val context: Context = LocalContext.current
     val playSound: (Int) -> Unit = rememberSoundPlayer(
-        listOf(2131623941, 2131623940, 2131623943, 2131623941)
+        listOf(R.raw.click, R.raw.unlock, R.raw.point)
     )
     val random = AnimatedBackgroundPanel()
     val levelsPerPage = 15
@@ -337,7 +341,8 @@ fun LevelsScreen(
             isImageVisible = isBackgroundVisible.value,
             animationDuration = 400,
             onAnimationComplete = {
-                isAnimate.value = true
+                // Shows the page and moves the shared background to this screen's place.
+                AnimationStarter(viewModel, isAnimate, 1).invoke()
             }
         )
 
@@ -369,7 +374,7 @@ fun LevelsScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 30.sdp, end = 30.sdp, bottom = 30.sdp)
-                        .background(androidx.compose.ui.graphics.s_2.g, RectangleShape),
+                        .background(Color.Transparent, RectangleShape),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -394,7 +399,7 @@ fun LevelsScreen(
                     Text(
                         text = "${currentPage.intValue * 15 + 1}-${min((currentPage.intValue + 1) * 15, totalLevels.intValue)}",
                         fontSize = 16.ssp,
-                        color = androidx.compose.ui.graphics.s_2.d,
+                        color = Color.Gray,
                         fontWeight = androidx.compose.ui.text.font.s_2.k,
                         textAlign = TextAlign.Center
                     )
@@ -423,7 +428,7 @@ fun LevelsScreen(
 
     val showPointMenu = remember { mutableStateOf(false) }
     val didPointMenuOpen = remember { mutableStateOf(false) }
-    val level = kotlin.sequences.j_2.e(context).getInt("level", 0)
+    val level = appPreferences(context).getInt("level", 0)
     // Opens the point menu once per composition of this screen when the stored level is 10 or
     // more; didPointMenuOpen stops later recompositions from opening it again after it is closed.
     if (level >= 10 && !didPointMenuOpen.value) {
@@ -434,16 +439,16 @@ fun LevelsScreen(
 
     // The menu waits until the background animation has finished.
     if (isAnimate.value) {
-        val readInfo = kotlin.sequences.j_2.e(context).getString("point", "") ?: ""
+        val readInfo = appPreferences(context).getString("point", "") ?: ""
 
         // Once closed with onClose, the stored "Okay" keeps the menu from being shown again.
         if (!readInfo.equals("Okay")) {
             PointMenu(
-                isVisible = showPointMenu.value,
-                onResetInfoPoint = { showPointMenu.value = false },
-                onClose = {
+                visible = showPointMenu.value,
+                onDismiss = { showPointMenu.value = false },
+                onYes = {
                     playSound(R.raw.click)
-                    kotlin.sequences.j_2.e(context).edit().putString("point", "Okay").apply()
+                    appPreferences(context).edit().putString("point", "Okay").apply()
                     showPointMenu.value = false
                 }
             )

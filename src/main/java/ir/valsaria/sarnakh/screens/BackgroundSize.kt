@@ -1,0 +1,6 @@
+package ir.valsaria.sarnakh.screens
+
+import androidx.compose.ui.unit.Dp
+
+/** The size of a letter stone (LetterRow's and LetterRowContent's stone images). */
+data class BackgroundSize(val size: Dp)
