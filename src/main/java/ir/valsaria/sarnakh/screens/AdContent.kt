@@ -29,7 +29,8 @@ import ir.valsaria.sarnakh.components.AnimatedEntrance
 import ir.valsaria.sarnakh.components.AnimatedImageButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.kaaveh.sdpcompose.sdp
-import state.AdState
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
 
 /**
  * Draws the top bar, then an optional banner and optional icon column. The banner and icons appear
@@ -39,7 +40,7 @@ import state.AdState
 fun ColumnScope.AdContent(
     context: Context,
     onClose: (Any) -> Unit,
-    adState: AdState,
+    adState: NavHostController,
     countdown: MutableIntState,
     adVisible: MutableState<Boolean>,
     bannerEnabled: MutableState<Boolean>,
@@ -87,7 +88,7 @@ fun ColumnScope.AdContent(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                        onClick = { openAdLink(context, ad) }
+                        onClick = { OpenUrlAction(context, mutableStateOf<Any?>(ad), 0)() }
                     )
                     .padding(start = 0.sdp, top = 15.sdp, end = 0.sdp, bottom = 0.sdp),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -132,7 +133,7 @@ fun ColumnScope.AdContent(
                             .size(40.sdp)
                             .clip(CircleShape)
                             .clickable {
-                                openAdLink(context, iconAd)
+                                OpenUrlAction(context, mutableStateOf<Any?>(iconAd), 0)()
                             }
                     )
                     // A spacer also follows the last icon, leaving 10 sdp of space below the

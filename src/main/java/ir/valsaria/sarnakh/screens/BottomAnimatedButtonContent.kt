@@ -8,14 +8,14 @@ import ir.valsaria.sarnakh.components.AnimatedIconButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
 import ir.valsaria.sarnakh.util.scaledDp
-import state.AdState
+import androidx.navigation.NavHostController
 
 /**
  * Large bottom button that runs the shared navigation action with code 4.
  */
 class BottomAnimatedButtonContent(
     private val onClick: (Int) -> Unit,
-    private val dialogController: AdState
+    private val dialogController: NavHostController
 ) {
 
     @Composable
@@ -26,7 +26,7 @@ class BottomAnimatedButtonContent(
             height = 90.scaledDp,
             enterAnimation = EnterAnimation.FromBottom,
             onClick = remember(onClick, dialogController) {
-                NavigateOnClickAction(onClick, dialogController, 4)
+                NavigateOnClickAction(onClick, dialogController, 4) as () -> Unit
             }
         )
     }

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
 
+import ir.valsaria.sarnakh.utility.AppPreferencesKt;
 import ir.valsaria.sarnakh.viewModel.GameViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -38,7 +42,8 @@ public final class ClickHandler implements Function0 {
             case 0:
                 ((Function1) target).invoke(Integer.valueOf(2131623943));
                 // 15 is passed as the first argument of the coroutine along with both int states.
-                LevelsScreenKt$LevelsScreen$6$2$1$1$1$1 block = new LevelsScreenKt$LevelsScreen$6$2$1$1$1$1(15, (MutableIntState) counterState, (MutableIntState) visibleState, null);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (scope, continuation) ->
+                        GoToNextGroupKt.getGoToNextGroup().invoke(15, (MutableIntState) counterState, (MutableIntState) visibleState, continuation);
                 // Launched in holder's scope with default dispatcher and start; the bits 3 mark
                 // those two as defaults.
                 kotlinx.coroutines.y.o((CoroutineScope) holder, null, null, block, 3);
@@ -46,7 +51,7 @@ public final class ClickHandler implements Function0 {
             case 1:
                 // At 100 or more the limit path runs instead of showing visibleState; 99 still
                 // shows it.
-                if (((MutableIntState) counterState).e() >= 100) {
+                if (((MutableIntState) counterState).getIntValue() >= 100) {
                     ((Function1) target).invoke(Integer.valueOf(2131623939));
                     ((GameViewModel) holder).onLimitReached();
                 } else {
@@ -59,11 +64,11 @@ public final class ClickHandler implements Function0 {
                     Context context = (Context) target;
                     // Both keys are set to empty strings rather than removed, and each edit is
                     // applied on its own.
-                    kotlin.sequences.j_2.e(context).edit().putString("mobile_number", "").apply();
-                    kotlin.sequences.j_2.e(context).edit().putString("token", "").apply();
+                    AppPreferencesKt.appPreferences(context).edit().putString("mobile_number", "").apply();
+                    AppPreferencesKt.appPreferences(context).edit().putString("token", "").apply();
                     // Navigation runs after both apply calls are queued, so SPLASH_SCREEN is shown
                     // with the cleared values.
-                    c0.i_2.b((c0.x_2) holder, "SPLASH_SCREEN");
+                    ((NavHostController) holder).navigate("SPLASH_SCREEN");
                 } else {
                     visibleState.setValue(true);
                 }

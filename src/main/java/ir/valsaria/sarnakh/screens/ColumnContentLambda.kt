@@ -18,27 +18,24 @@ import ir.valsaria.sarnakh.components.TimerLabelContent
 import ir.valsaria.sarnakh.dialogs.SetFlagAction
 import ir.valsaria.sarnakh.viewModel.MainViewModel
 import kotlinx.metadata.f
-import state.AdState
+import androidx.navigation.NavHostController
 
 @Suppress("FunctionName")
 class ColumnContentLambda(
     private val onItemSelected: (Int) -> Unit,
     private val viewModel: MainViewModel,
-    private val uiState: AdState,
+    private val uiState: NavHostController,
     private val selectedIndex: MutableIntState,
     private val isVisible: MutableState<Boolean>,
     private val showDialog: MutableState<Boolean>,
     private val isEnabled: MutableState<Boolean>,
     private val itemCount: MutableIntState,
-    private val pendingSelection: MutableState<Int>
-) : @Composable ColumnScope.() -> Unit {
+    private val pendingSelection: MutableState<Boolean>
+) {
 
-    /**
-     * Implementing the composable ColumnScope lambda type lets an instance be passed straight as a
-     * Column's content; run makes the scope the receiver inside.
-     */
+    /** The column's content: the top bar, then the level. */
     @Composable
-    override fun invoke(scope: ColumnScope) = scope.run {
+    operator fun ColumnScope.invoke() = run {
         Row(
             modifier = Modifier.fillMaxWidth().padding(start = f(10), end = f(10), top = f(15)),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -55,7 +52,7 @@ class ColumnContentLambda(
             // Keyed on onItemSelected, so the click action is rebuilt only when that callback
             // changes, and ActionIcon keeps receiving the same instance across recompositions.
             val loadFinalResult = remember(onItemSelected) {
-                SetFlagAction(onItemSelected, showDialog, 20)
+                SetFlagAction(onItemSelected, showDialog, 20) as () -> Unit
             }
 
             ActionIcon(

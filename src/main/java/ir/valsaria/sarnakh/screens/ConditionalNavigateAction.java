@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.screens;
 
-import androidx.compose.runtime.B0_2;
 import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
 
 import ir.valsaria.sarnakh.utility.AppFlags;
 
@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConditionalNavigateAction implements Function0 {
     public final int mode;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
     public final MutableState flag;
 
-    public ConditionalNavigateAction(c0.x_2 dialogController, MutableState mutableState, int mode) {
+    public ConditionalNavigateAction(NavHostController dialogController, MutableState mutableState, int mode) {
         this.mode = mode;
         this.navigator = dialogController;
         this.flag = mutableState;
@@ -25,37 +25,37 @@ public final class ConditionalNavigateAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        c0.x_2 dialogController;
+        NavHostController dialogController;
         MutableState mutableState;
         Boolean valueOf;
         switch (this.mode) {
             case 0:
                 this.flag.setValue(Boolean.TRUE);
                 dialogController = this.navigator;
-                c0.i_2.b(dialogController, "SPLASH_SCREEN");
+                dialogController.navigate("SPLASH_SCREEN");
                 break;
             case 1:
                 mutableState = this.flag;
                 valueOf = Boolean.FALSE;
                 mutableState.setValue(valueOf);
                 dialogController = this.navigator;
-                c0.i_2.b(dialogController, "HOME_SCREEN");
+                dialogController.navigate("HOME_SCREEN");
                 break;
             default:
                 // Both branches clear flag and secondaryFlag; only a true primaryFlag also
                 // navigates home.
-                if (((Boolean) ((B0_2) AppFlags.primaryFlag).getValue()).booleanValue()) {
+                if (((Boolean) AppFlags.primaryFlag.getValue()).booleanValue()) {
                     mutableState = AppFlags.secondaryFlag;
                     valueOf = Boolean.FALSE;
-                    ((B0_2) mutableState).setValue(valueOf);
+                    mutableState.setValue(valueOf);
                     this.flag.setValue(valueOf);
                     dialogController = this.navigator;
-                    c0.i_2.b(dialogController, "HOME_SCREEN");
+                    dialogController.navigate("HOME_SCREEN");
                 } else {
                     mutableState = this.flag;
                     valueOf = Boolean.FALSE;
                     mutableState.setValue(valueOf);
-                    ((B0_2) AppFlags.secondaryFlag).setValue(valueOf);
+                    AppFlags.secondaryFlag.setValue(valueOf);
                 }
                 break;
         }

@@ -22,7 +22,7 @@ import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.RawAnimation
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
-import state.AdState
+import androidx.navigation.NavHostController
 import theme.OverlayColor
 import theme.Typography
 
@@ -33,7 +33,7 @@ import theme.Typography
 @Composable
 fun CountdownOverlay(
     onDismiss: (Any) -> Unit,
-    adState: AdState,
+    adState: NavHostController,
     countdown: MutableIntState
 ) {
     Row(

@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.screens;
 
 import androidx.compose.runtime.Composer;
 
-import ir.valsaria.sarnakh.viewModel.MainViewModel;
+import ir.valsaria.sarnakh.viewModel.GameViewModel;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public final class DialogContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = androidx.compose.runtime.b_2.x(385);
-                LevelScreenParts.LevelContent(this.listener, (MainViewModel) this.data, this.onChange, this.enabled, this.index, composer, changed);
+                LevelScreenParts.LevelContent(this.listener, (GameViewModel) this.data, this.onChange, this.enabled, this.index, composer, changed);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = androidx.compose.runtime.b_2.x(1);
-                LevelScreenParts.BlankSpaceGrid(this.listener, (List) this.data, this.onChange, this.enabled, this.index, 5, composer2, changed2);
+                LevelScreenParts.BlankSpaceGrid(this.listener, (List) this.data, this.onChange, this.enabled, this.index, 5, composer2, changed2, 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -27,7 +27,8 @@ import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
 import ir.valsaria.sarnakh.util.scaledDp
 import kotlinx.coroutines.CoroutineScope
 import app.nav.ShopScreenLambda
-import state.AdState
+import androidx.navigation.NavHostController
+import ir.valsaria.sarnakh.model.Level
 
 /**
  * Top bar and swipeable level page. The state holders are shared with the caller, so writes made
@@ -36,7 +37,7 @@ import state.AdState
 class LevelGridContent(
     private val scope: CoroutineScope,
     private val onLevelSelected: (Int) -> Unit,
-    private val dialogController: AdState,
+    private val dialogController: NavHostController,
     private val selectedLevel: MutableIntState,
     private val dragOffset: MutableIntState,
     private val preferences: SharedPreferences,
@@ -73,7 +74,7 @@ class LevelGridContent(
                     height = 43.scaledDp,
                     enterAnimation = EnterAnimation.FromTopRight,
                     onClick = remember(onLevelSelected, dialogController) {
-                        NavigateOnClickAction(onLevelSelected, dialogController, 3)
+                        NavigateOnClickAction(onLevelSelected, dialogController, 3) as () -> Unit
                     }
                 )
 

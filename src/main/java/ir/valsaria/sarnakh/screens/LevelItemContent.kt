@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.screens
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.security.crypto.EncryptedSharedPreferences
-import navigation.DialogController
+import androidx.navigation.NavHostController
 
 /**
  * Draws one grid cell, reversing column order within each row of three.
@@ -12,7 +12,7 @@ class LevelItemContent(
     val levelIds: List<Int?>,
     val unlockedLevel: Int,
     val progress: Map<Int, Int>,
-    val navController: DialogController,
+    val navController: NavHostController,
     val prefs: EncryptedSharedPreferences,
     val onLevelClick: (Int) -> Unit,
 ) {
@@ -30,13 +30,13 @@ class LevelItemContent(
             // A null entry draws a spacer so the row keeps its shape.
             if (levelId != null) {
                 LevelItem(
-                    levelId = levelId,
+                    level = levelId,
                     isLocked = levelId > unlockedLevel,
                     stars = progress.getOrDefault(levelId, 0),
-                    unlockedLevel = unlockedLevel,
-                    navController = navController,
-                    prefs = prefs,
-                    onClick = onLevelClick
+                    maxUnlockedLevel = unlockedLevel,
+                    navHostController = navController,
+                    sharedPreferences = prefs,
+                    playSound = onLevelClick
                 )
             } else {
                 androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.layout.b_2.g())

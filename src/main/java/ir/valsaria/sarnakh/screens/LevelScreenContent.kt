@@ -19,20 +19,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.text.font.FontWeight
 
-import ads.AdState
+import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedImageButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.ResourceImage
 import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
+import kotlinx.metadata.scaledDp
+import kotlinx.metadata.scaledSp
+import theme.AppTypography
+import theme.PanelBackground as PanelBackgroundColor
 
 /**
  * Shows a back button, the counter value and a grayscale grid icon in one rounded panel row.
  */
 @Composable
 fun LevelScreenContent(
-    onDismiss: (Any?) -> Unit,
-    navigator: AdState,
+    onDismiss: (Int) -> Unit,
+    navigator: NavHostController,
     counter: MutableIntState
 ) {
     Row(
@@ -51,7 +55,7 @@ fun LevelScreenContent(
             height = scaledDp(38),
             animation = EnterAnimation.FromTopRight,
             action =  remember(onDismiss, navigator) {
-                NavigateOnClickAction(onDismiss, navigator)
+                NavigateOnClickAction(onDismiss, navigator, 1) as () -> Unit
             }
         )
         // Changing counter.intValue makes the shown number count up or down to the new value

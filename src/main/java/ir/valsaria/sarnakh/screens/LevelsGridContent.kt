@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.screens
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.security.crypto.EncryptedSharedPreferences
-import navigation.DialogController
+import androidx.navigation.NavHostController
 
 /**
  * Builds the level grid; each cell is drawn by LevelItemContent, which maps the cell index back to
@@ -13,7 +13,7 @@ class LevelsGridContent(
     val levels: List<Int?>,
     val unlockedLevel: Int,
     val progress: Map<Int, Int>,
-    val navController: DialogController,
+    val navController: NavHostController,
     val prefs: EncryptedSharedPreferences,
     val onLevelClick: (Int) -> Unit,
 ) : (LazyGridScope) -> Unit {

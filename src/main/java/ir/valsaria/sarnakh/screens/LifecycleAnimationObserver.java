@@ -46,7 +46,7 @@ public final class LifecycleAnimationObserver implements LifecycleEventObserver 
                 // two animations running.
                 Job job = (Job) mutableState2.getValue();
                 if (job != null) {
-                    job.c(null);
+                    job.cancel(null);
                 }
                 final MutableState mutableState3 = this.trigger;
                 // 3000L is passed as a duration for each flight; visible and trigger let the
@@ -60,7 +60,7 @@ public final class LifecycleAnimationObserver implements LifecycleEventObserver 
                 mutableState.setValue(Boolean.FALSE);
                 Job job2 = (Job) mutableState2.getValue();
                 if (job2 != null) {
-                    job2.c(null);
+                    job2.cancel(null);
                     break;
                 }
                 break;
