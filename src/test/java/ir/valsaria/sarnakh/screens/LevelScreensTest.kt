@@ -34,9 +34,13 @@ class LevelScreensTest {
 
     private lateinit var nav: NavHostController
 
-    /** The two routes, the levels screen first; [levels] stands in for the levels screen if given. */
+    /**
+     * The two routes, the levels screen first; [levels] stands in for the levels screen if given.
+     * The screens run animations that never end, so the clock is stepped by hand.
+     */
     private fun show(levels: (@androidx.compose.runtime.Composable () -> Unit)? = null) {
         val activity = rule.activity
+        rule.mainClock.autoAdvance = false
         rule.setContent {
             nav = rememberNavController()
             NavHost(nav, startDestination = "LEVELS_SCREEN") {
@@ -54,7 +58,7 @@ class LevelScreensTest {
     }
 
     private fun waitFor(description: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
+        stepUntil { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
 
     /** Where the shared background stands once its move (on the main looper, after 50 ms) is done. */
     private fun background(): Triple<Float, Float, Float> {
@@ -62,9 +66,9 @@ class LevelScreensTest {
         return rule.activity.appViewModel2.tint.value
     }
 
-    /** Steps the clock until [done], for at most 5 s of screen time; the main looper runs between steps. */
+    /** Steps the clock until [done], for at most 20 s of screen time; the main looper runs between steps. */
     private fun stepUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(400) {
             if (done()) return
             rule.mainClock.advanceTimeBy(50)
             rule.waitForIdle()
@@ -98,16 +102,17 @@ class LevelScreensTest {
         val answer = word.replace(" ", "")
         show { Text("levels") }
         rule.runOnUiThread { nav.navigate("LEVEL_SCREEN/6") }
-        answer.forEachIndexed { index, letter ->
+        stepUntil { rule.onAllNodesWithText("${answer[0]}").fetchSemanticsNodes().isNotEmpty() }
+        // The stones' entry
+        rule.mainClock.advanceTimeBy(1_000)
+        answer.forEach { letter ->
             // The stones come after the slots, which show the letters already placed
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("$letter").fetchSemanticsNodes().isNotEmpty() }
-            // The word's dialog closes by itself once open: the clock is stepped by hand to see it
-            if (index == answer.lastIndex) rule.mainClock.autoAdvance = false
             val nodes = rule.onAllNodesWithText("$letter")
             nodes[nodes.fetchSemanticsNodes().size - 1].performClick()
+            rule.mainClock.advanceTimeBy(100)
         }
+        // The word's dialog, which closes by itself once open
         stepUntil { rule.onAllNodesWithText(word).fetchSemanticsNodes().isNotEmpty() }
-        rule.mainClock.autoAdvance = true
 
         waitFor("Next Level")
         rule.onNodeWithContentDescription("Next Level").performClick()
