@@ -399,7 +399,9 @@ fun LevelScreen(
     val playSound = rememberSoundPlayer(
         listOf(
             2131623939, 2131623937, 2131623943, 2131623938, 2131623965,
-            2131623947, 2131623944, 2131623946, 2131623970, 2131623969
+            2131623947, 2131623944, 2131623946, 2131623970, 2131623969,
+            // The result menu's sounds
+            R.raw.result_win, R.raw.result_boss, R.raw.result_lose
         )
     )
     val animations = LevelAnimations()
