@@ -17,7 +17,7 @@ class LifecycleObserverEffect(
     private val random: Random.Default,
     private val onRefresh: (Int) -> Unit,
     private val countState: MutableState<Int>
-): DisposableEffectScope.() -> DisposableEffectResult {
+): (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         val lifecycleObserver =
             LifecycleAnimationObserver(scope, resumeState, visibleState, random, onRefresh, countState)
