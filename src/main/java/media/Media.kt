@@ -10,3 +10,6 @@ class MediaResource(val resId: Int) {
         fun fromId(id: Int) = MediaResource(id)
     }
 }
+
+/** The bitmap compression format under the name transcode/BitmapTranscoder uses. */
+typealias EncodeFormat = android.graphics.Bitmap.CompressFormat

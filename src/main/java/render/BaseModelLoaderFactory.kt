@@ -1,18 +1,14 @@
 package render
 
 import android.content.Context
-import android.net.Uri
-import androidx.compose.ui.platform.AccessibilityIterators.TextSegmentIterator
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import java.io.File
 import java.io.Serializable
-import model.LoaderRegistry
 
 /**
  * Base class serving both as a loader factory for file and URI models and as a text segment iterator.
+ * The image loader's factory (its build) and Compose's internal iterator are gone with their
+ * internals; the range and text members stay.
  */
-abstract class BaseModelLoaderFactory : ModelLoaderFactory<Any, Any>, TextSegmentIterator {
+abstract class BaseModelLoaderFactory {
 
     // The reusable range array, or the data class of the built loaders
     val mData: Serializable
@@ -46,21 +42,5 @@ abstract class BaseModelLoaderFactory : ModelLoaderFactory<Any, Any>, TextSegmen
         // Only valid after the no-argument constructor sets mSource to the text; otherwise it
         // throws.
         return mSource as String? ?: throw UninitializedPropertyAccessException("lateinit property text has not been initialized")
-    }
-
-    /**
-     * Only valid after the context constructor, where mData holds the data class and mSource the
-     * context.
-     */
-    override fun build(multiFactory: LoaderRegistry): ModelLoader<Any, Any> {
-        val safeClass = mData as Class<*>
-        val fileLoader = multiFactory.build(File::class.java, safeClass)
-        val uriLoader = multiFactory.build(Uri::class.java, safeClass)
-        return ContentUriLoader(
-            mSource as Context?,
-            fileLoader,
-            uriLoader,
-            safeClass
-        )
     }
 }

@@ -3,36 +3,28 @@ package render
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.Selection
-import androidx.compose.ui.text.PlatformStringDelegate
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.GenericFontFamily
-import androidx.compose.ui.text.font.PlatformResolveInterceptor
-import androidx.compose.ui.text.font.PlatformTypefaces
 import androidx.compose.ui.text.font.x_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.profileinstaller.ProfileInstaller
-import com.bumptech.glide.load.model.ModelLoader
-import com.bumptech.glide.load.model.ModelLoaderFactory
-import com.bumptech.glide.util.pool.FactoryPools
 import extras.EmptyViewModelExtras
 import ime.InputConnCompat
-import java.io.InputStream
 import java.io.Serializable
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sign
-import model.LoaderRegistry
-import model.UrlModel
-import model.WrappingLoader
 import viewmodels.DefaultProviderFactory
 
-open class TypefaceHelper(val typefaceKind: Int) : CreationExtras.Key<Any>, ProfileInstaller.DiagnosticsCallback, ModelLoaderFactory<Any, Any>, FactoryPools.Factory<Any>, FactoryPools.Resetter<Any>, PlatformResolveInterceptor,
-    PlatformStringDelegate, PlatformTypefaces {
-    override fun a(code: Int, data: Serializable?) {
+/**
+ * The library interfaces this merged class implemented (an image loader's factories and pools,
+ * Compose's internal typeface and string delegates, the profile installer's callback) are gone with
+ * their internals; their members stay as plain ones.
+ */
+open class TypefaceHelper(val typefaceKind: Int) {
+    fun a(code: Int, data: Serializable?) {
         when ( typefaceKind ) {
             24 -> {
             }
@@ -55,11 +47,11 @@ open class TypefaceHelper(val typefaceKind: Int) : CreationExtras.Key<Any>, Prof
         // No-op
     }
 
-    override fun create(): Any {
+    fun create(): Any {
         return ArrayList<Any>()
     }
 
-    override fun createNamed(family: GenericFontFamily, fontWeight: FontWeight, fontStyle: Int): Typeface {
+    fun createNamed(family: GenericFontFamily, fontWeight: FontWeight, fontStyle: Int): Typeface {
 
         when (typefaceKind) {
             12 -> return createTypeface(family.name, fontWeight, fontStyle)
@@ -118,7 +110,7 @@ open class TypefaceHelper(val typefaceKind: Int) : CreationExtras.Key<Any>, Prof
         }
     }
 
-    override fun d(fontStyle: Int, fontWeight: FontWeight): Typeface {
+    fun d(fontStyle: Int, fontWeight: FontWeight): Typeface {
         return when( typefaceKind ) {
             12 -> {
                 createTypeface(null, fontWeight, fontStyle )
@@ -133,7 +125,7 @@ open class TypefaceHelper(val typefaceKind: Int) : CreationExtras.Key<Any>, Prof
      * Kind 1 leaves the object as it is; every other kind expects a mutable list and empties it
      * for reuse.
      */
-    override fun reset(toReset: Any?) {
+    fun reset(toReset: Any?) {
 
         when (typefaceKind) {
             1 -> {
@@ -144,16 +136,6 @@ open class TypefaceHelper(val typefaceKind: Int) : CreationExtras.Key<Any>, Prof
                 list.clear()
             }
         }
-    }
-
-    override fun build(multiFactory: LoaderRegistry): ModelLoader<Any, Any> {
-        return WrappingLoader(
-            multiFactory.build(
-                UrlModel::class.java,
-                InputStream::class.java
-            ),
-            1
-        ) as ModelLoader<Any, Any>
     }
 
     open fun accepts(sequence: CharSequence): Boolean {

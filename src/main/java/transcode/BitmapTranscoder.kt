@@ -1,15 +1,13 @@
 package transcode
 
-import android.graphics.Bitmap
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
-import java.io.ByteArrayOutputStream
 import kotlinx.metadata.internal.protobuf.Internal.EnumLite
 import media.EncodeFormat
-import resource.ByteArrayResource
 
-class BitmapTranscoder : ResourceTranscoder<Bitmap, ByteArray> {
+/**
+ * The image loader's bitmap transcoder (its transcode) is gone with that library; the enum bit width
+ * and the long set stay.
+ */
+class BitmapTranscoder {
     // Compression quality, element count or bit width, depending on the constructor
     var value: Int = 0
     // Compression format, element array or enum entries, depending on the constructor
@@ -50,15 +48,6 @@ class BitmapTranscoder : ResourceTranscoder<Bitmap, ByteArray> {
     }
 
     constructor() {}
-
-    override fun transcode(toTranscode: Resource<Bitmap>, options: Options): Resource<ByteArray> {
-        val byteArrayOutputStream = ByteArrayOutputStream()
-        // Only valid after the format constructor: data must be a CompressFormat and value the
-        // quality.
-        toTranscode.get().compress(data as Bitmap.CompressFormat, value, byteArrayOutputStream)
-        toTranscode.b()
-        return ByteArrayResource(byteArrayOutputStream.toByteArray())
-    }
 
     /**
      * Only valid when data holds a LongArray and value is the element count; a duplicate item is

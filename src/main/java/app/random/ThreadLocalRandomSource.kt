@@ -10,7 +10,7 @@ import kotlin.random.AbstractPlatformRandom
  * Every call fetches ThreadLocalRandom.current(), so one instance can be shared across threads.
  * Invalid bounds throw as ThreadLocalRandom does.
  */
-class ThreadLocalRandomSource : AbstractPlatformRandom() {
+internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
     override val impl: Random
         get() = ThreadLocalRandom.current()
 

@@ -8,7 +8,7 @@ import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import androidx.savedstate.SavedStateRegistryOwner
 import com.bumptech.glide.c_2
 
-class SavedStateAttacher(
+internal class SavedStateAttacher(
     private val owner: SavedStateRegistryOwner,
 
     private val restoreCallback: e,

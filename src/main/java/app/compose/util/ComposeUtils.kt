@@ -8,16 +8,12 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.foundation.text.modifiers.b_2
-import androidx.compose.material.r_2
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.collection.e
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.p0_2
-import androidx.compose.ui.scrollcapture.f_2
-import androidx.compose.ui.semantics.i_2
-import androidx.compose.ui.semantics.l_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.L_2
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Density
@@ -29,7 +25,6 @@ import kotlin.collections.builders.ListBuilder
 import kotlin.text.d_2
 import kotlin.text.p_2
 
-import kotlinx.metadata.h_2
 
 import tags.ViewTag
 
@@ -220,59 +215,11 @@ abstract class ComposeUtils {
             return composer.consume(LocalContext).resources.getString(id)
         }
 
-        // Walks the semantics tree and reports every visible, vertically scrollable node
+        // The one-argument form that composables call.
         @JvmStatic
-        fun collectScrollCandidates(
-            node: androidx.compose.ui.semantics.o,
-            depth: Int,
-            onCandidate: (f_2) -> Unit
-        ) {
-            // Nodes are walked with an explicit stack starting at capacity 16; the search recurses
-            // only into nodes that qualify as candidates.
-            val stack = e(0, arrayOfNulls<androidx.compose.ui.semantics.o>(16))
-            var children = node.g(false, false)
-            while (true) {
-                // Pushes the current children list, then pops one node at a time from the end.
-                stack.e(stack.f, children)
-                while (true) {
-                    var size = stack.f
-                    if (size == 0) {
-                        return
-                    }
-                    size--
-                    val child = stack.m(size) as androidx.compose.ui.semantics.o
-                    if (p0_2.h(child)) {
-                        continue
-                    }
-                    val config = child.d
-                    if (config.c.c(androidx.compose.ui.semantics.q_2.j)) {
-                        continue
-                    }
-                    val coordinator = child.c()
-                        ?: throw r_2.t("Expected semantics node to have a coordinator.")
-                    val bounds = h_2.i(androidx.compose.ui.layout.o.e(coordinator))
-                    // Nodes with empty or inverted bounds are dropped together with their whole
-                    // subtree.
-                    if (bounds.left < bounds.right && bounds.top < bounds.bottom) {
-                        val scrollAction = l_2.b(config, androidx.compose.ui.semantics.j_2.e) as Function2<*, *, *>?
-                        val range = l_2.b(config, androidx.compose.ui.semantics.q_2.u) as i_2?
-                        if (scrollAction != null && range != null &&
-                            ((range.b as Function0<*>).invoke() as Number).toFloat() > 0.0f
-                        ) {
-                            val nextDepth = depth + 1
-                            onCandidate.invoke(f_2(child, nextDepth, bounds, coordinator))
-                            // Below a candidate the depth is one higher, so nested scrollables are
-                            // reported with a deeper level.
-                            collectScrollCandidates(child, nextDepth, onCandidate)
-                            continue
-                        }
-                        // A visible node that does not qualify has its children pushed, so the
-                        // search continues beneath it.
-                        children = child.g(false, false)
-                        break
-                    }
-                }
-            }
-        }
+        @Composable
+        fun getStringResource(id: Int): String = stringResource(id)
+
+        // The scroll-capture walk over the semantics tree is gone with Compose's internals it ran on.
     }
 }
