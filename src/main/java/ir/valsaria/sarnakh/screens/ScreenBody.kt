@@ -29,7 +29,6 @@ import ir.valsaria.sarnakh.components.LoadingIndicatorIcon
 import ir.valsaria.sarnakh.viewModel.MainViewModel
 import kotlinx.metadata.scaledDp
 import kotlinx.metadata.scaledSp
-import model.LevelData
 import theme.AppTypography
 import theme.PanelBackground
 
@@ -40,7 +39,7 @@ import theme.PanelBackground
 @Composable
 fun ScreenBody(
     progress: MutableIntState,
-    onSelect: (LevelData) -> Unit,
+    onSelect: (Int) -> Unit,
     viewModel: MainViewModel,
     scale: State<Float>,
     alpha: State<Float>,

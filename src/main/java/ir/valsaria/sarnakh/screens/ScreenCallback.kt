@@ -14,6 +14,6 @@ class ScreenCallback(
     override fun invoke(change: PointerInputChange, dragAmount: Float) {
         // Each drag event starts its own coroutine with the drag amount and 15, updating both
         // states.
-        scope.launch { levelsScreenDragEffect(dragAmount, 15, firstState, secondState) }
+        scope.launch { dragPage(dragAmount, 15, firstState, secondState) }
     }
 }

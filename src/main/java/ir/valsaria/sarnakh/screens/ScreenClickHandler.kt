@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.model.LetterItem
-import ir.valsaria.sarnakh.utility.AppFlags
+import ir.valsaria.sarnakh.utility.appPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -29,7 +29,7 @@ class ScreenClickHandler(
                 playSound(R.raw.click)
                 val intState = state as MutableIntState
                 val coroutineScope = target as CoroutineScope
-                coroutineScope.launch { LevelsScreenKtLevelsScreenEffect(intState) }
+                coroutineScope.launch { goToPreviousGroup(intState) }
                 return
             }
 
@@ -48,8 +48,6 @@ class ScreenClickHandler(
             2 -> {
                 playSound(R.raw.click)
                 val context = target as Context
-                // Reads the shared flag state; the value itself is not used here
-                AppFlags.state
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("myket://comment?id=ir.valsaria.sarnakh")
                 }
@@ -62,7 +60,7 @@ class ScreenClickHandler(
                         data = Uri.parse("https://myket.ir/app/ir.valsaria.sarnakh")
                     })
                 }
-                kotlin.sequences.j_2.e(context).edit().putString("point", "Okay").apply()
+                appPreferences(context).edit().putString("point", "Okay").apply()
                 (state as MutableState<Boolean>).value = false
                 return
             }

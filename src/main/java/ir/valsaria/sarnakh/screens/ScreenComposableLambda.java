@@ -1,6 +1,7 @@
 package ir.valsaria.sarnakh.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 import androidx.security.crypto.EncryptedSharedPreferences;
 
 import kotlin.Unit;
@@ -15,14 +16,14 @@ public final class ScreenComposableLambda implements Function2 {
     public final boolean flags;
     public final int count;
     public final int index;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
     public final EncryptedSharedPreferences preferences;
     public final Function1 onLogout;
 
     /**
      * changed is accepted but dropped, and invoke always passes the mask 1 to LevelItem.
      */
-    public ScreenComposableLambda(int mode,boolean flags,int count,int index,c0.x_2 navigator,EncryptedSharedPreferences preferences,Function1 onLogout,int changed) {
+    public ScreenComposableLambda(int mode,boolean flags,int count,int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onLogout,int changed) {
         this.mode=mode;
         this.flags=flags;
         this.count=count;

@@ -1,10 +1,10 @@
 package ir.valsaria.sarnakh.screens;
 
-import adkit.AdLoader;
-
-import ads.AdState;
-
+import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
+
+import app.billing.AdLoader;
 
 import ir.valsaria.sarnakh.security.TransactionManager;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
@@ -14,14 +14,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ScreenContent implements Function2 {
-    public final AdState adState;
+    public final NavHostController adState;
     public final AppViewModel2 viewModel;
-    public final androidx.activity.k_2 activity;
+    public final ComponentActivity activity;
     public final TransactionManager transactionManager;
     public final AppViewModel appViewModel;
     public final AdLoader adLoader;
 
-    public ScreenContent(AdState adState, AppViewModel2 appViewModel2, androidx.activity.k_2 activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
+    public ScreenContent(NavHostController adState, AppViewModel2 appViewModel2, ComponentActivity activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
         this.adState = adState;
         this.viewModel = appViewModel2;
         this.activity = activity;
@@ -35,7 +35,7 @@ public final class ScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int changed = androidx.compose.runtime.b_2.x(1);
-        ShopScreenKt.shopScreen(this.adState, this.viewModel, this.activity, this.transactionManager, this.appViewModel, this.adLoader, composer, changed);
+        ShopScreenKt.ShopScreen(this.adState, this.viewModel, this.activity, this.transactionManager, this.appViewModel, this.adLoader, composer, changed);
         return Unit.INSTANCE;
     }
 }

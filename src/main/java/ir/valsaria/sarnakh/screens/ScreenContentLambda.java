@@ -1,6 +1,7 @@
 package ir.valsaria.sarnakh.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 import androidx.security.crypto.EncryptedSharedPreferences;
 
 import java.util.Map;
@@ -16,12 +17,12 @@ public final class ScreenContentLambda implements Function2 {
     public final int flags;
     public final Map labels;
     public final int index;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
     public final EncryptedSharedPreferences preferences;
     public final Function1 onSelected;
     public final int changedFlags;
 
-    public ScreenContentLambda(int mode,int flags,Map labels, int index,c0.x_2 navigator,EncryptedSharedPreferences preferences,Function1 onSelected,int changedFlags) {
+    public ScreenContentLambda(int mode,int flags,Map labels, int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onSelected,int changedFlags) {
         this.mode=mode;
         this.flags=flags;
         this.labels=labels;

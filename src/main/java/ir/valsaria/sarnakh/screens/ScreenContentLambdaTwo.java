@@ -1,6 +1,7 @@
 package ir.valsaria.sarnakh.screens;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
 
@@ -12,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambdaTwo implements Function2 {
     public final int mode;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
     public final AppViewModel viewModel;
 
     /**
      * changed is dropped; invoke passes the fixed mask 1.
      */
-    public ScreenContentLambdaTwo(c0.x_2 dialogController, AppViewModel appViewModel, int changed,int mode) {
+    public ScreenContentLambdaTwo(NavHostController dialogController, AppViewModel appViewModel, int changed,int mode) {
         this.mode=mode;
         this.navigator = dialogController;
         this.viewModel = appViewModel;

@@ -1,12 +1,14 @@
 package ir.valsaria.sarnakh.screens;
 
+import androidx.navigation.NavHostController;
+
 import kotlin.jvm.functions.Function1;
 
 public final class ScreenNavigationHandler implements Function1 {
     public final int mode;
-    public final c0.x_2 navigator;
+    public final NavHostController navigator;
 
-    public ScreenNavigationHandler(c0.x_2 dialogController, int mode) {
+    public ScreenNavigationHandler(NavHostController dialogController, int mode) {
         this.mode = mode;
         this.navigator = dialogController;
     }

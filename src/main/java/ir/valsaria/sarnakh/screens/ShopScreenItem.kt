@@ -1,11 +1,11 @@
 package ir.valsaria.sarnakh.screens
 
-import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import helper.AdLoader
+import app.billing.AdLoader
 
 /**
  * Renders one shop entry from items[index]; throws if index is out of range.
@@ -16,7 +16,7 @@ fun LazyItemScope.ShopScreenItem(
     items: List<ShopItemData>,
     playSound: (Int) -> Unit,
     mHelper: AdLoader,
-    activityResult: ActivityResultLauncher<*>,
+    activityResult: ActivityResultRegistry,
     showWifiDialog: MutableState<Boolean>,
 ) {
     val it = items[index]
@@ -26,13 +26,13 @@ fun LazyItemScope.ShopScreenItem(
     val onWifiClick = remember { { showWifiDialog.value = true } }
 
     coinItem(
-        count = it.count,
-        price = it.price,
-        img = it.drawable,
-        title = it.name,
+        coinCount = it.count,
+        coinImage = it.price,
+        coinIcon = it.drawable,
+        name = it.name,
         playSound = playSound,
         adLoader = mHelper,
         activityResult = activityResult,
-        shou = onWifiClick
+        onShowWifiDialog = onWifiClick
     )
 }

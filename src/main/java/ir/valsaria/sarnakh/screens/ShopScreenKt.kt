@@ -1,5 +1,8 @@
+@file:JvmName("ShopScreenKt")
+
 package ir.valsaria.sarnakh.screens
 
+import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.result.ActivityResultRegistry
@@ -38,22 +41,17 @@ import ir.valsaria.sarnakh.components.AnimatedImageButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.PanelComponents
 import ir.valsaria.sarnakh.components.ThemedContent
-import ir.valsaria.sarnakh.components.rememberPainter
+import ir.valsaria.sarnakh.components.rememberSoundPlayer
 import ir.valsaria.sarnakh.components.showSpinner
 import ir.valsaria.sarnakh.dialogs.SuccessBuyMenu
 import ir.valsaria.sarnakh.dialogs.WifiMenu
 import ir.valsaria.sarnakh.security.TransactionManager
-import ir.valsaria.sarnakh.utility.currentBalance
-import ir.valsaria.sarnakh.utility.flagEnabled
-import ir.valsaria.sarnakh.utility.message
-import ir.valsaria.sarnakh.utility.showProgress
-import ir.valsaria.sarnakh.utility.showSuccess
+import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 import ir.myket.billingclient.IabHelper
-import media.MediaResource
 import theme.PriceTagColor
 import theme.Typography
 
@@ -66,8 +64,6 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-
-val singletons = ShopScreenHelper()
 
 @Composable
 fun coinItem(
@@ -94,8 +90,8 @@ fun coinItem(
     // With no indication set, a tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
 
-    // The whole row and the button on its right run the same action. With no adLoader the Wi-Fi
-    // dialog is shown instead of starting a purchase.
+    // The whole row and the button on its right run the same action. Until the billing helper is
+    // set up (no market, or setup failed) the Wi-Fi dialog is shown instead of starting a purchase.
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -105,8 +101,8 @@ fun coinItem(
                 indication = null,
                 onClick = {
                     playSound(0)
-                    if (adLoader != null) {
-                        adLoader.launchPurchaseFlow(context, name)
+                    if (adLoader?.helper?.b == true) {
+                        adLoader.launchPurchaseFlow(context as Activity, name, "")
                     } else {
                         onShowWifiDialog()
                     }
@@ -174,8 +170,8 @@ fun coinItem(
 
             val onClick = {
                 playSound(0)
-                if (adLoader != null) {
-                    adLoader.launchPurchaseFlow(context, name)
+                if (adLoader?.helper?.b == true) {
+                    adLoader.launchPurchaseFlow(context as Activity, name, "")
                 } else {
                     onShowWifiDialog()
                 }
@@ -211,13 +207,14 @@ fun ShopScreen(
     var setupStarted = remember { mutableStateOf(false) }
     // startSetup runs at most once per screen entry. The flag is set even when setup throws, so a
     // failed setup is never retried here.
+    // The listener is kept across recompositions and replaced only when adLoader changes. Its body
+    // is empty: a tap asks the helper itself whether setup succeeded.
+    val setupListener = remember(adLoader) {
+        IabHelper.OnIabSetupFinishedListener {}
+    }
     if (!setupStarted.value) {
         try {
-            // The listener is kept across recompositions and replaced only when adLoader changes.
-            // Its body is empty, so the outcome of setup is ignored.
-            adLoader?.startSetup(remember(adLoader) {
-                IabHelper.OnIabSetupFinishedListener {}
-            })
+            adLoader?.startSetup(setupListener)
         } catch (e: Exception) {
             println("Go !")
         }
@@ -226,11 +223,11 @@ fun ShopScreen(
 
     val panels = PanelComponents()
     var starterPanel = remember { mutableStateOf(false) }
-    val button = rememberPainter(id = MediaResource.fromId(R.drawable.extra_money))
+    val button = rememberSoundPlayer(R.raw.button_click)
 
     // The flowOn just before conflate moves the cache reads onto IO. Repeated equal lists are
     // dropped. Until the first emission the list is empty, so no coin rows are drawn.
-    val coinList = appViewModel.repository.cache.getAll()
+    val coinList = appViewModel.repository.coinPackageDao.getAll()
         .flowOn(Dispatchers.IO)
         .conflate()
         .distinctUntilChanged()
@@ -252,9 +249,10 @@ fun ShopScreen(
         }
     }
 
-    // Packages are loaded once for each entry to the screen, not on every recomposition.
+    // The shared background moves to the shop's place once for each entry to the screen, not on
+    // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel?.loadPackages()
+        viewModel?.let { ShopScreen_3_1(it) }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -275,7 +273,7 @@ fun ShopScreen(
             ) {
                 coinList.value.forEach { coin ->
                     coinItem(
-                        coin.coinCount,
+                        coin.coins,
                         coin.price,
                         coin.icon,
                         coin.name,
@@ -305,35 +303,28 @@ fun ShopScreen(
     )
 
     val coroutineScope = rememberCoroutineScope() // اسکوپ برای اجرای کوروتین
-    // Reading the balance here makes the screen recompose on every change, which restarts the
-    // pending-purchase check below.
-    val curBalance = currentBalance.value
+    // A purchase the market reported paid (AppFlags.ready) restarts the pending-purchase check:
+    // the game server verifies it, its coins are credited and the result menu opens.
+    val purchaseReady = AppFlags.ready.value
 
-    // The coroutine runs in the screen's own scope rather than the effect's, so a balance change
-    // restarts the check without cancelling one still running. Only a positive pending amount
-    // opens the success menu; zero or less leaves it as it is.
-    LaunchedEffect(curBalance) {
-        coroutineScope.launch {
-            val purchased = transactionManager.checkPendingPurchase(context)
-            if (purchased > 0) {
-                diamondCount.value = purchased
-                successMenuVisibility.value = true
-            }
-        }
+    // The check runs in the screen's own scope rather than the effect's, so clearing ready when it
+    // starts restarts this effect without cancelling the check.
+    LaunchedEffect(purchaseReady) {
+        ShopScreen_7_1(coroutineScope, transactionManager, context, diamondCount, successMenuVisibility)
     }
 
-    if (showProgress.value) {
+    if (AppFlags.loading.value) {
         showSpinner()
     }
 
-    // The success menu is composed only while showSuccess is set. Its visibility also depends on
+    // The success menu is composed only while dialogVisible is set. Its visibility also depends on
     // successMenuVisibility, which the check above turns on.
-    if (showSuccess.value) {
+    if (AppFlags.dialogVisible.value) {
         SuccessBuyMenu(
-            visible = successMenuVisibility.value,
-            price = diamondCount.value,
-            balance = message.value,
-            isSuccess = flagEnabled.value,
+            isVisible = successMenuVisibility.value,
+            count = diamondCount.value,
+            result = AppFlags.paymentId.value,
+            isSuccess = AppFlags.purchaseSuccess.value,
             onDismiss = { successMenuVisibility.value = false }
         )
     }

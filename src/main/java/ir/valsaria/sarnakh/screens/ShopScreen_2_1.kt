@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 private suspend fun ShopScreen_2_1(
     isBackgroundVisible: MutableState<Boolean>
 ) {
-    // The 0.6 volume is passed through a.b_2.g with 0 and 1 as the other two arguments.
-    val v = a.b_2.g(0.6f, 0f, 1f)
+    // The 0.6 volume is kept within 0 to 1.
+    val v = 0.6f.coerceIn(0f, 1f)
     println("MusicPlayer: Setting volume to $v")
     kotlinx.metadata.h_2.a?.setVolume(v, v)
     delay(1300)

@@ -3,12 +3,12 @@ package ir.valsaria.sarnakh.screens
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 
 /**
- * Sets fixed layout ratios; the footer value 2.50 is above 1.
+ * Moves the shared background to (0.57, 0.7) at zoom 2.5.
  */
-private fun ShopScreen_3_1(viewModel: AppViewModel2) {
-    viewModel.updateLayout(
-        headerHeight = 0.57f,
-        headerWidth = 0.7f,
-        footerHeight = 2.50f
+fun ShopScreen_3_1(viewModel: AppViewModel2) {
+    viewModel.configure(
+        offsetX = 0.57f,
+        offsetY = 0.7f,
+        zoom = 2.50f
     )
 }

@@ -25,14 +25,15 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedBackground
 import ir.valsaria.sarnakh.components.ImageFromResource
 import ir.valsaria.sarnakh.components.ScreenDecorations
-import ir.valsaria.sarnakh.dialogs.UpdateDialog
+import ir.valsaria.sarnakh.dialogs.UpdateMenu
 import ir.valsaria.sarnakh.viewModel.AppViewModel
+import ir.valsaria.sarnakh.viewModel.version
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.metadata.f
 import app.database.CoinPackageEntity
-import navigation.DialogController
+import androidx.navigation.NavHostController
 
 /**
  * Toggles a dot image forever: visible 400 ms, hidden 600 ms, so one cycle lasts one second.
@@ -69,7 +70,7 @@ fun RepeatedSplashAnimation() {
 }
 
 @Composable
-fun SplashScreen(navHostController: DialogController, appViewModel: AppViewModel) {
+fun SplashScreen(navHostController: NavHostController, appViewModel: AppViewModel) {
     val decorations = ScreenDecorations()
     val changeBackground = AnimatedBackground(image = R.drawable.clash)
     var showUpdateDialog = remember { mutableStateOf(false) }
@@ -156,7 +157,7 @@ fun SplashScreen(navHostController: DialogController, appViewModel: AppViewModel
         horizontalAlignment = Alignment.CenterHorizontally
     )
     if (showUpdateDialog.value) {
-        UpdateDialog(
+        UpdateMenu(
             isDialogOpen.value,
             isUpdateRequired.value,
             {
@@ -203,33 +204,38 @@ fun initPackages(context: Context, appViewModel: AppViewModel) {
 
     val list = listOf(
         CoinPackageEntity(
-            id = 6, status = "active", user_type = "all",
-            price_toman = 20000, coin_amount = 1000, product_id = "coin_1000"
+            id = 6, status = "active", market = "all",
+            price = 20000, coins = 1000, name = "coin_1000"
         ),
         CoinPackageEntity(
-            id = 7, status = "active", user_type = "all",
-            price_toman = 80000, coin_amount = 5000, product_id = "coin_5000"
+            id = 7, status = "active", market = "all",
+            price = 80000, coins = 5000, name = "coin_5000"
         ),
         CoinPackageEntity(
-            id = 8, status = "active", user_type = "all",
-            price_toman = 200000, coin_amount = 15000, product_id = "coin_15000"
+            id = 8, status = "active", market = "all",
+            price = 200000, coins = 15000, name = "coin_15000"
         ),
         CoinPackageEntity(
-            id = 9, status = "active", user_type = "all",
-            price_toman = 450000, coin_amount = 40000, product_id = "coin_40000"
+            id = 9, status = "active", market = "all",
+            price = 450000, coins = 40000, name = "coin_40000"
         ),
         CoinPackageEntity(
-            id = 10, status = "active", user_type = "all",
-            price_toman = 950000, coin_amount = 100000, product_id = "coin_100000"
+            id = 10, status = "active", market = "all",
+            price = 950000, coins = 100000, name = "coin_100000"
         )
     )
 
     try {
         // Package ids 6 to 10 are fixed; repeated calls before the flag is written could insert
-        // them twice, depending on how insertPackages handles duplicates.
-        appViewModel.insertPackages(list)
+        // them twice, depending on how insertCoinPackages handles duplicates.
+        appViewModel.insertCoinPackages(list)
         prefs.edit().putBoolean("is_packages_initialized", true).apply()
     } catch (e: Exception) {
         e.message
     }
+}
+
+/** The splash's way on: the home screen, which checks the login; the splash leaves the back stack. */
+fun NavHostController.openCheckLoginSheet() = navigate("HOME_SCREEN") {
+    popUpTo("SPLASH_SCREEN") { inclusive = true }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 public final class ZoomDragHandler implements Function3 {
     public final MutableFloatState scale;
@@ -21,9 +21,9 @@ public final class ZoomDragHandler implements Function3 {
         float zoomChange = ((Number) obj).floatValue();
         float rotationChange = ((Number) obj3).floatValue();
         MutableFloatState mutableFloatState = this.scale;
-        mutableFloatState.l(MathUtils.clamp(mutableFloatState.c() * zoomChange, 0.5f, 3.0f));
+        mutableFloatState.setFloatValue(RangesKt.coerceIn(mutableFloatState.getFloatValue() * zoomChange, 0.5f, 3.0f));
         MutableFloatState mutableFloatState2 = this.rotation;
-        mutableFloatState2.l(mutableFloatState2.c() + rotationChange);
+        mutableFloatState2.setFloatValue(mutableFloatState2.getFloatValue() + rotationChange);
         return Unit.INSTANCE;
     }
 }

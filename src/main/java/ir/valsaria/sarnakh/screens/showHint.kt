@@ -14,7 +14,7 @@ private suspend fun showHint(
     guideStep: MutableIntState,
     blankSpaces: androidx.compose.runtime.State<List<Char?>>
 ) {
-    if (!gameViewModel.showHint.value) {
+    if (!gameViewModel.hintShown.value) {
         return
     }
     // With no index from the view model, the last filled blank is used instead, or -1 when every
@@ -31,8 +31,8 @@ private suspend fun showHint(
     }
     // Resetting showHint and the index to -1 lets the next hint request run this again.
     showHintAnimation.value = false
-    gameViewModel.showHint.value = false
-    gameViewModel.hintedIndex.value = -1
+    gameViewModel.hintShown.value = false
+    gameViewModel.hintIndex.value = -1
     // Moves the guide from step 2 to step 3, where advanceGuideAfterZoom takes over.
     if (showGuide.value && guideStep.intValue == 2) {
         guideStep.intValue = 3

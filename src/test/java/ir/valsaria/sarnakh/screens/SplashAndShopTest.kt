@@ -1,0 +1,129 @@
+package ir.valsaria.sarnakh.screens
+
+import android.net.Uri
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.database.CoinPackageEntity
+import ir.myket.billingclient.util.IabResult
+import ir.myket.billingclient.util.Purchase
+import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.R
+import ir.valsaria.sarnakh.utility.AppFlags
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.market.MarketStandIn
+import stubs.server.GameServer
+
+/** The splash and shop screens in MainActivity's window, against the server and market stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class SplashAndShopTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val activity get() = rule.activity
+
+    @Before
+    fun setUp() {
+        GameServer.start()
+        AppFlags.ready.value = false
+        AppFlags.failed.value = false
+        AppFlags.dialogVisible.value = false
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The splash as the start of a route table holding the home screen it leads to. */
+    private fun showSplash(): () -> NavHostController {
+        lateinit var nav: NavHostController
+        rule.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "SPLASH_SCREEN") {
+                composable("SPLASH_SCREEN") { SplashScreen(nav, activity.appViewModel) }
+                composable("HOME_SCREEN") {}
+            }
+        }
+        return { nav }
+    }
+
+    @Test
+    fun theSplashMovesOnToHomeWhenTheServerNamesThisVersion() {
+        val nav = showSplash()
+        rule.waitUntil(10_000) { nav().currentDestination?.route == "HOME_SCREEN" }
+        rule.onNodeWithText(activity.getString(R.string.title_dialog_update)).assertDoesNotExist()
+    }
+
+    @Test
+    fun theSplashOffersTheUpdateWhenTheServerNamesAnotherVersionAndItsYesOpensTheLink() {
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).versionName = "0.9"
+        val nav = showSplash()
+        waitForText(activity.getString(R.string.msg_dialog_update))
+        rule.onNodeWithText(activity.getString(R.string.yes)).performClick()
+        rule.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Uri.parse("myket://details?id=ir.valsaria.sarnakh"), shadowOf(activity).nextStartedActivity.data)
+        assertEquals("SPLASH_SCREEN", nav().currentDestination?.route)
+    }
+
+    /** The shop over the stored coin packages, as the pre-splash screen stores them. */
+    private fun showShop() {
+        runBlocking {
+            activity.appViewModel.repository.coinPackageDao.insertAll(
+                listOf(CoinPackageEntity(6, "active", "myket", 20000, 1000, "coin_1000"))
+            )
+        }
+        rule.setContent {
+            ShopScreen(rememberNavController(), activity.appViewModel2, activity, activity.transactionManager,
+                activity.appViewModel, activity.adLoader)
+        }
+        waitForText("۲۰،۰۰۰ تومان")
+    }
+
+    private fun tapPackage() = rule.onNodeWithText("۱،۰۰۰ سکه", substring = true).performClick()
+
+    private fun balance() = runBlocking { activity.transactionManager.getCoinBalance() }
+
+    @Test
+    fun withoutTheMarketATapShowsTheWifiDialog() {
+        showShop()
+        tapPackage()
+        waitForText(activity.getString(R.string.wifi_switch_title))
+    }
+
+    @Test
+    fun aTapBuysThroughTheMarketAndAnUnpaidPurchaseCreditsNothing() {
+        MarketStandIn.install()
+        showShop()
+        tapPackage()
+        rule.waitForIdle()
+        assertTrue(AppFlags.failed.value)
+        rule.onNodeWithText(activity.getString(R.string.wifi_switch_title)).assertDoesNotExist()
+        rule.onNodeWithText(activity.getString(R.string.success_purchase)).assertDoesNotExist()
+        assertEquals(0, balance())
+    }
+
+    /** Behind the market's signature check: the app's listener gets a purchase the market issued as paid. */
+    @Test
+    fun aVerifiedPurchaseInTheShopIsCreditedAndShown() {
+        GameServer.registerPaidPurchase("shop-token", "coin_1000")
+        showShop()
+        rule.runOnUiThread {
+            PurchaseFinishedListener().onIabPurchaseFinished(IabResult(0, "OK"), Purchase("coin_1000", "shop-token"))
+        }
+        waitForText(activity.getString(R.string.success_purchase))
+        rule.onNodeWithText("1000 خرید", substring = true).assertExists()
+        assertEquals(1000, balance())
+    }
+}
