@@ -1,9 +1,11 @@
 package stubs.keystore
 
+import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import ir.valsaria.sarnakh.SarnakhApp
 import java.io.InputStream
 import java.io.OutputStream
+import java.lang.reflect.Method
 import java.security.InvalidAlgorithmParameterException
 import java.security.Key
 import java.security.KeyStoreSpi
@@ -18,6 +20,8 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
 
 /**
  * Stand-in for the device's Android keystore, which a JVM host lacks: a software JCA provider under
@@ -78,8 +82,13 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "software stan
     }
 }
 
-/** The app as Robolectric starts it: the keystore stand-in registered first, then SarnakhApp. */
-class KeyStoreApp : SarnakhApp() {
+/**
+ * The app as Robolectric starts it: the keystore stand-in registered first, then SarnakhApp. After
+ * each test it runs what the test left on the main looper before Robolectric drops it: Compose's
+ * UI dispatcher is one per JVM, and a dispatch of it dropped there never runs again, so later
+ * tests' state changes made outside a composition would never reach their screens.
+ */
+class KeyStoreApp : SarnakhApp(), TestLifecycleApplication {
     override fun onCreate() {
         // Robolectric leaves the app's process name unset once the manifest's application holds
         // meta-data (the billing client's); a device sets it, and WorkManager runs work only there.
@@ -88,4 +97,10 @@ class KeyStoreApp : SarnakhApp() {
         Security.addProvider(AndroidKeyStoreStandIn())
         super.onCreate()
     }
+
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    override fun afterTest(method: Method) = shadowOf(Looper.getMainLooper()).idle()
 }

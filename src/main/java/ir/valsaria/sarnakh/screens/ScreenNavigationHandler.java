@@ -1,7 +1,9 @@
 package ir.valsaria.sarnakh.screens;
 
 import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ScreenNavigationHandler implements Function1 {
@@ -15,13 +17,17 @@ public final class ScreenNavigationHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Mode 0 sends taps to the level handler, any other mode to the splash handler; the
-        // argument must be a c0.B_2.
+        // The navigation options of a level tap (mode 0) and of the splash's way on (any other
+        // mode): both pop up to the graph's start; the argument must be a NavOptionsBuilder.
+        NavOptionsBuilder options = (NavOptionsBuilder) obj;
         switch (this.mode) {
             case 0:
-                return LevelsScreenKt$LevelItem$2$1$1.onLevelTap(this.navigator, (c0.B_2) obj);
+                options.popUpTo(this.navigator.getGraph().getStartDestinationId(), (Function1) new ScreenTransitionFunction(1));
+                options.setLaunchSingleTop(true);
+                return Unit.INSTANCE;
             default:
-                return SplashScreenKt$SplashScreen$5$1.onTap(this.navigator, (c0.B_2) obj);
+                options.popUpTo(this.navigator.getGraph().getStartDestinationId(), (Function1) new ScreenTransitionFunction(2));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 import app.database.DaoQueryAction
-import model.LevelData
-import model.LevelItem
 
 /**
  * One class serves several lambda shapes, chosen by kind; the casts are unchecked, so a wrong
@@ -19,9 +19,9 @@ import model.LevelItem
 class ScreenTransitionFunction(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         return when (kind) {
-            0 -> popUpToLevels(obj as LevelData)
-            1 -> clearPressed(obj as LevelItem)
-            2 -> splashScreenAction(obj as LevelItem)
+            0 -> popUpToLevels(obj as NavOptionsBuilder)
+            1 -> clearPressed(obj as PopUpToBuilder)
+            2 -> splashScreenAction(obj as PopUpToBuilder)
             3 -> {
                 val scope = obj as AnimatedContentTransitionScope<Int>
                 // The slide direction depends on whether the state value decreases or increases
@@ -43,4 +43,23 @@ class ScreenTransitionFunction(private val kind: Int) : (Any?) -> Any? {
             else -> -(obj as Int)
         }
     }
+}
+
+// The navigation options of kinds 0 to 2.
+
+/** Back to the levels screen, keeping the one below and never putting a second on top. */
+@Suppress("UNCHECKED_CAST")
+private fun popUpToLevels(options: NavOptionsBuilder) {
+    options.popUpTo("LEVELS_SCREEN", ScreenTransitionFunction(1) as PopUpToBuilder.() -> Unit)
+    options.launchSingleTop = true
+}
+
+/** Pops up to the destination and keeps it. */
+private fun clearPressed(popUpTo: PopUpToBuilder) {
+    popUpTo.inclusive = false
+}
+
+/** Pops the destination too: the splash's way on leaves nothing below. */
+private fun splashScreenAction(popUpTo: PopUpToBuilder) {
+    popUpTo.inclusive = true
 }

@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.metadata.f
 import app.database.CoinPackageEntity
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Toggles a dot image forever: visible 400 ms, hidden 600 ms, so one cycle lasts one second.
@@ -235,7 +236,10 @@ fun initPackages(context: Context, appViewModel: AppViewModel) {
     }
 }
 
-/** The splash's way on: the home screen, which checks the login; the splash leaves the back stack. */
-fun NavHostController.openCheckLoginSheet() = navigate("HOME_SCREEN") {
-    popUpTo("SPLASH_SCREEN") { inclusive = true }
-}
+/**
+ * The splash's way on: the home screen, which checks the login, with the screens before it dropped
+ * (ScreenNavigationHandler's options, mode 1).
+ */
+@Suppress("UNCHECKED_CAST")
+fun NavHostController.openCheckLoginSheet() =
+    navigate("HOME_SCREEN", ScreenNavigationHandler(this, 1) as NavOptionsBuilder.() -> Unit)
