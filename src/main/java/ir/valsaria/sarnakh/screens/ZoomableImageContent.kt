@@ -32,7 +32,7 @@ import kotlinx.metadata.scaledDp
 
 /**
  * Full-screen image viewer; panOffset is applied as the scale on both axes and rotation as the Z
- * rotation, both driven by transformState.
+ * rotation, both driven by transformState. Its buttons play their click through onNavigate.
  */
 @Composable
 fun ZoomableImageContent(
@@ -40,7 +40,7 @@ fun ZoomableImageContent(
     transformState: TransformableState,
     panOffset: MutableFloatState,
     rotation: MutableFloatState,
-    onNavigate: (String) -> Unit,
+    onNavigate: (Int) -> Unit,
     onRetry: () -> Unit
 ) {
     // The clickable with no indication and an empty handler absorbs taps so they do not reach
@@ -87,7 +87,7 @@ fun ZoomableImageContent(
                     height = scaledDp(25),
                     animation = EnterAnimation.FromBottomLeft,
                     modifier = Modifier.padding(scaledDp(16)),
-                    onClick = remember(onNavigate) { ImageControlAction(onNavigate, rotation, 0) },
+                    onClick = remember(onNavigate) { RotateAngleAction(onNavigate, rotation, 0) as () -> Unit },
                     iconRes = R.drawable.zoom_rotate_right
                 )
                 AnimatedButton(
@@ -95,7 +95,7 @@ fun ZoomableImageContent(
                     height = scaledDp(25),
                     animation = EnterAnimation.FromBottom,
                     modifier = Modifier.padding(scaledDp(16)),
-                    onClick = remember(onRetry, onNavigate) { ResultCallbackAction(onRetry, onNavigate) },
+                    onClick = remember(onRetry, onNavigate) { ResultCallbackAction(onRetry, onNavigate) as () -> Unit },
                     iconRes = R.drawable.retry
                 )
                 AnimatedButton(
@@ -103,7 +103,7 @@ fun ZoomableImageContent(
                     height = scaledDp(25),
                     animation = EnterAnimation.FromBottomRight,
                     modifier = Modifier.padding(scaledDp(16)),
-                    onClick = remember(onNavigate) { ImageControlAction(onNavigate, rotation, 1) },
+                    onClick = remember(onNavigate) { RotateAngleAction(onNavigate, rotation, 1) as () -> Unit },
                     iconRes = R.drawable.zoom_rotate_right,
                 )
             }
