@@ -97,7 +97,7 @@ fun ScreenBody(
                 // The handler is remembered only against onSelect and viewModel; progress and
                 // expanded are passed as state holders, so their later values are still seen
                 // without recreating it. The last argument 1 selects the handler's behaviour.
-                ClickHandler(onSelect, viewModel, progress, expanded, 1)
+                ClickHandler(onSelect, viewModel, progress, expanded, 1) as () -> Unit
             },
             iconRes = R.drawable.combine_manager,
         )
