@@ -29,7 +29,6 @@ import ir.valsaria.sarnakh.components.LoadingIndicatorIcon
 import ir.valsaria.sarnakh.viewModel.MainViewModel
 import kotlinx.metadata.scaledDp
 import kotlinx.metadata.scaledSp
-import model.LevelData
 import theme.AppTypography
 import theme.PanelBackground
 
@@ -40,7 +39,7 @@ import theme.PanelBackground
 @Composable
 fun ScreenBody(
     progress: MutableIntState,
-    onSelect: (LevelData) -> Unit,
+    onSelect: (Int) -> Unit,
     viewModel: MainViewModel,
     scale: State<Float>,
     alpha: State<Float>,
@@ -98,7 +97,7 @@ fun ScreenBody(
                 // The handler is remembered only against onSelect and viewModel; progress and
                 // expanded are passed as state holders, so their later values are still seen
                 // without recreating it. The last argument 1 selects the handler's behaviour.
-                ClickHandler(onSelect, viewModel, progress, expanded, 1)
+                ClickHandler(onSelect, viewModel, progress, expanded, 1) as () -> Unit
             },
             iconRes = R.drawable.combine_manager,
         )
