@@ -14,7 +14,6 @@ import ir.valsaria.sarnakh.model.Payment2Response
 import ir.valsaria.sarnakh.model.UserTransaction
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import java.security.SecureRandom
-import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
@@ -121,14 +120,8 @@ class TransactionManager(
             Base64.encodeToString(nonce, Base64.NO_WRAP)
     }
 
-    /** Coins credited by verifyAndCredit that the shop has not shown yet. */
-    private val pendingCoins = AtomicInteger()
-
     suspend fun verifyAndCredit(response: Payment2Response, context: Context): Boolean =
-        addCoinsFromServer(response, context).also { if (it) pendingCoins.addAndGet(response.coins) }
-
-    /** The coins of the purchases credited since the last check; the shop's success dialog shows them once. */
-    suspend fun checkPendingPurchase(context: Context): Int = pendingCoins.getAndSet(0)
+        addCoinsFromServer(response, context)
 
     suspend fun initializeCoins() = grantInitialCoins()
 

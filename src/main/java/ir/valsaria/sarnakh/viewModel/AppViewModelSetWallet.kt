@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.viewModel
 
 import ir.valsaria.sarnakh.utility.currentBalance
 
-/** The home screen's wallet: the balance it loaded, which the shop watches. */
+/** The home screen's wallet: the balance it loaded. */
 fun AppViewModel.setWallet(balance: Int) {
     currentBalance.value = balance
 }

@@ -34,8 +34,6 @@ class TransactionManagerTest {
 
         assertTrue(ledger.verifyAndCredit(Payment2Response("success", 1000, 7, 0, "signed"), activity))
         assertEquals(1500, ledger.getCoinBalance())
-        assertEquals(1000, ledger.checkPendingPurchase(activity))
-        assertEquals(0, ledger.checkPendingPurchase(activity))
     }
 
     @Test
