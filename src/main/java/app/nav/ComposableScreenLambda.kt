@@ -27,12 +27,12 @@ class ComposableScreenLambda(
         p4: Int
     ) {
         when(kind) {
-            0 -> PreSplashScreen(navController, viewModel as AppViewModel, p3, 0)
-            1 -> SplashScreen(navController, viewModel as AppViewModel, p3, 0)
+            0 -> p3.content { PreSplashScreen(navController, viewModel as AppViewModel) }
+            1 -> p3.content { SplashScreen(navController, viewModel as AppViewModel) }
             else -> {
-                // A missing argument is passed on as null rather than rejected.
+                // The route always holds the segment; a missing one would show the check rules ("0").
                 val level = p2.arguments?.getString("state")
-                RulesScreen(navController, viewModel as AppViewModel2, level, p3, 0)
+                p3.content { RulesScreen(navController, viewModel as AppViewModel2, level ?: "0") }
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.nav;
 
-import ads.AdLoader;
+import app.billing.AdLoader;
 
-import androidx.activity.k_2;
+import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.Composer;
 
 import ir.valsaria.sarnakh.security.LevelManager;
 import ir.valsaria.sarnakh.security.TransactionManager;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
-import ir.valsaria.sarnakh.viewModel.MainViewModel;
+import ir.valsaria.sarnakh.viewModel.AppViewModel2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function2;
  * composable screen.
  */
 public final class ContentLambda implements Function2 {
-    public final k_2 activity;
-    public final MainViewModel viewModel;
+    public final ComponentActivity activity;
+    public final AppViewModel2 viewModel;
     public final LevelManager vault;
     public final AdLoader settings;
     public final AppViewModel uiState;
@@ -28,7 +28,7 @@ public final class ContentLambda implements Function2 {
     /**
      * flags is accepted but not stored or used.
      */
-    public ContentLambda(MainViewModel mainViewModel, TransactionManager transactionManager, LevelManager levelManager, k_2 activity, AppViewModel appViewModel, AdLoader adLoader, int flags) {
+    public ContentLambda(AppViewModel2 mainViewModel, TransactionManager transactionManager, LevelManager levelManager, ComponentActivity activity, AppViewModel appViewModel, AdLoader adLoader, int flags) {
         this.viewModel = mainViewModel;
         this.security = transactionManager;
         this.vault = levelManager;

@@ -22,7 +22,6 @@ class LevelsScreenLambda(
         p3: Composer,
         p4: Int
     ) {
-        // Passes 0 as the change flags, so the caller's flags are dropped.
-        LevelsScreen(navController,viewModel,levelManager,p3,0)
+        p3.content { LevelsScreen(navController,viewModel,levelManager) }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.screens.LevelScreen
-import ir.valsaria.sarnakh.screens.mainScreen
+import ir.valsaria.sarnakh.screens.MainScreen
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
@@ -46,14 +46,14 @@ class ScreenRouteLambda private constructor(
         p4: Int
     ) {
         when (kind) {
-            0 -> mainScreen(navController, viewModel, transactionManager, dependency as AppViewModel, p3, 0)
+            0 -> p3.content { MainScreen(navController, viewModel, transactionManager, dependency as AppViewModel) }
             else -> {
                 // A missing level argument reaches LevelScreen as null.
                 val arg = p2.arguments?.getString("level")
-                LevelScreen(
+                p3.content { LevelScreen(
                     viewModel, arg,
                     dependency as LevelManager, transactionManager,
-                    navController, p3,0)
+                    navController) }
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.security.crypto.EncryptedSharedPreferences
 import ir.valsaria.sarnakh.screens.LevelPage
-import ir.valsaria.sarnakh.screens.shopScreen
+import ir.valsaria.sarnakh.screens.ShopScreen
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
@@ -39,30 +39,27 @@ class ShopScreenLambda(
         p4: Int
     ) {
         when (kind) {
-            0 -> shopScreen(
+            0 -> p3.content { ShopScreen(
                 navController, viewModelOrPrefs as AppViewModel2,
                 activityOrOnPageChange as k_2,
                 transactionManagerOrIntState as TransactionManager,
                 appViewModelOrMapState as AppViewModel,
-                shopHandlerOrIntState as ShopHandler,
-                p3, 0
-            )
+                shopHandlerOrIntState as ShopHandler
+            ) }
 
             else -> {
                 // For the level page the second argument is the page index, not a back stack
                 // entry.
                 val index = p2 as Int;
-                LevelPage(
+                p3.content { LevelPage(
                     index,
                     (transactionManagerOrIntState as MutableIntState).intValue,
                     (appViewModelOrMapState as MutableState<Map<Int, Int>>).value,
                     (shopHandlerOrIntState as MutableIntState).intValue,
                     navController,
                     viewModelOrPrefs as EncryptedSharedPreferences,
-                    activityOrOnPageChange as (Int) -> Unit,
-                    p3,
-                    ((p4 shr 3) and 0xE) or 0x180
-                )
+                    activityOrOnPageChange as (Int) -> Unit
+                ) }
             }
         }
     }

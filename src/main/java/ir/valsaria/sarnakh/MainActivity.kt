@@ -4,7 +4,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.billing.AdLoader
@@ -56,6 +58,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         lifecycle.addObserver(AppLifecycleObserver(this))
         val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF).apply { addAction(Intent.ACTION_USER_PRESENT) }
         ContextCompat.registerReceiver(this, screenStateReceiver, screenEvents, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // The window set up, the background panel's tint layer and scaffold, and the app's NavHost
+        val content = MainActivityContent(this, 1)
+        setContent { content(currentComposer, 0) }
     }
 
     override fun onDestroy() {

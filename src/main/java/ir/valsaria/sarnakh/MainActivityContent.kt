@@ -22,22 +22,22 @@ class MainActivityContent(
 
     // Main screen, laid out in a box together with the activity's view model layer
     private val screenContent: @Composable () -> Unit = {
-        val viewModel = viewModel<AppViewModel>()
+        val viewModel = viewModel<AppViewModel2>()
         Box(
             modifier = androidx.compose.foundation.layout.b_2.u(
                 androidx.compose.foundation.layout.A0_2.b,
-                kotlinx.metadata.j_2.f(),
+                kotlinx.metadata.j_2.f(0),
             )
         ) {
             activity.ui.Layer(viewModel)
             // The second view model is obtained inside the box, after the layer is drawn, so it is
             // scoped to the same owner as the first.
-            val viewModel2 = viewModel<AppViewModel2>()
+            val viewModel2 = viewModel<AppViewModel>()
             kotlinx.metadata.c_2.a(
                 viewModel,
                 activity.transactionManager,
                 activity.levelManager,
-                activity.secureStorage,
+                activity,
                 viewModel2,
                 activity.adLoader,
             )

@@ -16,6 +16,10 @@ object b_2 {
     fun y(modifier: Modifier, start: Float, top: Dp, end: Float, bottom: Float, mask: Int): Modifier =
         y(modifier, start, top.value, end, bottom, mask)
 
+    /** Modifier.padding(all) (MainActivityContent's root box). */
+    @JvmStatic
+    fun u(modifier: Modifier, all: Dp): Modifier = modifier.padding(all)
+
     /** The square of a level cell (LevelItem, and LevelItemContent's blank cell). */
     @JvmStatic
     fun g(): Modifier = Modifier.aspectRatio(1f)

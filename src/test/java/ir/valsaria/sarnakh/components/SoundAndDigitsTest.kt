@@ -5,10 +5,9 @@ import android.media.SoundPool
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.edit
-import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.createPartOfAppRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SoundAndDigitsTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createPartOfAppRule()
 
     @Test
     fun clickSoundIsNotPlayedWhileMuted() {

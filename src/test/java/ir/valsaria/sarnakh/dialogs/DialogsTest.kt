@@ -9,12 +9,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
 import kotlinx.metadata.MusicPlayer
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ import stubs.server.GameServer
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createPartOfAppRule()
 
     private fun string(id: Int) = rule.activity.getString(id)
 

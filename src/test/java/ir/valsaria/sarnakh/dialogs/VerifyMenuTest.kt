@@ -1,7 +1,6 @@
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import api.ApiClient
 import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.model.OtpRequest
 import ir.valsaria.sarnakh.utility.appPreferences
@@ -27,7 +27,7 @@ import stubs.server.GameServer
 @RunWith(RobolectricTestRunner::class)
 class VerifyMenuTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createPartOfAppRule()
     private val phone = "09120000002"
     private var confirmed = false
 

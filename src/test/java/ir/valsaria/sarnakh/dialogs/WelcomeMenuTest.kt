@@ -4,10 +4,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WelcomeMenuTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createPartOfAppRule()
 
     @Test
     fun theGiftButtonDismissesTheDialogOnce() {

@@ -6,7 +6,6 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -15,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.database.AdEntity
 import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.RemindersTest
 import ir.valsaria.sarnakh.utility.AppFlags
@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createPartOfAppRule()
 
     private lateinit var nav: NavHostController
 

@@ -2,7 +2,6 @@ package ir.valsaria.sarnakh.screens
 
 import android.net.Uri
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
@@ -13,6 +12,7 @@ import app.database.CoinPackageEntity
 import ir.myket.billingclient.util.IabResult
 import ir.myket.billingclient.util.Purchase
 import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.utility.AppFlags
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,7 @@ import stubs.server.GameServer
 @RunWith(RobolectricTestRunner::class)
 class SplashAndShopTest {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createPartOfAppRule()
 
     private val activity get() = rule.activity
 

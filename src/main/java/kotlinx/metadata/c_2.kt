@@ -1,0 +1,50 @@
+package kotlinx.metadata
+
+import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.billing.AdLoader
+import app.database.DaoQueryAction
+import app.nav.NavHostContentLambda
+import ir.valsaria.sarnakh.security.LevelManager
+import ir.valsaria.sarnakh.security.TransactionManager
+import ir.valsaria.sarnakh.viewModel.AppViewModel
+import ir.valsaria.sarnakh.viewModel.AppViewModel2
+
+/**
+ * The app's root composable (`a`, called by MainActivityContent and app/nav/ContentLambda): the
+ * NavHost on the pre-splash screen with the route table (NavHostContentLambda kind 0) and the
+ * 500 ms slides (DaoQueryAction 9 to 12: in from the right, out to the left, back the other way).
+ */
+@Suppress("UNCHECKED_CAST")
+object c_2 {
+    @JvmStatic
+    @Composable
+    fun a(
+        appViewModel2: AppViewModel2,
+        transactionManager: TransactionManager,
+        levelManager: LevelManager,
+        activity: ComponentActivity,
+        appViewModel: AppViewModel,
+        adLoader: AdLoader,
+    ) {
+        val navController = rememberNavController()
+        NavHost(
+            navController,
+            startDestination = "PRE_SPLASH_SCREEN",
+            enterTransition = DaoQueryAction(9) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+            exitTransition = DaoQueryAction(10) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+            popEnterTransition = DaoQueryAction(11) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+            popExitTransition = DaoQueryAction(12) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+            builder = NavHostContentLambda(
+                navController, appViewModel, appViewModel2, transactionManager, levelManager, activity, adLoader, 0
+            ) as NavGraphBuilder.() -> Unit,
+        )
+    }
+}
