@@ -1,15 +1,15 @@
 #!/usr/bin/env bash
 # Runs at generate-sources (see pom.xml): unpacks the aar dependencies that Maven copied to
-# target/aar, gathers the sources to compile, and runs aapt for R and the resource file that
-# Robolectric reads. Everything it writes is rebuilt from scratch on each run.
+# target/aar and runs aapt for R and the resource file that Robolectric reads. Everything it writes
+# is rebuilt from scratch on each run.
 set -euo pipefail
 shopt -s nullglob
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf $T/classes $T/test-classes $T/aar-res $T/build-sources $T/generated-sources/r
-mkdir -p $T/classes $T/test-classes $T/aar-res $T/build-sources $T/generated-sources/r \
+rm -rf $T/classes $T/test-classes $T/aar-res $T/generated-sources/r
+mkdir -p $T/classes $T/test-classes $T/aar-res $T/generated-sources/r \
   $T/test-classes/com/android/tools
 
 packages=()
@@ -40,12 +40,6 @@ for aar in $T/aar/all/*.aar; do
   [ -f "$T/aar/main/$(basename "$aar")" ] || unpack_aar "$aar" $T/test-classes
 done
 rm -rf $T/aar
-
-# The sources: src/main/java less the files that do not compile yet
-cp -r src/main/java/. $T/build-sources/
-if [ -f excluded-sources.txt ]; then
-  { grep -v '^\s*\(#\|$\)' excluded-sources.txt || true; } | while read -r f; do rm -f "$T/build-sources/$f"; done
-fi
 
 app_res=()
 [ -d src/main/res ] && app_res=("-S" "src/main/res")

@@ -1,7 +1,8 @@
 package ir.valsaria.sarnakh.screens;
 
-import adkit.AdLoader;
+import app.billing.AdLoader;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -16,7 +17,7 @@ public final class ActivityResultContent implements Function2 {
     public final String title;
     public final Function1 onSelect;
 
-    public ActivityResultContent(int i, int i2, int i3, String str, Function1 function1, AdLoader adLoader, androidx.activity.result.h_2 resultLauncher, Function0 function0, int i4) {
+    public ActivityResultContent(int i, int i2, int i3, String str, Function1 function1, AdLoader adLoader, ActivityResultRegistry resultLauncher, Function0 function0, int i4) {
         this.amount = i;
         this.price = i2;
         this.icon = i3;
@@ -28,7 +29,7 @@ public final class ActivityResultContent implements Function2 {
     }
 
     public final AdLoader adLoader;
-    public final androidx.activity.result.h_2 resultLauncher;
+    public final ActivityResultRegistry resultLauncher;
     public final Function0 onClick;
 
     @Override

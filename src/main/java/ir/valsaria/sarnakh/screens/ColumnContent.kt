@@ -8,7 +8,6 @@ import androidx.compose.runtime.State
 import ir.valsaria.sarnakh.components.AnimatedContainer
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.viewModel.MainViewModel
-import model.LevelData
 
 /**
  * Wraps ScreenBody in an enter animation from the bottom left; it needs ColumnScope, so it can
@@ -17,7 +16,7 @@ import model.LevelData
 @Composable
 fun ColumnScope.ColumnContent(
     progress: MutableIntState,
-    onSelect: (LevelData) -> Unit,
+    onSelect: (Int) -> Unit,
     viewModel: MainViewModel,
     scale: State<Float>,
     alpha: State<Float>,

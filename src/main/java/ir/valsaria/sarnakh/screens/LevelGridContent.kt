@@ -2,6 +2,8 @@ package ir.valsaria.sarnakh.screens
 
 import android.content.SharedPreferences
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,6 +16,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -96,7 +99,7 @@ class LevelGridContent(
             AnimatedContent(
                 targetState = selectedLevel.intValue,
                 label = "SlideLevelGrid",
-                transitionSpec = remember { ScreenTransitionFunction(3) }
+                transitionSpec = remember { ScreenTransitionFunction(3) as AnimatedContentTransitionScope<Int>.() -> ContentTransform }
             ) { targetLevel ->
 
                 // Renders the level page for the current target level
@@ -113,7 +116,7 @@ class LevelGridContent(
                 ) {
                     // Receives targetLevel, not selectedLevel, so the outgoing page keeps drawing
                     // its own level during the transition.
-                    invoke(targetLevel)
+                    invoke(this@AnimatedContent, targetLevel, currentComposer, 0)
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class LifecycleAnimationObserver implements LifecycleEventObserver 
                 final MutableState mutableState3 = this.trigger;
                 // 3000L is passed as a duration for each flight; visible and trigger let the
                 // coroutine drive the state.
-                MainScreenKt$RandomFlyAnimation$1$1$lifecycleObserver$1$1 animation = new MainScreenKt$RandomFlyAnimation$1$1$lifecycleObserver$1$1(this.random, this.onFinished, 3000L, mutableState, mutableState3, null);
+                FlyLoop animation = new FlyLoop(this.random, this.onFinished, 3000L, mutableState, mutableState3);
                 // The new job is stored so the stop branch can cancel it.
                 mutableState2.setValue(kotlinx.coroutines.y.o(this.scope, null, null, animation, 3));
                 return;

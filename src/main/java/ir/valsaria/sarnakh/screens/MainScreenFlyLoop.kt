@@ -2,6 +2,7 @@ package ir.valsaria.sarnakh.screens
 
 import androidx.compose.runtime.MutableState
 import ir.valsaria.sarnakh.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
@@ -33,4 +34,19 @@ internal suspend fun mainScreenFlyLoop(
         nextFlyDelay = random.nextLong(8000, 10000)
         delay(nextFlyDelay)
     }
+}
+
+/**
+ * The fly loop as the coroutine body that LifecycleAnimationObserver starts when the app comes to
+ * the foreground.
+ */
+class FlyLoop(
+    private val random: Random,
+    private val playSound: (Int) -> Unit,
+    private val animationDuration: Long,
+    private val isAppInForeground: MutableState<Boolean>,
+    private val isFlying: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        mainScreenFlyLoop(random, playSound, animationDuration, isAppInForeground, isFlying)
 }
