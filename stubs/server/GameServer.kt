@@ -7,7 +7,8 @@
  *   writing it to the server's log, as an SMS gate would deliver it;
  * - v1/otp/verify checks the code and answers a new token, or the error body the app reads;
  * - v1/settings serves the ads, app updates, coin packages and levels of settings.json beside this
- *   file, the updates and packages of the market asked for;
+ *   file (and the ads a test adds to `ads`), the updates and packages of the market asked for;
+ * - ads/<name> serves the picture of that name beside this file (an ad's image_url);
  * - v1/payments/verify answers a purchase token in the shape of Payment2Response: "success" with
  *   the package's coins once for a token that the market (billing) stand-in registered as paid
  *   through registerPaidPurchase, "failed" for any other;
@@ -45,6 +46,9 @@ object GameServer {
     private var server: HttpServer? = null
     private var port = 0
 
+    /** The seam for the ad console: ads served in the settings beside settings.json's, until removed. */
+    val ads: MutableList<Map<String, Any>> = Collections.synchronizedList(mutableListOf())
+
     /** The server's log, the SMS messages it sends included. */
     val log: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
@@ -57,6 +61,11 @@ object GameServer {
             route("/v1/otp/verify") { body, _ -> verifyCode(body) }
             route("/v1/settings") { _, query -> 200 to settings(query["market"]) }
             route("/v1/payments/verify") { body, _ -> 200 to verifyPayment(body) }
+            createContext("/ads/") { exchange ->
+                val bytes = File("stubs/server", exchange.requestURI.path.substringAfterLast('/')).readBytes()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
             route("/v1/notifications") { _, query -> 200 to query["api_key"]?.let(pushQueues::remove).orEmpty() }
             start()
             server = this
@@ -139,6 +148,7 @@ object GameServer {
 
     private fun settings(market: String?): JsonObject {
         val data = JsonParser.parseString(File("stubs/server/settings.json").readText()).asJsonObject
+        synchronized(ads) { ads.forEach { data["ads"].asJsonArray.add(gson.toJsonTree(it)) } }
         if (market != null) {
             for (key in listOf("updates", "coin_packages")) {
                 val kept = JsonArray()
