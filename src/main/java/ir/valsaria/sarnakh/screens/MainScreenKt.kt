@@ -55,11 +55,13 @@ import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import kotlin.random.Random
 import ir.valsaria.sarnakh.utility.appPreferences
+import ir.valsaria.sarnakh.utility.logout
 import kotlinx.coroutines.launch
 import kotlinx.metadata.scaledDp
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.viewModel.setWallet
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Main screen: loads wallet and ad data once, draws two button panels, and layers the ad banner
@@ -84,6 +86,7 @@ fun MainScreen(
     )
     val backgroundPanel = AnimatedBackgroundPanel()
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     var loginDialogBoolean by remember { mutableStateOf(false) }
     var hasMobileNumber by remember {
         // A missing or null mobile_number counts as empty, so hasMobileNumber starts false.
@@ -270,7 +273,13 @@ fun MainScreen(
         onLogin = {
             hasMobileNumber = (appPreferences(context).getString("mobile_number", "") ?: "").isNotEmpty()
             if (hasMobileNumber) {
-                navController.navigate("LEVELS_SCREEN")
+                // Logged in, the row logs out: the ledger and the progress (with the level store's
+                // cached highest level and stars), then the number and the token
+                scope.launch(Dispatchers.Main) {
+                    logout(context)
+                    (context as ir.valsaria.sarnakh.MainActivity).levelManager.run { cache.clear(); lastLevels = null }
+                    ClickHandler(context, navController, mutableStateOf(true), null, 2).invoke()
+                }
             } else {
                 showLoginDialog = true
             }

@@ -26,6 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.GameServer
 
+/** The login dialog's terms box: the card's one clickable part with no text, role or text field of its own (unmerged tree). */
+fun termsBox(context: Context) =
+    hasClickAction() and hasAnySibling(hasText(context.getString(R.string.accept_terms))) and !hasSetTextAction() and
+        !hasAnyChild(hasText(context.getString(R.string.login_send_code))) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role)
+
 /** The login dialog and the game menu, shown in the app's window, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -38,12 +43,7 @@ class DialogsTest {
     private fun logIn(phone: String, onOkay: (String) -> Unit) {
         rule.setContent { LoginMenu(true, {}, onOkay, {}) }
         rule.onNode(hasSetTextAction()).performTextInput(phone)
-        // The terms box: the card's one clickable part with no text, role or text field of its own
-        rule.onNode(
-            hasClickAction() and hasAnySibling(hasText(string(R.string.accept_terms))) and !hasSetTextAction() and
-                !hasAnyChild(hasText(string(R.string.login_send_code))) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role),
-            useUnmergedTree = true,
-        ).performClick()
+        rule.onNode(termsBox(rule.activity), useUnmergedTree = true).performClick()
         rule.onNodeWithText(string(R.string.login_send_code)).performClick()
     }
 
