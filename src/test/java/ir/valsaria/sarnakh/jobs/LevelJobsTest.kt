@@ -1,0 +1,191 @@
+package ir.valsaria.sarnakh.jobs
+
+import android.content.Context
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isNotEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.R
+import ir.valsaria.sarnakh.components.RemindersTest
+import kotlinx.coroutines.runBlocking
+import kotlinx.metadata.MusicPlayer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.GameServer
+
+/** Jobs 6 to 9: the levels screen and a level, reached from home the way a player goes. */
+@RunWith(RobolectricTestRunner::class)
+class LevelJobsTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val activity get() = rule.activity
+
+    /** Home schedules the reminder through WorkManager: the next test starts its own; the music plays unmuted. */
+    @After
+    fun restore() {
+        RemindersTest().dropWorkManager()
+        MusicPlayer.muted = false
+    }
+
+    private fun count(description: String) =
+        rule.onAllNodesWithContentDescription(description, substring = true).fetchSemanticsNodes().size
+
+    private fun <T> ledger(block: suspend () -> T) = runBlocking { block() }
+
+    /** Lets a screen or dialog finish sliding in: a tap before lands where it was. */
+    private fun Journey.settle() = repeat(10) { step() }
+
+    /** Waits for [text], lets it slide in, then taps it. */
+    private fun Journey.tapSettled(text: String) {
+        runUntil { shown(text) }
+        settle()
+        tap(text)
+    }
+
+    /** From the launcher activity through home (the welcome gift of 500 coins granted) to the levels screen. */
+    private fun toLevels(): Journey {
+        GameServer.start()
+        activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        val journey = Journey(rule).toHome()
+        journey.tapSettled("ورود")
+        journey.runUntil { count("Locked") > 0 }
+        return journey
+    }
+
+    /** Level 1 opened from the levels screen, its guide's eight pages tapped through. */
+    private fun Journey.openLevelOne() {
+        rule.onNodeWithText("1").performClick()
+        runUntil { count("Guide Page 1") == 1 }
+        settle()
+        repeat(8) {
+            // The guide's forward half lies on the right (the app lays out right to left)
+            rule.onNodeWithContentDescription("Guide Page", substring = true).performTouchInput { click(centerRight) }
+            step()
+        }
+        runUntil { count("Guide Page") == 0 }
+    }
+
+    /** Taps the stones of level [level]'s answer, letter by letter: the stones follow the slots. */
+    private fun Journey.tapStones(level: Int) {
+        val answer = ledger { activity.levelManager.generateOculusLevel(activity.transactionManager, level).seed }.replace(" ", "")
+        runUntil { rule.onAllNodesWithText("${answer[0]}").fetchSemanticsNodes().isNotEmpty() }
+        settle()
+        answer.forEach { letter ->
+            val stones = rule.onAllNodesWithText("$letter")
+            stones[stones.fetchSemanticsNodes().size - 1].performClick()
+            step()
+        }
+    }
+
+    @Test
+    fun levels_aWonLevelShowsItsStarsAndTheNextLevelUnlocks() {
+        val journey = toLevels()
+        // Six shipped levels on one page: level 1 open without stars, 2 to 6 locked
+        assertEquals(5, count("Locked"))
+        assertEquals(0, count("Star"))
+        assertTrue(journey.shown("1-6"))
+
+        journey.openLevelOne()
+        journey.tapStones(1)
+        // The result's back button returns to the levels
+        journey.runUntil { journey.shown(activity.getString(R.string.back)) }
+        journey.settle()
+        rule.onNodeWithContentDescription("Close").performClick()
+        journey.runUntil { count("Star") == 1 }
+        assertEquals(4, count("Locked"))
+        // Level 2's unlock animation ends with its number
+        journey.runUntil { rule.onAllNodesWithText("2").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun play_theShippedLevelIsWonByItsStonesWithStarsCoinsAndProgressAndOffersTheNext() {
+        val journey = toLevels()
+        journey.openLevelOne()
+        journey.tapStones(1)
+        // Solved within 30 s: three stars, worth 100 coins on the first solve
+        journey.runUntil { journey.shown(activity.getString(R.string.move_result, 100)) }
+        assertEquals(600, ledger { activity.transactionManager.getCoinBalance() })
+        assertEquals(mapOf(1 to 3), ledger { activity.levelManager.fetchProgress(1, 1) })
+
+        // The next level, without the guide, plays on
+        journey.settle()
+        rule.onNodeWithContentDescription("Next Level").performClick()
+        journey.tapStones(2)
+        assertEquals(0, count("Guide Page"))
+        journey.runUntil { ledger { activity.levelManager.getMaxUnlockedLevel() } == 3 }
+    }
+
+    @Test
+    fun hint_fillsASlotForAHundredCoinsAndWithoutCoinsTheNoCoinDialogLeadsToTheShop() {
+        val journey = toLevels()
+        // 400 of the welcome coins spent: one hint left
+        ledger { repeat(4) { activity.transactionManager.subtractCoins() } }
+        journey.openLevelOne()
+        // Level 1's three slots, empty (a slot takes taps only when filled)
+        val emptySlots = { rule.onAllNodes(hasClickAction() and isNotEnabled()).fetchSemanticsNodes().size }
+        journey.runUntil { emptySlots() == 3 }
+
+        // The hint button shows the balance
+        rule.onNodeWithText("100").performClick()
+        journey.runUntil { emptySlots() == 2 }
+        assertEquals(0, ledger { activity.transactionManager.getCoinBalance() })
+
+        // Now short of coins: the no-coin dialog, whose coin offer opens the shop
+        rule.onNodeWithText("0").performClick()
+        journey.tapSettled("۱،۰۰۰")
+        journey.runUntil { count("Coin image") > 0 }
+    }
+
+    @Test
+    fun inALevel_theGuideTheGameMenuWithItsSoundSwitchAndTheExitDialog() {
+        val journey = toLevels()
+        // The guide shows on the first level
+        journey.openLevelOne()
+
+        // Back asks to leave; no stays
+        rule.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        journey.tapSettled(activity.getString(R.string.No))
+        journey.runUntil { !journey.shown(activity.getString(R.string.Question)) }
+
+        // The balance on the hint button; the game menu from its button in the top corner on the start
+        // side: its coin offer row and the sound switch, off and on again
+        rule.onNodeWithText("500").assertExists()
+        rule.onRoot().performTouchInput { click(Offset(width - 16f, 16f)) }
+        journey.runUntil { journey.shown(activity.getString(R.string.game_menu_title)) }
+        journey.settle()
+        assertTrue(journey.shown("۱،۰۰۰"))
+        val soundSwitch = rule.onNode(isToggleable())
+        soundSwitch.assertIsOn().performClick()
+        journey.settle()
+        soundSwitch.assertIsOff()
+        assertTrue(MusicPlayer.muted)
+        assertTrue(activity.getSharedPreferences("game_settings", Context.MODE_PRIVATE).getBoolean("is_sound_muted", false))
+        soundSwitch.performClick()
+        journey.settle()
+        assertFalse(MusicPlayer.muted)
+
+        // Its exit button (the second image, after back to the game) asks again; yes leaves for the levels
+        rule.onAllNodesWithContentDescription("Close")[1].performClick()
+        journey.tapSettled(activity.getString(R.string.yes))
+        journey.runUntil { count("Locked") == 5 }
+    }
+}
