@@ -1,11 +1,9 @@
 package ir.valsaria.sarnakh
 
 import android.content.Context
-import android.os.Looper
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import ir.valsaria.sarnakh.components.RemindersTest
-import java.time.Duration
+import ir.valsaria.sarnakh.jobs.Journey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.GameServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,18 +24,11 @@ class AppStartTest {
     @After
     fun dropWorkManager() = RemindersTest().dropWorkManager()
 
-    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private val journey = Journey(rule)
 
-    /** Moves the app's clock and the main looper's on, 100 ms a step, while other threads work, until [done]. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.nanoTime() + 20_000_000_000
-        while (!done() && System.nanoTime() < end) {
-            rule.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
+    private fun shown(text: String) = journey.shown(text)
+
+    private fun runUntil(done: () -> Boolean) = journey.runUntil(done = done)
 
     /**
      * The launcher activity's own content, with the game server stand-in running: the pre-splash

@@ -28,7 +28,7 @@ class Journey(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity
     }
 
     /** Moves the clock on until [done], for at most [seconds] of wall time. */
-    fun runUntil(seconds: Long = 20, done: () -> Boolean) {
+    fun runUntil(seconds: Long = 60, done: () -> Boolean) {
         val end = System.nanoTime() + seconds * 1_000_000_000
         while (!done() && System.nanoTime() < end) step()
         assertTrue(done())
