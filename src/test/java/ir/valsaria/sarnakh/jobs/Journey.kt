@@ -1,5 +1,6 @@
 package ir.valsaria.sarnakh.jobs
 
+import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -7,6 +8,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import ir.valsaria.sarnakh.MainActivity
+import ir.valsaria.sarnakh.components.RemindersTest
+import ir.valsaria.sarnakh.utility.AppFlags
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -25,6 +28,19 @@ class Journey(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity
         rule.mainClock.advanceTimeBy(millis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         Thread.sleep(5)
+    }
+
+    /** Lets a screen's slides or a dialog's entrance (at most a second) end: a tap before lands where it was. */
+    fun settle() = repeat(10) { step() }
+
+    /** Marks the first launch as past: home grants no welcome gift. */
+    fun notFirstLaunch() =
+        activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+
+    /** Home schedules the reminder through WorkManager and clears its flag: both go back to their start. */
+    fun dropReminder() {
+        RemindersTest().dropWorkManager()
+        AppFlags.scheduleReminder.value = true
     }
 
     /** Moves the clock on until [done], for at most [seconds] of wall time. */

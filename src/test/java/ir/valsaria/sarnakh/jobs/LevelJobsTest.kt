@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.R
-import ir.valsaria.sarnakh.components.RemindersTest
 import kotlinx.coroutines.runBlocking
 import kotlinx.metadata.MusicPlayer
 import org.junit.After
@@ -39,10 +38,10 @@ class LevelJobsTest {
 
     private val activity get() = rule.activity
 
-    /** Home schedules the reminder through WorkManager: the next test starts its own; the music plays unmuted. */
+    /** Home schedules the reminder; the music plays unmuted. */
     @After
     fun restore() {
-        RemindersTest().dropWorkManager()
+        Journey(rule).dropReminder()
         MusicPlayer.muted = false
     }
 
@@ -50,9 +49,6 @@ class LevelJobsTest {
         rule.onAllNodesWithContentDescription(description, substring = true).fetchSemanticsNodes().size
 
     private fun <T> ledger(block: suspend () -> T) = runBlocking { block() }
-
-    /** Lets a screen or dialog finish sliding in: a tap before lands where it was. */
-    private fun Journey.settle() = repeat(10) { step() }
 
     /** Waits for [text], lets it slide in, then taps it. */
     private fun Journey.tapSettled(text: String) {
@@ -64,8 +60,7 @@ class LevelJobsTest {
     /** From the launcher activity through home (the welcome gift of 500 coins granted) to the levels screen. */
     private fun toLevels(): Journey {
         GameServer.start()
-        activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
-        val journey = Journey(rule).toHome()
+        val journey = Journey(rule).apply { notFirstLaunch() }.toHome()
         journey.tapSettled("ورود")
         journey.runUntil { count("Locked") > 0 }
         return journey

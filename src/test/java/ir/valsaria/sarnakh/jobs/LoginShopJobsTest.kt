@@ -1,6 +1,5 @@
 package ir.valsaria.sarnakh.jobs
 
-import android.content.Context
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
@@ -16,7 +15,6 @@ import ir.myket.billingclient.util.IabResult
 import ir.myket.billingclient.util.Purchase
 import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.R
-import ir.valsaria.sarnakh.components.RemindersTest
 import ir.valsaria.sarnakh.dialogs.termsBox
 import ir.valsaria.sarnakh.screens.PurchaseFinishedListener
 import ir.valsaria.sarnakh.utility.AppFlags
@@ -46,8 +44,7 @@ class LoginShopJobsTest {
     /** Home schedules the reminder (WorkManager), and the shop's purchase steps set the shared flags. */
     @After
     fun resetStaticState() {
-        RemindersTest().dropWorkManager()
-        AppFlags.scheduleReminder.value = true
+        journey.dropReminder()
         listOf(AppFlags.processing, AppFlags.failed, AppFlags.succeeded, AppFlags.ready, AppFlags.loading,
             AppFlags.purchaseSuccess, AppFlags.dialogVisible).forEach { it.value = false }
         listOf(AppFlags.productId, AppFlags.orderId, AppFlags.payload, AppFlags.paymentId).forEach { it.value = "" }
@@ -59,18 +56,15 @@ class LoginShopJobsTest {
     private fun home(market: Boolean = false) {
         GameServer.start()
         if (market) MarketStandIn.install()
-        activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        journey.notFirstLaunch()
         journey.toHome()
-        settle()
+        journey.settle()
     }
-
-    /** Lets the screen's slides and the dialogs' entrances end (1 s). */
-    private fun settle() = repeat(10) { journey.step() }
 
     /** Taps the last text showing exactly [text] (a dialog drawn over another comes last), once it has come in. */
     private fun tap(text: String) {
         journey.runUntil { rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        settle()
+        journey.settle()
         rule.onAllNodes(hasText(text), useUnmergedTree = true).onLast().performClick()
         journey.step()
     }
@@ -85,13 +79,13 @@ class LoginShopJobsTest {
         home()
         tap("منو")
         tap(string(R.string.log_in_register))
-        settle()
+        journey.settle()
         rule.onNode(hasSetTextAction()).performTextInput(phone)
         rule.onNode(termsBox(activity), useUnmergedTree = true).performClick()
         tap(string(R.string.login_send_code))
 
         journey.runUntil { journey.shown(string(R.string.verify_title)) }
-        settle()
+        journey.settle()
         val code = sentCode(phone)
         rule.onNode(hasSetTextAction()).performTextInput("%04d".format((code.toInt() + 1) % 10_000))
         tap(string(R.string.confirm_code))
@@ -130,7 +124,7 @@ class LoginShopJobsTest {
         journey.runUntil { ledger().size == 1 }
         shopAndTapAPackage()
         journey.runUntil { AppFlags.failed.value }
-        settle()
+        journey.settle()
         assertFalse(journey.shown(string(R.string.success_purchase)) || journey.shown(string(R.string.wifi_switch_title)))
         assertEquals(1, ledger().size)
         assertEquals(500, runBlocking { activity.transactionManager.getCoinBalance() })
@@ -152,7 +146,7 @@ class LoginShopJobsTest {
         journey.runUntil { journey.shown("1500") }
         // The guide of the first levels: eight pages, each ended by a tap on the half that goes on (the right one, right to left)
         repeat(8) {
-            settle()
+            journey.settle()
             rule.onNode(hasContentDescription("Guide Page", substring = true)).performTouchInput { click(centerRight - Offset(10f, 0f)) }
         }
         tap("1500")

@@ -76,14 +76,13 @@ class SoundReminderJobsTest {
         MusicPlayer.playing = false
         MusicPlayer.pausedByScreenOff = false
         RecordingSoundPool.pools.clear()
-        AppFlags.scheduleReminder.value = true
-        RemindersTest().dropWorkManager()
+        journey.dropReminder()
     }
 
     private fun start() {
         GameServer.start()
         AppFlags.scheduleReminder.value = true
-        rule.activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
+        journey.notFirstLaunch()
     }
 
     private fun guideShows(page: Int) = rule.onAllNodesWithContentDescription("Guide Page $page").fetchSemanticsNodes().isNotEmpty()

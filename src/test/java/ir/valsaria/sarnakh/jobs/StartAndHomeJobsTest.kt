@@ -1,6 +1,5 @@
 package ir.valsaria.sarnakh.jobs
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
@@ -11,8 +10,6 @@ import androidx.compose.ui.test.performClick
 import coil.Coil
 import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.R
-import ir.valsaria.sarnakh.components.RemindersTest
-import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.utility.currentBalance
 import kotlinx.coroutines.runBlocking
 import kotlinx.metadata.MusicPlayer
@@ -55,21 +52,14 @@ class StartAndHomeJobsTest {
     fun reset() {
         GameServer.ads.clear()
         Coil.reset()
-        AppFlags.scheduleReminder.value = true
-        RemindersTest().dropWorkManager()
+        journey.dropReminder()
         currentBalance.value = 0
         MusicPlayer.player = null
         MusicPlayer.prepared = false
         MusicPlayer.playing = false
     }
 
-    private fun notFirstLaunch() =
-        activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
-
-    /** Lets a screen's or a dialog's entrance (at most a second) end, as a player does before a tap. */
-    private fun settle() = repeat(10) { journey.step() }
-
-    private fun toHome() = journey.toHome().also { settle() }
+    private fun toHome() = journey.toHome().also { journey.settle() }
 
     /**
      * Waits for [text], lets the dialog's entrance (at most a second) end, and taps the text itself:
@@ -77,7 +67,7 @@ class StartAndHomeJobsTest {
      */
     private fun tapInDialog(text: String) {
         journey.runUntil { journey.shown(text) }
-        settle()
+        journey.settle()
         rule.onAllNodes(hasText(text), useUnmergedTree = true).onFirst().performClick()
     }
 
@@ -114,7 +104,7 @@ class StartAndHomeJobsTest {
         val picture = GameServer.start() + "ads/ad.png"
         GameServer.ads += mapOf("id" to 2, "image_url" to picture, "type" to "large", "link" to "myket://ad", "status" to "active")
         GameServer.ads += mapOf("id" to 3, "image_url" to picture, "type" to "normal", "link" to "", "status" to "active")
-        notFirstLaunch()
+        journey.notFirstLaunch()
         toHome()
         journey.runUntil { adShown("Full Ad") && journey.shown("ثانیه: ") }
         assertEquals(500, currentBalance.value)
@@ -155,7 +145,7 @@ class StartAndHomeJobsTest {
 
     @Test
     fun theMenusHelpOpensTheGameRulesAndBackReturnsHome() {
-        notFirstLaunch()
+        journey.notFirstLaunch()
         toHome()
         journey.tap("منو")
         tapInDialog(string(R.string.help))
