@@ -28,10 +28,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.GameServer
 
-/** Jobs 6 to 9: the levels screen and a level, reached from home the way a player goes. */
+/**
+ * Jobs 6 to 9: the levels screen and a level, reached from home the way a player goes, on a phone's
+ * screen, where a page's fifteen levels fit above its page buttons (Robolectric's default screen,
+ * 320 by 470 dp, puts the fourth row under them).
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class LevelJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -66,6 +72,15 @@ class LevelJobsTest {
         return journey
     }
 
+    /** Taps the levels page's button for the next or the previous page, beside its "first-last" label (the layout runs right to left: next on the right). */
+    private fun Journey.tapPageButton(label: String, next: Boolean) {
+        val y = rule.onNodeWithText(label).fetchSemanticsNode().boundsInRoot.center.y
+        val beside = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { y in it.boundsInRoot.top..it.boundsInRoot.bottom }
+        val button = if (next) beside.maxBy { it.boundsInRoot.left } else beside.minBy { it.boundsInRoot.left }
+        rule.onRoot().performTouchInput { click(button.boundsInRoot.center) }
+        step()
+    }
+
     /** Level 1 opened from the levels screen, its guide's eight pages tapped through. */
     private fun Journey.openLevelOne() {
         rule.onNodeWithText("1").performClick()
@@ -94,10 +109,18 @@ class LevelJobsTest {
     @Test
     fun levels_aWonLevelShowsItsStarsAndTheNextLevelUnlocks() {
         val journey = toLevels()
-        // Six shipped levels on one page: level 1 open without stars, 2 to 6 locked
-        assertEquals(5, count("Locked"))
+        // Sixteen shipped levels, fifteen a page: level 1 open without stars, 2 to 15 locked
+        assertEquals(14, count("Locked"))
         assertEquals(0, count("Star"))
-        assertTrue(journey.shown("1-6"))
+        assertTrue(journey.shown("1-15"))
+        // The next page holds level 16; the previous page button goes back
+        journey.settle()
+        journey.tapPageButton("1-15", next = true)
+        journey.runUntil { journey.shown("16-16") }
+        assertEquals(1, count("Locked"))
+        journey.tapPageButton("16-16", next = false)
+        journey.runUntil { journey.shown("1-15") }
+        journey.settle()
 
         journey.openLevelOne()
         journey.tapStones(1)
@@ -106,9 +129,28 @@ class LevelJobsTest {
         journey.settle()
         rule.onNodeWithContentDescription("Close").performClick()
         journey.runUntil { count("Star") == 1 }
-        assertEquals(4, count("Locked"))
+        assertEquals(13, count("Locked"))
         // Level 2's unlock animation ends with its number
         journey.runUntil { rule.onAllNodesWithText("2").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun levels_oncePastLevelTenThePointDialogShows() {
+        // Levels 1 to 9 won, as a player's progress is stored
+        (1..9).forEach { activity.levelManager.saveLevel(it, 3) }
+        val journey = toLevels()
+        val pointText = activity.getString(R.string.bookmark_point_text)
+        assertFalse(journey.shown(pointText))
+
+        // Level 10 opened, then left through the exit dialog
+        journey.runUntil { journey.shown("10") }
+        journey.settle()
+        rule.onNodeWithText("10").performClick()
+        journey.runUntil { count("Locked") == 0 }
+        journey.settle()
+        rule.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        journey.tapSettled(activity.getString(R.string.yes))
+        journey.runUntil { journey.shown(pointText) }
     }
 
     @Test
@@ -181,6 +223,6 @@ class LevelJobsTest {
         // Its exit button (the second image, after back to the game) asks again; yes leaves for the levels
         rule.onAllNodesWithContentDescription("Close")[1].performClick()
         journey.tapSettled(activity.getString(R.string.yes))
-        journey.runUntil { count("Locked") == 5 }
+        journey.runUntil { count("Locked") == 14 }
     }
 }

@@ -112,7 +112,7 @@ class StartAndHomeJobsTest {
         closeAd()
 
         journey.tap("ورود")
-        journey.runUntil { journey.shown("1-6") }
+        journey.runUntil { journey.shown("1-15") }
         back()
         closeAd()
         journey.tap("بازگشت")
@@ -134,7 +134,7 @@ class StartAndHomeJobsTest {
 
         // Home again: no second welcome, no second gift
         journey.tap("ورود")
-        journey.runUntil { journey.shown("1-6") }
+        journey.runUntil { journey.shown("1-15") }
         back()
         journey.runUntil { journey.shown("منو") }
         repeat(30) { journey.step() }

@@ -18,15 +18,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
 /**
  * The levels screen and the level screen in the app's window, on the two routes that the app's
- * route table registers for them (the table itself joins with the navigation issue).
+ * route table registers for them (the table itself joins with the navigation issue), on a phone's
+ * screen, where a page's fifteen levels fit.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class LevelScreensTest {
     @get:Rule
     val rule = createPartOfAppRule()
@@ -81,10 +84,10 @@ class LevelScreensTest {
         rule.activity.levelManager.saveLevel(1, 3)
         show()
         waitFor("Star")
-        // Six shipped levels: 1 solved with stars, 2 the newest unlocked, 3 to 6 locked
+        // Sixteen shipped levels, fifteen a page: 1 solved with stars, 2 the newest unlocked, 3 to 15 locked
         assertEquals(1, rule.onAllNodesWithContentDescription("Star").fetchSemanticsNodes().size)
-        assertEquals(4, rule.onAllNodesWithContentDescription("Locked").fetchSemanticsNodes().size)
-        rule.onNodeWithText("1-6").assertExists()
+        assertEquals(13, rule.onAllNodesWithContentDescription("Locked").fetchSemanticsNodes().size)
+        rule.onNodeWithText("1-15").assertExists()
         assertEquals(Triple(0.65f, 0.5f, 2.7f), background())
 
         rule.onNodeWithText("1").performClick()
@@ -97,10 +100,10 @@ class LevelScreensTest {
     @Test
     fun theLastLevelSolvedShowsItsWordThenTheResultWhoseNextGoesBackToTheLevels() {
         val activity = rule.activity
-        val word = runBlocking { activity.levelManager.generateOculusLevel(activity.transactionManager, 6).seed }
+        val word = runBlocking { activity.levelManager.generateOculusLevel(activity.transactionManager, 16).seed }
         val answer = word.replace(" ", "")
         show { Text("levels") }
-        rule.runOnUiThread { nav.navigate("LEVEL_SCREEN/6") }
+        rule.runOnUiThread { nav.navigate("LEVEL_SCREEN/16") }
         stepUntil { rule.onAllNodesWithText("${answer[0]}").fetchSemanticsNodes().isNotEmpty() }
         // The stones' entry
         rule.mainClock.advanceTimeBy(1_000)

@@ -62,7 +62,7 @@ class LevelManagerTest {
 
     @Test
     fun theTotalCountsTheShippedLevelsAndEachReadsUnderTheAppsKey() = runBlocking {
-        assertEquals(6, reopened().levelCount())
+        assertEquals(16, reopened().levelCount())
 
         val key = d_2.f(context, d_2.r(context))
         SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
