@@ -2,6 +2,7 @@ package stubs.keystore
 
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
+import androidx.work.impl.WorkManagerImpl
 import ir.valsaria.sarnakh.SarnakhApp
 import java.io.InputStream
 import java.io.OutputStream
@@ -86,7 +87,9 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "software stan
  * The app as Robolectric starts it: the keystore stand-in registered first, then SarnakhApp. After
  * each test it runs what the test left on the main looper before Robolectric drops it: Compose's
  * UI dispatcher is one per JVM, and a dispatch of it dropped there never runs again, so later
- * tests' state changes made outside a composition would never reach their screens.
+ * tests' state changes made outside a composition would never reach their screens. It also drops
+ * the WorkManager that the app started (it polls for push notifications once the game server
+ * setting is set): WorkManager keeps its instance in static fields, bound to this test's app.
  */
 class KeyStoreApp : SarnakhApp(), TestLifecycleApplication {
     override fun onCreate() {
@@ -102,5 +105,16 @@ class KeyStoreApp : SarnakhApp(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) {}
 
-    override fun afterTest(method: Method) = shadowOf(Looper.getMainLooper()).idle()
+    override fun afterTest(method: Method) {
+        shadowOf(Looper.getMainLooper()).idle()
+        dropWorkManager()
+    }
+
+    companion object {
+        /** Drops WorkManager's instance, so that the next one is made for the app then running. */
+        fun dropWorkManager() {
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        }
+    }
 }

@@ -14,9 +14,12 @@ import retrofit2.converter.gson.GsonConverterFactory
  * error in its caller.
  */
 object ApiClient {
+    /** The game server's base URL, the setting `sarnakh.server.url`; null while it is unset. */
+    val baseUrl: String? get() = System.getProperty("sarnakh.server.url")
+
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(System.getProperty("sarnakh.server.url"))
+            .baseUrl(baseUrl)
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

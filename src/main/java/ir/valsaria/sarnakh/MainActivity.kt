@@ -1,7 +1,10 @@
 package ir.valsaria.sarnakh
 
+import android.Manifest
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -58,6 +61,10 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         lifecycle.addObserver(AppLifecycleObserver(this))
         val screenEvents = IntentFilter(Intent.ACTION_SCREEN_OFF).apply { addAction(Intent.ACTION_USER_PRESENT) }
         ContextCompat.registerReceiver(this, screenStateReceiver, screenEvents, ContextCompat.RECEIVER_NOT_EXPORTED)
+        // From Android 13 on, reminders and push notifications show only with this permission (BootReceiver checks it)
+        if (savedInstanceState == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+        ) requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
         // The window set up, the background panel's tint layer and scaffold, and the app's NavHost
         val content = MainActivityContent(this, 1)
         setContent { content(currentComposer, 0) }

@@ -2,11 +2,9 @@ package ir.valsaria.sarnakh
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import ir.valsaria.sarnakh.components.RemindersTest
 import ir.valsaria.sarnakh.jobs.Journey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,10 +17,6 @@ import stubs.server.GameServer
 class AppStartTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
-
-    /** Home schedules the reminder through WorkManager: the next test starts its own. */
-    @After
-    fun dropWorkManager() = RemindersTest().dropWorkManager()
 
     private val journey = Journey(rule)
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import java.io.File
 import java.time.Duration
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +21,11 @@ import stubs.server.GameServer
 
 /**
  * The README's start command (`mvn test -Dtest=StartApp`), not part of the test run: starts the
- * game server and market stand-ins (stubs/server, stubs/market) and the app's launcher activity
- * in Robolectric, moves the app's clock on by hand (the screens' animations never rest) and walks
- * the app from its start to the home screen, writing what each screen it passes shows to
- * target/screens/: the pre-splash screen, the splash (its last frame before home slides in), home
- * with the first launch's welcome, and home. It asserts nothing.
+ * game server stand-in (stubs/server), then the app and its launcher activity in Robolectric and
+ * the market stand-in (stubs/market), moves the app's clock on by hand (the screens' animations
+ * never rest) and walks the app from its start to the home screen, writing what each screen it
+ * passes shows to target/screens/: the pre-splash screen, the splash (its last frame before home
+ * slides in), home with the first launch's welcome, and home. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,9 +56,17 @@ class StartApp {
 
     private fun homeShown() = rule.onAllNodes(hasText("ورود")).fetchSemanticsNodes().isNotEmpty()
 
+    companion object {
+        /** The game server runs before the app starts, as the app's start reads its setting. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            GameServer.start()
+        }
+    }
+
     @Test
     fun run() {
-        GameServer.start()
         MarketStandIn.install()
         out.mkdirs()
         rule.mainClock.autoAdvance = false

@@ -1,20 +1,16 @@
 package ir.valsaria.sarnakh.components
 
-import android.Manifest
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import ir.valsaria.sarnakh.SarnakhApp
 import java.time.Duration
 import java.util.Calendar
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,26 +19,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.GameServer
+import stubs.keystore.KeyStoreApp
 
-/** The daily reminder and the push polling, run by the app's own WorkManager. */
+/** The daily reminder, run by the app's own WorkManager. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
     private val context get() = RuntimeEnvironment.getApplication()
     private val workManager get() = WorkManager.getInstance(context)
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
 
-    /** WorkManager keeps its instance in static fields across tests: drop it so that each test starts its own. */
-    @After
-    fun dropWorkManager() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-    }
-
     /** The app's WorkManager configuration, on a clock that moves with the main looper's, as the delays do. */
     @Before
     fun startWorkManager() {
-        dropWorkManager()
+        KeyStoreApp.dropWorkManager()
         val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
         val clock = object : Clock {
             override fun currentTimeMillis() = start + SystemClock.uptimeMillis()
@@ -94,22 +83,5 @@ class RemindersTest {
         val next = workManager.getWorkInfoById(scheduledWorkId()!!).get()!!
         assertEquals(WorkInfo.State.ENQUEUED, next.state)
         assertTrue(next.initialDelayMillis in 1..Duration.ofDays(1).toMillis())
-    }
-
-    @Test
-    fun afterBootThePollingRestartsWithTheSavedServerAndPostsWhatItHolds() {
-        val url = GameServer.start()
-        GameServer.queueNotification("key-1", "خبر", "مرحله‌های تازه")
-        context.getSharedPreferences("PushSdk_Prefs", 0).edit()
-            .putString("prev_base_url", url).putString("api_key", "key-1").putString("installMarket", "bazaar").commit()
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val polling = workManager.getWorkInfosForUniqueWork("PushSdkPolling").get().single { !it.state.isFinished }
-        assertEquals(Duration.ofMinutes(15).toMillis(), polling.periodicityInfo!!.repeatIntervalMillis)
-        runUntil { notifications.isNotEmpty() }
-        assertEquals("خبر", notifications.single().extras.getString("android.title"))
     }
 }

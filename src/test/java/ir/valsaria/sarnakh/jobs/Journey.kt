@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import ir.valsaria.sarnakh.MainActivity
-import ir.valsaria.sarnakh.components.RemindersTest
 import ir.valsaria.sarnakh.utility.AppFlags
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -37,9 +36,8 @@ class Journey(val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity
     fun notFirstLaunch() =
         activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_first_launch", false).commit()
 
-    /** Home schedules the reminder through WorkManager and clears its flag: both go back to their start. */
+    /** Home clears the reminder's flag as it schedules the reminder: it goes back to its start. */
     fun dropReminder() {
-        RemindersTest().dropWorkManager()
         AppFlags.scheduleReminder.value = true
     }
 

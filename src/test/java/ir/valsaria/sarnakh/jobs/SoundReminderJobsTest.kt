@@ -1,5 +1,6 @@
 package ir.valsaria.sarnakh.jobs
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -27,6 +28,7 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.metadata.MusicPlayer
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,13 +60,22 @@ class RecordingSoundPool : ShadowSoundPool() {
     }
 }
 
-/** Jobs 13 (sound and music) and 14 (reminders), from the launcher activity through the screens. */
+/** Jobs 13 (sound and music) and 14 (reminders and push notifications), from the launcher activity through the screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingSoundPool::class])
 class SoundReminderJobsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
     private val journey = Journey(rule)
+
+    companion object {
+        /** The game server runs before the app starts, as the app's start reads its setting. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            GameServer.start()
+        }
+    }
 
     /** Home starts the music and schedules the reminder: the player, the flag and WorkManager go back to their start. */
     @After
@@ -160,5 +171,22 @@ class SoundReminderJobsTest {
         val next = workManager.getWorkInfoById(scheduled()!!).get()!!
         assertEquals(WorkInfo.State.ENQUEUED, next.state)
         assertTrue(next.initialDelayMillis in 1..Duration.ofDays(1).toMillis())
+    }
+
+    @Test
+    fun pushNotificationsQueuedAtTheServerArePostedOnceTheAppHasStartedPollingAndTheDeviceRestarts() {
+        val activity = rule.activity
+        val polling = { WorkManager.getInstance(activity).getWorkInfosForUniqueWork("PushSdkPolling").get().single { !it.state.isFinished } }
+        // The app's start polled the server once; the next check is a period away
+        journey.runUntil { polling().nextScheduleTimeMillis > System.currentTimeMillis() + Duration.ofMinutes(10).toMillis() }
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+
+        GameServer.queueNotification(activity.packageName, "خبر", "مرحله‌های تازه")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        journey.runUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals("خبر", notifications.allNotifications.single().extras.getString("android.title"))
+        assertEquals(Duration.ofMinutes(15).toMillis(), polling().periodicityInfo!!.repeatIntervalMillis)
     }
 }

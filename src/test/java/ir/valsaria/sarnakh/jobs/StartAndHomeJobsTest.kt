@@ -1,6 +1,7 @@
 package ir.valsaria.sarnakh.jobs
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -90,6 +91,8 @@ class StartAndHomeJobsTest {
         shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).versionName = "0.9"
         tapInDialog(string(R.string.yes))
         assertTrue(journey.shown(string(R.string.msg_dialog_update)))
+        // The launcher's request for the notification permission came first
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
         journey.runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val market = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)

@@ -16,13 +16,11 @@ import app.database.AdEntity
 import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
-import ir.valsaria.sarnakh.components.RemindersTest
 import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.utility.currentBalance
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -84,10 +82,6 @@ class ScreensTest {
         }
         assertTrue(done())
     }
-
-    /** Home schedules the reminder through WorkManager: the next test starts its own. */
-    @After
-    fun dropWorkManager() = RemindersTest().dropWorkManager()
 
     @Test
     fun preSplashStoresTheDefaultPackagesAndMovesOnToTheSplash() {

@@ -1,5 +1,6 @@
 package ir.valsaria.sarnakh.screens
 
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -72,6 +73,8 @@ class SplashAndShopTest {
         val nav = showSplash()
         waitForText(activity.getString(R.string.msg_dialog_update))
         rule.onNodeWithText(activity.getString(R.string.yes)).performClick()
+        // The launcher's request for the notification permission came first
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
         rule.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Uri.parse("myket://details?id=ir.valsaria.sarnakh"), shadowOf(activity).nextStartedActivity.data)
         assertEquals("SPLASH_SCREEN", nav().currentDestination?.route)
