@@ -28,10 +28,10 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.metadata.MusicPlayer
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,7 +77,7 @@ class SoundReminderJobsTest {
         }
     }
 
-    /** Home starts the music and schedules the reminder: the player, the flag and WorkManager go back to their start. */
+    /** Home starts the music and schedules the reminder: the player and the flag go back to their start (the test application drops WorkManager). */
     @After
     fun reset() {
         MusicPlayer.player?.release()
@@ -91,7 +91,6 @@ class SoundReminderJobsTest {
     }
 
     private fun start() {
-        GameServer.start()
         AppFlags.scheduleReminder.value = true
         journey.notFirstLaunch()
     }
