@@ -23,9 +23,9 @@ class BootReceiver : BroadcastReceiver() {
             val prefs: SharedPreferences = context.getSharedPreferences("PushSdk_Prefs", Context.MODE_PRIVATE)
             // اگر مقدار ذخیره‌شده null باشد، ادامه نمی‌دهیم
             val baseUrl = prefs.getString("prev_base_url", "") ?: return
-            // With the default "" these calls do not return null in practice, so an empty URL or
-            // key still reaches the enqueue call.
+            // The default "" stands for a value never stored, so an empty URL or key stops here too.
             val apiKey = prefs.getString("api_key", "") ?: return
+            if (baseUrl.isEmpty() || apiKey.isEmpty()) return
             val installMarket = prefs.getString("installMarket", "") ?: ""
 
             // ۲. تنظیم فاصله زمانی پولینگ (۱۵ دقیقه)

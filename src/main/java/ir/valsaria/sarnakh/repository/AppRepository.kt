@@ -39,8 +39,6 @@ class AppRepository(
     suspend fun insertTransaction(transaction: UserTransaction) = transactionDao.insert(transaction)
 
     suspend fun deleteAllAds() {
-        coinPackageDao.deleteAll()
-        appUpdateDao.deleteAll()
         adDao.deleteAll()
     }
 

@@ -153,19 +153,21 @@ class LevelManager(
                 null,
                 SQLiteDatabase.OPEN_READONLY
             )
+            try {
+                val cursor = db.rawQuery("SELECT COUNT(*) FROM LxT3", null)
+                // Used only when COUNT returns no row. Any exception returns 380 instead.
+                var count = 339  // fallback
 
-            val cursor = db.rawQuery("SELECT COUNT(*) FROM LxT3", null)
-            // Used only when COUNT returns no row. Any exception returns 380 instead.
-            var count = 339  // fallback
-
-            cursor.use {
-                if (it.moveToFirst()) {
-                    count = it.getInt(0)
+                cursor.use {
+                    if (it.moveToFirst()) {
+                        count = it.getInt(0)
+                    }
                 }
-            }
 
-            db.close()
-            return@withContext count
+                return@withContext count
+            } finally {
+                db.close()
+            }
         } catch (e: Exception) {
             e.message
         }

@@ -169,6 +169,7 @@ class GameViewModel(
                 selectedItems.value = emptyList()
                 guesses.value = emptyList()
                 started = true
+                timerRunning = true
 
 
             } catch (e: CancellationException) {
@@ -224,6 +225,9 @@ class GameViewModel(
                             val hintChar =
                                 remainingSeed.map { transactionManager.decrypt(it, secretKey) }
                                     .random()
+                            // The point is taken before the wait, so a hint asked for meanwhile
+                            // finds it spent.
+                            score.value -= 1
                             // The hint appears 3 s after the request: paused for 2 s, then 1 s
                             // more.
                             paused.value = true
@@ -241,14 +245,14 @@ class GameViewModel(
                                 )
                             )
 
-                            score.value -= 1
-
                         } else {
                             // With nothing left to reveal, the dialog is shown instead.
                             showDialog.value = true
                             paused.value = false
                         }
                     } catch (e: Exception) {
+                        paused.value = false
+                        if (e is CancellationException) throw e
                     }
                 }
             }
@@ -394,19 +398,22 @@ class GameViewModel(
             val key = d_2.f(context, d_2.r(context))
             val levels = withContext(Dispatchers.IO) {
                 val db = SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-                val cursor = db.rawQuery("SELECT id, col_a, col_b FROM LxT3 WHERE id < 1000 ORDER BY id", null)
-                val level = mutableListOf<Pair<ByteArray, String>>()
-                while (cursor.moveToNext()) {
-                    cursor.getInt(0)
-                    val levelBytes = cursor.getBlob(1)
-                    val answerBytes = cursor.getBlob(2)
-                    val decryptedLevel = d_2.e(levelBytes, key)
-                    val decryptedAnswer = d_2.e(answerBytes, key).toString(Charsets.UTF_8)
-                    level.add(Pair(decryptedLevel, decryptedAnswer))
+                try {
+                    val cursor = db.rawQuery("SELECT id, col_a, col_b FROM LxT3 WHERE id < 1000 ORDER BY id", null)
+                    val level = mutableListOf<Pair<ByteArray, String>>()
+                    while (cursor.moveToNext()) {
+                        cursor.getInt(0)
+                        val levelBytes = cursor.getBlob(1)
+                        val answerBytes = cursor.getBlob(2)
+                        val decryptedLevel = d_2.e(levelBytes, key)
+                        val decryptedAnswer = d_2.e(answerBytes, key).toString(Charsets.UTF_8)
+                        level.add(Pair(decryptedLevel, decryptedAnswer))
+                    }
+                    cursor.close()
+                    level
+                } finally {
+                    db.close()
                 }
-                cursor.close()
-                db.close()
-                level
             }
             // Level ids are 1-based positions in query order, so id n reads levels[n - 1]; anything
             // outside 1..size stops here before any state changes.

@@ -68,9 +68,9 @@ class AppDatabaseTest {
     @Test
     fun deleteMethodsClearTheirTables() {
         fill()
-        // deleteAllAds also clears the coin packages and the app updates, and keeps the ledger.
+        // deleteAllAds clears the ads only.
         runBlocking { repository.deleteAllAds() }
-        assertEquals(listOf(0, 0, 0, 3), listOf("ads", "coin_packages", "app_updates", "user_transactions").map { rows(it).size })
+        assertEquals(listOf(0, 1, 1, 3), listOf("ads", "coin_packages", "app_updates", "user_transactions").map { rows(it).size })
         fill()
         runBlocking { repository.deleteAllData() }
         assertEquals(listOf(0, 0, 0, 0), listOf("ads", "coin_packages", "app_updates", "user_transactions").map { rows(it).size })

@@ -112,4 +112,16 @@ class GameViewModelTest {
         assertEquals(400, viewModel.coins.value)
         assertEquals(400, runBlocking { activity.transactionManager.getCoinBalance() })
     }
+
+    @Test
+    fun hintsAskedForTogetherWithOnePointLeftGiveOneHint() = play(1) { _, viewModel, _ ->
+        viewModel.startGame(1)
+        settle { viewModel.currentLevelFlow.value != null }
+        viewModel.requestHint()
+        viewModel.requestHint()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(1, viewModel.guessesFlow.value.size)
+        assertEquals(0, viewModel.getScore())
+        assertTrue(viewModel.showDialog.value)
+    }
 }
