@@ -7,7 +7,8 @@
  *   writing it to the server's log, as an SMS gate would deliver it;
  * - v1/otp/verify checks the code and answers a new token, or the error body the app reads;
  * - v1/settings serves the ads, app updates, coin packages and levels of settings.json beside this
- *   file (and the ads a test adds to `ads`), the updates and packages of the market asked for;
+ *   file (and the ads a test adds to `ads`, the updates it adds to `updates` first), the updates and
+ *   packages of the market asked for;
  * - ads/<name> serves the picture of that name beside this file (an ad's image_url);
  * - v1/payments/verify answers a purchase token in the shape of Payment2Response: "success" with
  *   the package's coins once for a token that the market (billing) stand-in registered as paid
@@ -48,6 +49,9 @@ object GameServer {
 
     /** The seam for the ad console: ads served in the settings beside settings.json's, until removed. */
     val ads: MutableList<Map<String, Any>> = Collections.synchronizedList(mutableListOf())
+
+    /** The seam for the update console: app updates served before settings.json's, until removed. */
+    val updates: MutableList<Map<String, Any>> = Collections.synchronizedList(mutableListOf())
 
     /** The server's log, the SMS messages it sends included. */
     val log: MutableList<String> = Collections.synchronizedList(mutableListOf())
@@ -149,6 +153,8 @@ object GameServer {
     private fun settings(market: String?): JsonObject {
         val data = JsonParser.parseString(File("stubs/server/settings.json").readText()).asJsonObject
         synchronized(ads) { ads.forEach { data["ads"].asJsonArray.add(gson.toJsonTree(it)) } }
+        val added = JsonArray().apply { synchronized(updates) { updates.forEach { add(gson.toJsonTree(it)) } } }
+        data.add("updates", added.apply { addAll(data["updates"].asJsonArray) })
         if (market != null) {
             for (key in listOf("updates", "coin_packages")) {
                 val kept = JsonArray()

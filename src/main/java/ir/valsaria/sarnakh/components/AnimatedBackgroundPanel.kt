@@ -139,7 +139,7 @@ class AnimatedBackgroundPanel {
 
         if (showBackground) {
             Box(
-                Modifier
+                modifier
                     .fillMaxSize()
                     .background(Color.Black, RectangleShape),
             ) {

@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.screens
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.offset
@@ -69,10 +69,8 @@ private class LetterRowContent(
                             Modifier.offset(offset.x, offset.y)
                         })
                         .then(
-                            Modifier.clickable(enabled = !item.isSelected) {
-                                // A single tap calls both callbacks, click first, then long click.
+                            Modifier.combinedClickable(enabled = !item.isSelected, onLongClick = { onItemLongClick(item) }) {
                                 onItemClick(item)
-                                onItemLongClick(item)
                             }
                         ),
                     contentAlignment = Alignment.Center,

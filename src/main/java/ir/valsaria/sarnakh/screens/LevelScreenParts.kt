@@ -276,9 +276,8 @@ fun LevelImageCard(
     val pins = listOf(R.drawable.red, R.drawable.green, R.drawable.blue)
     // One pin colour is chosen per composition and kept across recompositions.
     val randomPin = remember { pins.random() }
-    // Not remembered, so the card gets a new tilt on every recomposition. nextInt(-4, 4) gives -4
-    // to 3 degrees.
-    val rotation = Random.nextInt(-4, 4)
+    // The tilt is kept across recompositions too; nextInt(-4, 4) gives -4 to 3 degrees.
+    val rotation = remember { Random.nextInt(-4, 4) }
     // Placed after the remember above so that call always runs, whether or not there is image
     // data.
     if (imageBytes == null) return

@@ -178,6 +178,7 @@ fun LevelItem(
                 onClick = {
                     isPressed = true
                     coroutineScope.launch {
+                        delay(100)
                         isPressed = false
                         playSound(R.raw.click)
                     }

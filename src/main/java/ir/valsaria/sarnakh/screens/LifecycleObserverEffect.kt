@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Effect body that ties a process-wide lifecycle observer to the composable's lifetime.
@@ -13,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 class LifecycleObserverEffect(
     private val scope: CoroutineScope,
     private val resumeState: MutableState<Boolean>,
-    private val visibleState: MutableState<Boolean>,
+    private val jobState: MutableState<Job?>,
     private val random: Random.Default,
     private val onRefresh: (Int) -> Unit,
-    private val countState: MutableState<Int>
+    private val flyingState: MutableState<Boolean>
 ): (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         val lifecycleObserver =
-            LifecycleAnimationObserver(scope, resumeState, visibleState, random, onRefresh, countState)
+            LifecycleAnimationObserver(scope, resumeState, jobState, random, onRefresh, flyingState)
         // Observes the whole process, not the activity, so events fire on app foreground and
         // background changes.
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)

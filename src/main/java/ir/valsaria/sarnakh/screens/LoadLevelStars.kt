@@ -3,6 +3,7 @@ package ir.valsaria.sarnakh.screens
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ir.valsaria.sarnakh.security.LevelManager
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 
 val loadLevelStars: suspend LevelManager.(
@@ -36,6 +37,8 @@ val loadLevelStars: suspend LevelManager.(
             delay(100)
             retryCount++
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.message
     }

@@ -3,6 +3,7 @@ package ir.valsaria.sarnakh.screens
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ir.valsaria.sarnakh.security.LevelManager
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 
 val loadLevelStarsWithRetry: suspend LevelManager.(
@@ -43,6 +44,8 @@ val loadLevelStarsWithRetry: suspend LevelManager.(
             retryCount++
         }
         currentGroup.intValue
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         currentGroup.intValue
         e.message

@@ -12,20 +12,22 @@ import kotlinx.coroutines.withContext
     if (isLoading.value) return@reloadLevelStars
     isLoading.value = true
 
-    // Short 100 ms pause before loading the stars.
-    delay(100)
+    try {
+        // Short 100 ms pause before loading the stars.
+        delay(100)
 
-    withContext(Dispatchers.IO) {
-        this@reloadLevelStars.loadLevelStarsWithRetry(
-            levelsPerGroup,
-            currentGroup,
-            totalLevels,
-            levelStars
-        )
+        withContext(Dispatchers.IO) {
+            this@reloadLevelStars.loadLevelStarsWithRetry(
+                levelsPerGroup,
+                currentGroup,
+                totalLevels,
+                levelStars
+            )
+        }
+    } finally {
+        // Cleared on cancellation and failure too, so later reloads are not blocked.
+        isLoading.value = false
     }
-    // Cleared only on normal completion; cancellation leaves isLoading true and blocks later
-    // reloads.
-    isLoading.value = false
 
     currentGroup.intValue
     levelStars.value.toString()

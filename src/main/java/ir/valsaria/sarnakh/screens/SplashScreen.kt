@@ -1,5 +1,6 @@
 package ir.valsaria.sarnakh.screens
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -44,8 +45,8 @@ fun RepeatedSplashAnimation() {
     var showDot by remember { mutableStateOf(true) }
 
     // The loop never ends, so this effect runs until the composable leaves; the key change it
-    // causes does restart it, which only resets the cycle.
-    LaunchedEffect(showDot) {
+    // causes would restart it mid-cycle, so it is keyed on Unit.
+    LaunchedEffect(Unit) {
         while (true) {
             delay(400)
             showDot = false
@@ -167,8 +168,11 @@ fun SplashScreen(navHostController: NavHostController, appViewModel: AppViewMode
             },
             {
                 // An empty or malformed link is still passed to the intent; no activity may handle
-                // it.
-                ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl.value)))
+                // it, and then nothing opens and the dialog stays.
+                try {
+                    ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl.value)))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         )
     }

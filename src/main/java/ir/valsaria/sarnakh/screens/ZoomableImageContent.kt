@@ -20,6 +20,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
@@ -86,7 +87,8 @@ fun ZoomableImageContent(
                     width = scaledDp(25),
                     height = scaledDp(25),
                     animation = EnterAnimation.FromBottomLeft,
-                    modifier = Modifier.padding(scaledDp(16)),
+                    // Mirrored: this one turns the picture the other way
+                    modifier = Modifier.padding(scaledDp(16)).scale(-1f, 1f),
                     onClick = remember(onNavigate) { RotateAngleAction(onNavigate, rotation, 0) as () -> Unit },
                     iconRes = R.drawable.zoom_rotate_right
                 )

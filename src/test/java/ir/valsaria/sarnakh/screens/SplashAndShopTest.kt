@@ -80,6 +80,24 @@ class SplashAndShopTest {
         assertEquals("SPLASH_SCREEN", nav().currentDestination?.route)
     }
 
+    /** As on a device, where no activity opens a link-less view intent. */
+    @Test
+    fun anUpdateWithoutALinkOpensNothingAndTheSplashStays() {
+        GameServer.updates += mapOf("id" to 3, "status" to "active", "market" to "myket", "version_code" to "2.0")
+        try {
+            val nav = showSplash()
+            waitForText(activity.getString(R.string.msg_dialog_update))
+            shadowOf(activity.application).checkActivities(true)
+            rule.onNodeWithText(activity.getString(R.string.yes)).performClick()
+            // The button acts after its press animation
+            rule.mainClock.advanceTimeBy(1000)
+            assertEquals("SPLASH_SCREEN", nav().currentDestination?.route)
+            rule.onNodeWithText(activity.getString(R.string.msg_dialog_update)).assertExists()
+        } finally {
+            GameServer.updates.clear()
+        }
+    }
+
     /** The shop over the stored coin packages, as the pre-splash screen stores them. */
     private fun showShop() {
         runBlocking {
