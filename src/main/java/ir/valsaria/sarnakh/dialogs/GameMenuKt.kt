@@ -236,7 +236,7 @@ fun GameMenu(
                         // Exit Button
                         Image(
                             painter = painterResource(R.drawable.joinback),
-                            contentDescription = "Close",
+                            contentDescription = stringResource(R.string.exit_game),
                             modifier = Modifier
                                 .size(35.sdp)
                                 .clickable {

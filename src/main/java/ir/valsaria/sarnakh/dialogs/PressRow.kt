@@ -13,7 +13,7 @@ suspend fun handlePress(
     pressed: MutableState<Boolean>
 ) {
     pressed.value = true
-    scope.awaitRelease()
+    val released = scope.tryAwaitRelease()
     pressed.value = false
-    onClick()
+    if (released) onClick()
 }

@@ -76,12 +76,12 @@ fun StatusDialog(
 
     // Closing first slides the sheet back down to 1000 and only then calls the callback, so the
     // caller hides the dialog after the exit animation has finished rather than cutting it off. On
-    // success with a null onConfirmSuccess nothing is called back.
+    // success with a null onConfirmSuccess, onDismiss is called instead.
     LaunchedEffect(isClosing.value) {
         if (isClosing.value) {
             sheetOffsetY.animateTo(1000f)
             if (isSuccess) {
-                onConfirmSuccess?.invoke()
+                onConfirmSuccess?.invoke() ?: onDismiss()
             } else {
                 onDismiss()
             }

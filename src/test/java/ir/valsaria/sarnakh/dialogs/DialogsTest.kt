@@ -1,6 +1,14 @@
 package ir.valsaria.sarnakh.dialogs
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyChild
@@ -9,9 +17,12 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
@@ -31,7 +42,7 @@ fun termsBox(context: Context) =
     hasClickAction() and hasAnySibling(hasText(context.getString(R.string.accept_terms))) and !hasSetTextAction() and
         !hasAnyChild(hasText(context.getString(R.string.login_send_code))) and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Role)
 
-/** The login dialog and the game menu, shown in the app's window, against the server stand-in. */
+/** The login dialog, its status dialog, the game menu and the main menu's press row, shown in the app's window, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
     @get:Rule
@@ -81,5 +92,25 @@ class DialogsTest {
         rule.onNode(isToggleable()).performClick()
         assertFalse(settings.getBoolean("is_sound_muted", true))
         assertFalse(MusicPlayer.muted)
+    }
+
+    @Test
+    fun aSuccessWithoutItsOwnConfirmActionClosesOnConfirm() {
+        var visible by mutableStateOf(true)
+        rule.setContent { StatusDialog(visible, true, null, null, { visible = false }, null) }
+        rule.onNodeWithText(string(R.string.confirm_sync)).performClick()
+        rule.waitUntil(10_000) { !visible }
+    }
+
+    @Test
+    fun aPressRowsCancelledPressLeavesItUnpressedAndUnclicked() {
+        val pressed = mutableStateOf(false)
+        var clicks = 0
+        rule.setContent { Box(Modifier.size(100.dp).testTag("row").pointerInput(Unit, PointerClickHandler({ clicks++ }, pressed))) }
+        rule.onNodeWithTag("row").performTouchInput { down(center) }
+        assertTrue(pressed.value)
+        rule.onNodeWithTag("row").performTouchInput { cancel() }
+        assertFalse(pressed.value)
+        assertEquals(0, clicks)
     }
 }

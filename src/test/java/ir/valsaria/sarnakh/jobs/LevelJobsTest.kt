@@ -220,8 +220,8 @@ class LevelJobsTest {
         journey.settle()
         assertFalse(MusicPlayer.muted)
 
-        // Its exit button (the second image, after back to the game) asks again; yes leaves for the levels
-        rule.onAllNodesWithContentDescription("Close")[1].performClick()
+        // Its exit button asks again; yes leaves for the levels
+        rule.onNodeWithContentDescription(activity.getString(R.string.exit_game)).performClick()
         journey.tapSettled(activity.getString(R.string.yes))
         journey.runUntil { count("Locked") == 14 }
     }
