@@ -397,8 +397,7 @@ class GameViewModel(
             d_2.c(context)
             val key = d_2.f(context, d_2.r(context))
             val levels = withContext(Dispatchers.IO) {
-                val db = SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-                try {
+                SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").absolutePath, null, SQLiteDatabase.OPEN_READONLY).use { db ->
                     val cursor = db.rawQuery("SELECT id, col_a, col_b FROM LxT3 WHERE id < 1000 ORDER BY id", null)
                     val level = mutableListOf<Pair<ByteArray, String>>()
                     while (cursor.moveToNext()) {
@@ -411,8 +410,6 @@ class GameViewModel(
                     }
                     cursor.close()
                     level
-                } finally {
-                    db.close()
                 }
             }
             // Level ids are 1-based positions in query order, so id n reads levels[n - 1]; anything
