@@ -30,7 +30,7 @@ import kotlinx.metadata.scaledSp
 private class LetterRowContent(
     private val items: List<LetterItem>,
     private val ids: List<Int>,
-    private val paddings: Map<Int, BackgroundSize>,
+    private val paddings: Map<Int, StoneSize>,
     private val poses: List<DpOffset>,
     private val onItemClick: (LetterItem) -> Unit,
     private val onItemLongClick: (LetterItem) -> Unit,
@@ -47,7 +47,7 @@ private class LetterRowContent(
                 val drawableId = ids[index]
                 // A drawable with no entry in paddings falls back to a 40 scaled dp tile, so every
                 // id still gets a size.
-                val size = paddings[drawableId] ?: BackgroundSize(40.scaledDp())
+                val size = paddings[drawableId] ?: StoneSize(40.scaledDp())
                 // Fades the letter to half opacity over 120 ms when selected, and back to full
                 // when deselected.
                 val letterAlpha by androidx.compose.animation.core.animateFloatAsState(

@@ -91,10 +91,10 @@ fun LetterRow(
     // Returning before the remember calls means an empty list never caches zero-length lists.
     if (letters.isEmpty()) return
     val stoneImages = mapOf(
-        R.drawable.stone_1 to BackgroundSize(50.sdp),
-        R.drawable.stone_2 to BackgroundSize(45.sdp),
-        R.drawable.stone_3 to BackgroundSize(39.sdp),
-        R.drawable.stone_4 to BackgroundSize(43.sdp)
+        R.drawable.stone_1 to StoneSize(50.sdp),
+        R.drawable.stone_2 to StoneSize(45.sdp),
+        R.drawable.stone_3 to StoneSize(39.sdp),
+        R.drawable.stone_4 to StoneSize(43.sdp)
     )
 
     val stoneImageIds = stoneImages.keys.toList()
@@ -158,10 +158,10 @@ fun BlankSpaceGrid(
     blankSpacesPerRow: Int = 5
 ) {
     val blankImages = mapOf(
-        R.drawable.stone_1 to BackgroundConfig(45.sdp, DpOffset((-4).dp, 3.dp)),
-        R.drawable.stone_2 to BackgroundConfig(40.sdp, DpOffset((-12).dp, 5.dp)),
-        R.drawable.stone_3 to BackgroundConfig(34.sdp, DpOffset(0.dp, 3.dp)),
-        R.drawable.stone_4 to BackgroundConfig(38.sdp, DpOffset(2.dp, 1.dp))
+        R.drawable.stone_1 to BlankStoneSpec(45.sdp, DpOffset((-4).dp, 3.dp)),
+        R.drawable.stone_2 to BlankStoneSpec(40.sdp, DpOffset((-12).dp, 5.dp)),
+        R.drawable.stone_3 to BlankStoneSpec(34.sdp, DpOffset(0.dp, 3.dp)),
+        R.drawable.stone_4 to BlankStoneSpec(38.sdp, DpOffset(2.dp, 1.dp))
     )
     val maxImageSize = blankImages.values.maxOf { it.size }
     val imageList = blankImages.keys.toList()
@@ -196,7 +196,7 @@ fun BlankSpaceGrid(
                     if (index < pickedImages.size) {
                         val imageRes = pickedImages[index]
                         // The fallback is not reached while the keys come from blankImages itself.
-                        val imageSpec = blankImages[imageRes] ?: BackgroundConfig(48.sdp, DpOffset(0.dp, (-8).dp))
+                        val imageSpec = blankImages[imageRes] ?: BlankStoneSpec(48.sdp, DpOffset(0.dp, (-8).dp))
                         val alpha by animateFloatAsState(
                             targetValue = if (char != null) 1f else 0f,
                             animationSpec = tween(150)

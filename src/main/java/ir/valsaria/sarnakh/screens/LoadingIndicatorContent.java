@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-/** The loading indicator's column content (LoadingIndicatorContent) as ComposableLambdaHolderThree holds it. */
+/** The loading indicator's column content (LoadingIndicatorContent) as LoadingIndicatorLambdaHolder holds it. */
 final class LoadingIndicatorContent implements Function3<ColumnScope, Composer, Integer, Unit> {
     static final LoadingIndicatorContent INSTANCE = new LoadingIndicatorContent();
 

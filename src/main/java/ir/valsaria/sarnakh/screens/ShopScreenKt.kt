@@ -252,7 +252,7 @@ fun ShopScreen(
     // The shared background moves to the shop's place once for each entry to the screen, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel?.let { ShopScreen_3_1(it) }
+        viewModel?.let { shopScreenViewModelEffect(it) }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {

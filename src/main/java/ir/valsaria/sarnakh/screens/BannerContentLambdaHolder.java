@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.screens;
 /**
  * Single cached composable lambda for BannerContent with a fixed key.
  */
-public abstract class ComposableLambdaHolderTwo {
+public abstract class BannerContentLambdaHolder {
     public static final androidx.compose.runtime.internal.a_2 content;
 
     static {

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Both modes open link.link the same way.
  */
-public final class OpenUrlAction2 implements Function0 {
+public final class OpenAdLinkAction implements Function0 {
     public final int mode;
     public final AdEntity link;
     public final Context context;
 
-    public OpenUrlAction2(AdEntity adEntity, Context context, int mode) {
+    public OpenAdLinkAction(AdEntity adEntity, Context context, int mode) {
         this.mode = mode;
         this.link = adEntity;
         this.context = context;

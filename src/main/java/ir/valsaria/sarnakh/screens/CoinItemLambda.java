@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ActivityResultContent implements Function2 {
+public final class CoinItemLambda implements Function2 {
     public final int amount;
     public final int price;
     public final int icon;
     public final String title;
     public final Function1 onSelect;
 
-    public ActivityResultContent(int i, int i2, int i3, String str, Function1 function1, AdLoader adLoader, ActivityResultRegistry resultLauncher, Function0 function0, int i4) {
+    public CoinItemLambda(int i, int i2, int i3, String str, Function1 function1, AdLoader adLoader, ActivityResultRegistry resultLauncher, Function0 function0, int i4) {
         this.amount = i;
         this.price = i2;
         this.icon = i3;

@@ -3,6 +3,6 @@ package ir.valsaria.sarnakh.screens
 /**
  * Returns its argument unchanged; only null can be passed.
  */
-fun ShopScreen_4_1_Default1(it: Nothing?): Nothing? {
+fun shopItemNoKey(it: Nothing?): Nothing? {
     return it
 }

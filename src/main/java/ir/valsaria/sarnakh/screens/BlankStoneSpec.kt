@@ -4,4 +4,4 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 
 /** The size of a blank's stone and the offset of the pin drawn on a filled blank (BlankSpaceGrid). */
-data class BackgroundConfig(val size: Dp, val pinOffset: DpOffset)
+data class BlankStoneSpec(val size: Dp, val pinOffset: DpOffset)

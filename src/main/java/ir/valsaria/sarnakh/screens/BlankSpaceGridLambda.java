@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class SelectionContent implements Function2 {
+public final class BlankSpaceGridLambda implements Function2 {
     public final Function1 listener;
     public final List items;
     public final Function1 onChange;
     public final boolean enabled;
     public final int index;
 
-    public SelectionContent(Function1 function1, List list, Function1 function12, boolean z, int i, int i2, int i3) {
+    public BlankSpaceGridLambda(Function1 function1, List list, Function1 function12, boolean z, int i, int i2, int i3) {
         this.listener = function1;
         this.items = list;
         this.onChange = function12;

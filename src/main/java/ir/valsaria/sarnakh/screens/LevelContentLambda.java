@@ -10,14 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class DialogContent implements Function2 {
+public final class LevelContentLambda implements Function2 {
     public final Function1 listener;
     public final Object data;
     public final Function1 onChange;
     public final boolean enabled;
     public final int variant;
 
-    public DialogContent(Function1 function1, Object obj, Function1 function12, boolean z, int i, int i2, int variant) {
+    public LevelContentLambda(Function1 function1, Object obj, Function1 function12, boolean z, int i, int i2, int variant) {
         this.variant = variant;
         this.listener = function1;
         this.data = obj;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Waits 1300 ms after setting the volume before the background is shown.
  */
-private suspend fun ShopScreen_2_1(
+private suspend fun shopScreenBackgroundEffect(
     isBackgroundVisible: MutableState<Boolean>
 ) {
     // The 0.6 volume is kept within 0 to 1.
@@ -17,5 +17,5 @@ private suspend fun ShopScreen_2_1(
     kotlinx.metadata.h_2.a?.setVolume(v, v)
     delay(1300)
     isBackgroundVisible.value = true
-    withContext(Dispatchers.IO) { ShopScreen_2_1_1() }
+    withContext(Dispatchers.IO) { shopScreenIoWork() }
 }

@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.screens;
 /**
  * Single cached composable lambda for LoadingIndicatorContent with a fixed key.
  */
-public abstract class ComposableLambdaHolderThree {
+public abstract class LoadingIndicatorLambdaHolder {
     public static final androidx.compose.runtime.internal.a_2 content;
 
     static {

@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.screens;
 /**
  * Holds one composable lambda made once with a fixed key, so recomposition matches the same group.
  */
-public abstract class ComposableLambdaHolderOne {
+public abstract class TitleTextLambdaHolder {
     public static final androidx.compose.runtime.internal.a_2 content;
 
     static {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deferred LevelPage call keeping all inputs so recomposition reuses them.
  */
-public final class ScreenContentLambda implements Function2 {
+public final class LevelPageLambda implements Function2 {
     public final int mode;
     public final int flags;
     public final Map labels;
@@ -22,7 +22,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Function1 onSelected;
     public final int changedFlags;
 
-    public ScreenContentLambda(int mode,int flags,Map labels, int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onSelected,int changedFlags) {
+    public LevelPageLambda(int mode,int flags,Map labels, int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onSelected,int changedFlags) {
         this.mode=mode;
         this.flags=flags;
         this.labels=labels;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Mode 0 draws PreSplashScreen and any other mode draws SplashScreen, both with the same navigator
  * and view model.
  */
-public final class ScreenContentLambdaTwo implements Function2 {
+public final class SplashScreensLambda implements Function2 {
     public final int mode;
     public final NavHostController navigator;
     public final AppViewModel viewModel;
@@ -19,7 +19,7 @@ public final class ScreenContentLambdaTwo implements Function2 {
     /**
      * changed is dropped; invoke passes the fixed mask 1.
      */
-    public ScreenContentLambdaTwo(NavHostController dialogController, AppViewModel appViewModel, int changed,int mode) {
+    public SplashScreensLambda(NavHostController dialogController, AppViewModel appViewModel, int changed,int mode) {
         this.mode=mode;
         this.navigator = dialogController;
         this.viewModel = appViewModel;

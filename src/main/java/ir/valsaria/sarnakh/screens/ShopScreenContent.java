@@ -13,7 +13,7 @@ import ir.valsaria.sarnakh.viewModel.AppViewModel2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ScreenContent implements Function2 {
+public final class ShopScreenContent implements Function2 {
     public final NavHostController adState;
     public final AppViewModel2 viewModel;
     public final ComponentActivity activity;
@@ -21,7 +21,7 @@ public final class ScreenContent implements Function2 {
     public final AppViewModel appViewModel;
     public final AdLoader adLoader;
 
-    public ScreenContent(NavHostController adState, AppViewModel2 appViewModel2, ComponentActivity activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
+    public ShopScreenContent(NavHostController adState, AppViewModel2 appViewModel2, ComponentActivity activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
         this.adState = adState;
         this.viewModel = appViewModel2;
         this.activity = activity;

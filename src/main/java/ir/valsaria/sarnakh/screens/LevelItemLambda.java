@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Deferred LevelItem call; flags is a boolean despite its name.
  */
-public final class ScreenComposableLambda implements Function2 {
+public final class LevelItemLambda implements Function2 {
     public final int mode;
     public final boolean flags;
     public final int count;
@@ -23,7 +23,7 @@ public final class ScreenComposableLambda implements Function2 {
     /**
      * changed is accepted but dropped, and invoke always passes the mask 1 to LevelItem.
      */
-    public ScreenComposableLambda(int mode,boolean flags,int count,int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onLogout,int changed) {
+    public LevelItemLambda(int mode,boolean flags,int count,int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onLogout,int changed) {
         this.mode=mode;
         this.flags=flags;
         this.count=count;

@@ -3,4 +3,4 @@ package ir.valsaria.sarnakh.screens
 import androidx.compose.ui.unit.Dp
 
 /** The size of a letter stone (LetterRow's and LetterRowContent's stone images). */
-data class BackgroundSize(val size: Dp)
+data class StoneSize(val size: Dp)

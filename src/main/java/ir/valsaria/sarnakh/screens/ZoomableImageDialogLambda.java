@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ButtonContent implements Function2 {
+public final class ZoomableImageDialogLambda implements Function2 {
     public final Function1 action;
     public final byte[] image;
     public final Function0 onDismiss;
     public final int variant;
 
-    public ButtonContent(Function1 function1, byte[] bytes, Function0 function0, int i, int variant) {
+    public ZoomableImageDialogLambda(Function1 function1, byte[] bytes, Function0 function0, int i, int variant) {
         this.variant = variant;
         this.action = function1;
         this.image = bytes;

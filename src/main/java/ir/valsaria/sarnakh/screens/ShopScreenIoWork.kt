@@ -1,5 +1,5 @@
 package ir.valsaria.sarnakh.screens
 
 // Empty body; the caller only switches to the IO dispatcher and back.
-suspend fun ShopScreen_2_1_1() {
+suspend fun shopScreenIoWork() {
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class PreviewContent implements Function2 {
-    public PreviewContent() {
+public final class RepeatedSplashAnimationLambda implements Function2 {
+    public RepeatedSplashAnimationLambda() {
     }
 
     @Override

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class BytesContent implements Function2 {
+public final class LevelImageCardLambda implements Function2 {
     public final byte[] image;
     public final Function1 onAction;
     public final int changed;
     public final int variant;
 
-    public BytesContent(byte[] bytes, Function1 function1, int i, int variant) {
+    public LevelImageCardLambda(byte[] bytes, Function1 function1, int i, int variant) {
         this.variant = variant;
         this.image = bytes;
         this.onAction = function1;

@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ActionRunner2 implements Function0 {
+public final class KnockSoundAction implements Function0 {
     public final Object primary;
     public final Object secondary;
     public final int value;
     public final int variant;
 
-    public ActionRunner2(int i, int variant, Object obj, Object obj2) {
+    public KnockSoundAction(int i, int variant, Object obj, Object obj2) {
         this.variant = variant;
         this.primary = obj;
         this.secondary = obj2;

@@ -5,7 +5,7 @@ import ir.valsaria.sarnakh.viewModel.AppViewModel2
 /**
  * Moves the shared background to (0.57, 0.7) at zoom 2.5.
  */
-fun ShopScreen_3_1(viewModel: AppViewModel2) {
+fun shopScreenViewModelEffect(viewModel: AppViewModel2) {
     viewModel.configure(
         offsetX = 0.57f,
         offsetY = 0.7f,
