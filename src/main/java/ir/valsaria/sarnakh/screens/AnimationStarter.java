@@ -12,10 +12,10 @@ public final class AnimationStarter implements Function0 {
     public final AppViewModel2 viewModel;
     public final MutableState state;
 
-    public AnimationStarter(AppViewModel2 appViewModel2, MutableState mutableState, int variant) {
+    public AnimationStarter(AppViewModel2 viewModel, MutableState state, int variant) {
         this.variant = variant;
-        this.viewModel = appViewModel2;
-        this.state = mutableState;
+        this.viewModel = viewModel;
+        this.state = state;
     }
 
     @Override

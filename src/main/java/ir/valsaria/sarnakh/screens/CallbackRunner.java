@@ -11,9 +11,9 @@ public final class CallbackRunner implements Function0 {
     public final int variant;
     public final Object target;
 
-    public CallbackRunner(int variant, Object obj) {
+    public CallbackRunner(int variant, Object target) {
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

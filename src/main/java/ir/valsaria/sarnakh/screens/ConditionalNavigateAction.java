@@ -17,29 +17,29 @@ public final class ConditionalNavigateAction implements Function0 {
     public final NavHostController navigator;
     public final MutableState flag;
 
-    public ConditionalNavigateAction(NavHostController dialogController, MutableState mutableState, int mode) {
+    public ConditionalNavigateAction(NavHostController navController, MutableState mutableState, int mode) {
         this.mode = mode;
-        this.navigator = dialogController;
+        this.navigator = navController;
         this.flag = mutableState;
     }
 
     @Override
     public final Object invoke() {
-        NavHostController dialogController;
+        NavHostController navController;
         MutableState mutableState;
         Boolean valueOf;
         switch (this.mode) {
             case 0:
                 this.flag.setValue(Boolean.TRUE);
-                dialogController = this.navigator;
-                dialogController.navigate("SPLASH_SCREEN");
+                navController = this.navigator;
+                navController.navigate("SPLASH_SCREEN");
                 break;
             case 1:
                 mutableState = this.flag;
                 valueOf = Boolean.FALSE;
                 mutableState.setValue(valueOf);
-                dialogController = this.navigator;
-                dialogController.navigate("HOME_SCREEN");
+                navController = this.navigator;
+                navController.navigate("HOME_SCREEN");
                 break;
             default:
                 // Both branches clear flag and secondaryFlag; only a true primaryFlag also
@@ -49,8 +49,8 @@ public final class ConditionalNavigateAction implements Function0 {
                     valueOf = Boolean.FALSE;
                     mutableState.setValue(valueOf);
                     this.flag.setValue(valueOf);
-                    dialogController = this.navigator;
-                    dialogController.navigate("HOME_SCREEN");
+                    navController = this.navigator;
+                    navController.navigate("HOME_SCREEN");
                 } else {
                     mutableState = this.flag;
                     valueOf = Boolean.FALSE;

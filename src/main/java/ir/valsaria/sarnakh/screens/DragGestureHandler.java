@@ -19,10 +19,10 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     public final MutableIntState offsetX;
     public final MutableIntState offsetY;
 
-    public DragGestureHandler(CoroutineScope coroutineScope, MutableIntState mutableIntState, MutableIntState mutableIntState2) {
-        this.scope = coroutineScope;
-        this.offsetX = mutableIntState;
-        this.offsetY = mutableIntState2;
+    public DragGestureHandler(CoroutineScope scope, MutableIntState offsetX, MutableIntState offsetY) {
+        this.scope = scope;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
     }
 
     @Override

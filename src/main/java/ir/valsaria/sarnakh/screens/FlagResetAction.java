@@ -9,9 +9,9 @@ public final class FlagResetAction implements Function0 {
     public final MutableState state;
     public final int variant;
 
-    public FlagResetAction(MutableState mutableState, int variant) {
+    public FlagResetAction(MutableState state, int variant) {
         this.variant = variant;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override

@@ -12,26 +12,26 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * onSelected is told first, then loading goes true, before the level task is launched.
+ * playSound is told first, then loading goes true, before the level task is launched.
  */
 public final class LaunchLevelAction implements Function0 {
-    public final Function1 onSelected;
+    public final Function1 playSound;
     public final CoroutineScope scope;
     public final MutableState loading;
     public final int level;
     public final NavHostController navigator;
 
-    public LaunchLevelAction(Function1 function1, CoroutineScope coroutineScope, MutableState mutableState, int level, NavHostController dialogController) {
-        this.onSelected = function1;
-        this.scope = coroutineScope;
-        this.loading = mutableState;
+    public LaunchLevelAction(Function1 playSound, CoroutineScope scope, MutableState loading, int level, NavHostController navController) {
+        this.playSound = playSound;
+        this.scope = scope;
+        this.loading = loading;
         this.level = level;
-        this.navigator = dialogController;
+        this.navigator = navController;
     }
 
     @Override
     public final Object invoke() {
-        this.onSelected.invoke(Integer.valueOf(2131623940));
+        this.playSound.invoke(Integer.valueOf(2131623940));
         MutableState mutableState = this.loading;
         mutableState.setValue(Boolean.TRUE);
         // The task runs on the main dispatcher.

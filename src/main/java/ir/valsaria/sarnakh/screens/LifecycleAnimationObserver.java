@@ -23,13 +23,13 @@ public final class LifecycleAnimationObserver implements LifecycleEventObserver 
     public final Function1 onFinished;
     public final MutableState trigger;
 
-    public LifecycleAnimationObserver(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, Random.Default random, Function1 function1, MutableState mutableState3) {
-        this.scope = coroutineScope;
-        this.visible = mutableState;
-        this.job = mutableState2;
+    public LifecycleAnimationObserver(CoroutineScope scope, MutableState visible, MutableState job, Random.Default random, Function1 onFinished, MutableState trigger) {
+        this.scope = scope;
+        this.visible = visible;
+        this.job = job;
         this.random = random;
-        this.onFinished = function1;
-        this.trigger = mutableState3;
+        this.onFinished = onFinished;
+        this.trigger = trigger;
     }
 
     @Override

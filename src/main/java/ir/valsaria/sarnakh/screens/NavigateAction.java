@@ -9,9 +9,9 @@ public final class NavigateAction implements Function0 {
     public final int mode;
     public final NavHostController navigator;
 
-    public NavigateAction(NavHostController dialogController, int mode) {
+    public NavigateAction(NavHostController navController, int mode) {
         this.mode = mode;
-        this.navigator = dialogController;
+        this.navigator = navController;
     }
 
     @Override

@@ -22,33 +22,33 @@ public final class PanelContent implements Function2 {
     public final Object fourth;
     public final int variant;
 
-    public PanelContent(Function1 function1, Modifier modifier, List list, Function1 function12, int i, int variant) {
+    public PanelContent(Function1 playSound, Modifier modifier, List letters, Function1 onLetterClick, int changed, int variant) {
         this.variant = variant;
-        this.first = function1;
+        this.first = playSound;
         this.second = modifier;
-        this.third = list;
-        this.fourth = function12;
+        this.third = letters;
+        this.fourth = onLetterClick;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int changed;
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 changed = androidx.compose.runtime.b_2.x(1);
                 LevelScreenParts.LetterRow((Function1) this.first, (Modifier) this.second, (List) this.third, (Function1) this.fourth, composer, changed);
                 break;
             case 1:
-                Composer composer2 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 changed = androidx.compose.runtime.b_2.x(1);
                 LevelScreenParts.LetterRow((Function1) this.first, (Modifier) this.second, (List) this.third, (Function1) this.fourth, composer2, changed);
                 break;
             default:
-                Composer composer3 = (Composer) obj;
-                ((Number) obj2).intValue();
+                Composer composer3 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
                 changed = androidx.compose.runtime.b_2.x(1);
                 MainScreenKt.MainScreen((NavHostController) this.first, (AppViewModel2) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
                 break;
@@ -56,9 +56,9 @@ public final class PanelContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public PanelContent(NavHostController adState, AppViewModel2 appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int i) {
+    public PanelContent(NavHostController navController, AppViewModel2 appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int changed) {
         this.variant = 2;
-        this.first = adState;
+        this.first = navController;
         this.fourth = appViewModel2;
         this.second = transactionManager;
         this.third = appViewModel;

@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 turns rotation 90 degrees one way and mode 1 or any other turns it 90 the other; both
- * report the same int to onSelected.
+ * report the same int to playSound.
  */
 public final class RotateAngleAction implements Function0 {
     public final int mode;
-    public final Function1 onSelected;
+    public final Function1 playSound;
     public final MutableFloatState rotation;
 
-    public RotateAngleAction(Function1 function1, MutableFloatState mutableFloatState, int mode) {
+    public RotateAngleAction(Function1 playSound, MutableFloatState rotation, int mode) {
         this.mode = mode;
-        this.onSelected = function1;
-        this.rotation = mutableFloatState;
+        this.playSound = playSound;
+        this.rotation = rotation;
     }
 
     @Override
@@ -28,14 +28,14 @@ public final class RotateAngleAction implements Function0 {
         switch (this.mode) {
             case 0:
                 MutableFloatState mutableFloatState = this.rotation;
-                // Rotation is written before onSelected is called here, while the default branch
-                // calls onSelected first; keep this order if listeners read rotation.
+                // Rotation is written before playSound is called here, while the default branch
+                // calls playSound first; keep this order if listeners read rotation.
                 mutableFloatState.setFloatValue(mutableFloatState.getFloatValue() - 90.0f);
-                function1 = this.onSelected;
+                function1 = this.playSound;
                 valueOf = Integer.valueOf(2131623943);
                 break;
             default:
-                function1 = this.onSelected;
+                function1 = this.playSound;
                 valueOf = Integer.valueOf(2131623943);
                 function1.invoke(valueOf);
                 mutableFloatState = this.rotation;

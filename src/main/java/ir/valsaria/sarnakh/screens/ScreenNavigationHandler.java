@@ -10,16 +10,16 @@ public final class ScreenNavigationHandler implements Function1 {
     public final int mode;
     public final NavHostController navigator;
 
-    public ScreenNavigationHandler(NavHostController dialogController, int mode) {
+    public ScreenNavigationHandler(NavHostController navController, int mode) {
         this.mode = mode;
-        this.navigator = dialogController;
+        this.navigator = navController;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object optionsArg) {
         // The navigation options of a level tap (mode 0) and of the splash's way on (any other
         // mode): both pop up to the graph's start; the argument must be a NavOptionsBuilder.
-        NavOptionsBuilder options = (NavOptionsBuilder) obj;
+        NavOptionsBuilder options = (NavOptionsBuilder) optionsArg;
         switch (this.mode) {
             case 0:
                 options.popUpTo(this.navigator.getGraph().getStartDestinationId(), (Function1) new ScreenTransitionFunction(1));

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class ShowFlagAction implements Function0 {
     public final MutableState state;
 
-    public ShowFlagAction(MutableState mutableState) {
-        this.state = mutableState;
+    public ShowFlagAction(MutableState state) {
+        this.state = state;
     }
 
     @Override

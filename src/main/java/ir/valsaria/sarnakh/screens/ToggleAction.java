@@ -10,10 +10,10 @@ public final class ToggleAction implements Function0 {
     public final MutableState previous;
     public final MutableState next;
 
-    public ToggleAction(MutableState mutableState, MutableState mutableState2, int variant) {
+    public ToggleAction(MutableState previous, MutableState next, int variant) {
         this.variant = variant;
-        this.previous = mutableState;
-        this.next = mutableState2;
+        this.previous = previous;
+        this.next = next;
     }
 
     @Override

@@ -11,15 +11,15 @@ public final class ZoomDragHandler implements Function3 {
     public final MutableFloatState scale;
     public final MutableFloatState rotation;
 
-    public ZoomDragHandler(MutableFloatState mutableFloatState, MutableFloatState mutableFloatState2) {
-        this.scale = mutableFloatState;
-        this.rotation = mutableFloatState2;
+    public ZoomDragHandler(MutableFloatState scale, MutableFloatState rotation) {
+        this.scale = scale;
+        this.rotation = rotation;
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        float zoomChange = ((Number) obj).floatValue();
-        float rotationChange = ((Number) obj3).floatValue();
+    public final Object invoke(Object zoomArg, Object panArg, Object rotationArg) {
+        float zoomChange = ((Number) zoomArg).floatValue();
+        float rotationChange = ((Number) rotationArg).floatValue();
         MutableFloatState mutableFloatState = this.scale;
         mutableFloatState.setFloatValue(RangesKt.coerceIn(mutableFloatState.getFloatValue() * zoomChange, 0.5f, 3.0f));
         MutableFloatState mutableFloatState2 = this.rotation;
