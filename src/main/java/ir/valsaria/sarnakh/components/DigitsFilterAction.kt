@@ -24,14 +24,14 @@ class DigitsFilterAction(
                 callback(limitedDigits)
             }
             else -> {
-                val digits2 = StringBuilder()
-                for (c2 in input) {
-                    if (Character.isDigit(c2)) {
-                        digits2.append(c2)
+                val digits = StringBuilder()
+                for (c in input) {
+                    if (Character.isDigit(c)) {
+                        digits.append(c)
                     }
                 }
-                val limitedDigits2 = digits2.toString().take(4)
-                callback(limitedDigits2)
+                val limitedDigits = digits.toString().take(4)
+                callback(limitedDigits)
             }
         }
     }

@@ -16,17 +16,17 @@ class LayerOrSoundBlock(
      * The meaning of each constructor field depends on the variant, so every cast below has to
      * match the variant.
      */
-    override fun invoke(obj: Any?) {
+    override fun invoke(argument: Any?) {
         when (variant) {
             0 -> {
-                val graphicsLayerScope = obj as GraphicsLayerScope
+                val graphicsLayerScope = argument as GraphicsLayerScope
                 graphicsLayerScope.i(((source as androidx.compose.animation.core.a_2).e() as Number).toFloat())
                 graphicsLayerScope.c(((soundPoolState as androidx.compose.animation.core.a_2).e() as Number).toFloat())
                 graphicsLayerScope.alpha = ((soundIdsState as androidx.compose.animation.core.a_2).e() as Number).toFloat()
             }
             else -> {
                 // The argument is a sound type used as the key into the map of sound ids.
-                val soundType = obj as Int
+                val soundType = argument as Int
                 // If the preference is missing, sound is treated as not muted.
                 if (!(source as SharedPreferences).getBoolean("is_sound_muted", false)) {
                     val soundPool = (soundPoolState as MutableState<*>).value as SoundPool?

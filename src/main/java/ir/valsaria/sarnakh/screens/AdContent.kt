@@ -40,7 +40,7 @@ import androidx.navigation.NavHostController
 fun ColumnScope.AdContent(
     context: Context,
     onClose: (Any) -> Unit,
-    adState: NavHostController,
+    navController: NavHostController,
     countdown: MutableIntState,
     adVisible: MutableState<Boolean>,
     bannerEnabled: MutableState<Boolean>,
@@ -56,11 +56,11 @@ fun ColumnScope.AdContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AnimatedEntrance(EnterAnimation.FromTopRight) {
-            // onClose receives the ad state here but the adVisible state from the banners button,
+            // onClose receives the nav controller here but the adVisible state from the banners button,
             // so one callback serves both actions and must tell them apart by argument type.
             CountdownOverlay(
                 onDismiss = onClose,
-                adState = adState,
+                navController = navController,
                 countdown = countdown
             )
         }

@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController
  */
 class BottomAnimatedButtonContent(
     private val onClick: (Int) -> Unit,
-    private val dialogController: NavHostController
+    private val navController: NavHostController
 ) {
 
     @Composable
@@ -25,8 +25,8 @@ class BottomAnimatedButtonContent(
             width = 130.scaledDp,
             height = 90.scaledDp,
             enterAnimation = EnterAnimation.FromBottom,
-            onClick = remember(onClick, dialogController) {
-                NavigateOnClickAction(onClick, dialogController, 4) as () -> Unit
+            onClick = remember(onClick, navController) {
+                NavigateOnClickAction(onClick, navController, 4) as () -> Unit
             }
         )
     }

@@ -22,15 +22,15 @@ import androidx.navigation.NavHostController
 
 @Suppress("FunctionName")
 class ColumnContentLambda(
-    private val onItemSelected: (Int) -> Unit,
+    private val playSound: (Int) -> Unit,
     private val viewModel: MainViewModel,
-    private val uiState: NavHostController,
-    private val selectedIndex: MutableIntState,
+    private val navController: NavHostController,
+    private val counter: MutableIntState,
     private val isVisible: MutableState<Boolean>,
     private val showDialog: MutableState<Boolean>,
-    private val isEnabled: MutableState<Boolean>,
-    private val itemCount: MutableIntState,
-    private val pendingSelection: MutableState<Boolean>
+    private val showHint: MutableState<Boolean>,
+    private val hintIndex: MutableIntState,
+    private val showZoomDialog: MutableState<Boolean>
 ) {
 
     /** The column's content: the top bar, then the level. */
@@ -42,17 +42,17 @@ class ColumnContentLambda(
             verticalAlignment = Alignment.CenterVertically
         ) {
             AnimatedPanel(EnterAnimation.FromTopRight) {
-                LevelScreenContent(onItemSelected, uiState, selectedIndex)
+                LevelScreenContent(playSound, navController, counter)
             }
 
             AnimatedPanel(EnterAnimation.FromTopLeft) {
                 TimerLabelContent(isVisible = isVisible)
             }
 
-            // Keyed on onItemSelected, so the click action is rebuilt only when that callback
+            // Keyed on playSound, so the click action is rebuilt only when that callback
             // changes, and ActionIcon keeps receiving the same instance across recompositions.
-            val loadFinalResult = remember(onItemSelected) {
-                SetFlagAction(onItemSelected, showDialog, 20) as () -> Unit
+            val loadFinalResult = remember(playSound) {
+                SetFlagAction(playSound, showDialog, 20) as () -> Unit
             }
 
             ActionIcon(
@@ -66,10 +66,10 @@ class ColumnContentLambda(
         }
 
         // Unkeyed remember creates the handler once for this position, so it keeps the first
-        // pendingSelection state even if a different one is passed later.
-        val onSelectionChanged = remember { ImageLoadStateHandler(pendingSelection, 0) }
-        // Reading isEnabled.value and itemCount.intValue here makes this scope recompose when
+        // showZoomDialog state even if a different one is passed later.
+        val onShowZoomDialog = remember { ImageLoadStateHandler(showZoomDialog, 0) }
+        // Reading showHint.value and hintIndex.intValue here makes this scope recompose when
         // either changes; LevelContent receives plain values, not the states.
-        LevelContent(onItemSelected, viewModel, onSelectionChanged, isEnabled.value, itemCount.intValue)
+        LevelContent(playSound, viewModel, onShowZoomDialog, showHint.value, hintIndex.intValue)
     }
 }

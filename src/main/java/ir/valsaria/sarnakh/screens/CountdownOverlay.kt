@@ -33,7 +33,7 @@ import theme.Typography
 @Composable
 fun CountdownOverlay(
     onDismiss: (Any) -> Unit,
-    adState: NavHostController,
+    navController: NavHostController,
     countdown: MutableIntState
 ) {
     Row(
@@ -43,14 +43,14 @@ fun CountdownOverlay(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The close button passes the ad state itself to onDismiss, so the caller can tell this
+        // The close button passes the nav controller itself to onDismiss, so the caller can tell this
         // dismissal apart from other calls to the same callback.
         AnimatedImageButton(
             imageRes = R.drawable.btn_close,
             imageHeight = 43.sdp,
             imageWidth = 43.sdp,
             animation = EnterAnimation.FromTopRight,
-            onClick = { onDismiss(adState) }
+            onClick = { onDismiss(navController) }
         )
 
         Text(

@@ -12,26 +12,26 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pointer handler that sets up gesture detection with a ScreenCallback holding the scope and both
- * offset states.
+ * group states.
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final CoroutineScope scope;
-    public final MutableIntState offsetX;
-    public final MutableIntState offsetY;
+    public final MutableIntState currentGroup;
+    public final MutableIntState totalLevels;
 
-    public DragGestureHandler(CoroutineScope scope, MutableIntState offsetX, MutableIntState offsetY) {
+    public DragGestureHandler(CoroutineScope scope, MutableIntState currentGroup, MutableIntState totalLevels) {
         this.scope = scope;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
+        this.currentGroup = currentGroup;
+        this.totalLevels = totalLevels;
     }
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        MutableIntState mutableIntState = this.offsetX;
-        MutableIntState mutableIntState2 = this.offsetY;
-        CoroutineScope coroutineScope = this.scope;
+        MutableIntState currentGroup = this.currentGroup;
+        MutableIntState totalLevels = this.totalLevels;
+        CoroutineScope scope = this.scope;
         // F_2.i may suspend; its result decides whether suspension is passed up.
-        Object result = androidx.compose.foundation.gestures.F_2.i(pointerInputScope, new ScreenCallback(coroutineScope, mutableIntState, mutableIntState2), continuation);
+        Object result = androidx.compose.foundation.gestures.F_2.i(pointerInputScope, new ScreenCallback(scope, currentGroup, totalLevels), continuation);
         // COROUTINE_SUSPENDED has to be returned as is so the caller can resume; any other result
         // finishes with Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -13,23 +13,23 @@ class ImageLoadStateHandler(
      * The casts throw ClassCastException if the argument does not match the kind, even though the
      * cast results are unused.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Kind 0 copies the given Boolean; a null argument throws.
-                state.value = p1 as Boolean
+                state.value = value as Boolean
             }
             1 -> {
-                p1 as AsyncImagePainter.State.Loading
+                value as AsyncImagePainter.State.Loading
                 state.value = false
             }
             // Only success sets true; loading and error both clear the flag.
             2 -> {
-                p1 as AsyncImagePainter.State.Success
+                value as AsyncImagePainter.State.Success
                 state.value = true
             }
             else -> {
-                p1 as AsyncImagePainter.State.Error
+                value as AsyncImagePainter.State.Error
                 state.value = false
             }
         }

@@ -30,13 +30,13 @@ import kotlinx.metadata.scaledSp
 private class LetterRowContent(
     private val items: List<LetterItem>,
     private val ids: List<Int>,
-    private val paddings: Map<Int, StoneSize>,
-    private val poses: List<DpOffset>,
+    private val stoneSizes: Map<Int, StoneSize>,
+    private val offsets: List<DpOffset>,
     private val onItemClick: (LetterItem) -> Unit,
     private val onItemLongClick: (LetterItem) -> Unit,
 ) {
     /**
-     * Renders one tappable tile per letter inside a FlowRow; items, ids and poses are matched by
+     * Renders one tappable tile per letter inside a FlowRow; items, ids and offsets are matched by
      * index, so ids decides how many tiles appear.
      */
     @Composable
@@ -45,9 +45,9 @@ private class LetterRowContent(
         items.forEachIndexed { index, item ->
             if (index < ids.size) {
                 val drawableId = ids[index]
-                // A drawable with no entry in paddings falls back to a 40 scaled dp tile, so every
+                // A drawable with no entry in stoneSizes falls back to a 40 scaled dp tile, so every
                 // id still gets a size.
-                val size = paddings[drawableId] ?: StoneSize(40.scaledDp())
+                val size = stoneSizes[drawableId] ?: StoneSize(40.scaledDp())
                 // Fades the letter to half opacity over 120 ms when selected, and back to full
                 // when deselected.
                 val letterAlpha by androidx.compose.animation.core.animateFloatAsState(
@@ -62,10 +62,10 @@ private class LetterRowContent(
                                 .alignByBaseline()
                         })
                         .then(this.run {
-                            // Assumes poses has at least as many entries as ids; a shorter list
+                            // Assumes offsets has at least as many entries as ids; a shorter list
                             // throws IndexOutOfBoundsException here, since only ids.size is
                             // checked.
-                            val offset = poses[index]
+                            val offset = offsets[index]
                             Modifier.offset(offset.x, offset.y)
                         })
                         .then(

@@ -35,17 +35,17 @@ import ir.valsaria.sarnakh.model.Level
 
 /**
  * Top bar and swipeable level page. The state holders are shared with the caller, so writes made
- * here (selected level, drag offset, page index) are seen outside and survive recomposition.
+ * here (current page, total levels, unlocked level) are seen outside and survive recomposition.
  */
 class LevelGridContent(
     private val scope: CoroutineScope,
-    private val onLevelSelected: (Int) -> Unit,
-    private val dialogController: NavHostController,
-    private val selectedLevel: MutableIntState,
-    private val dragOffset: MutableIntState,
+    private val playSound: (Int) -> Unit,
+    private val navController: NavHostController,
+    private val currentPage: MutableIntState,
+    private val totalLevels: MutableIntState,
     private val preferences: SharedPreferences,
-    private val levelsState: MutableState<List<Level?>?>,
-    private val pageIndex: MutableIntState
+    private val levelStars: MutableState<List<Level?>?>,
+    private val maxUnlockedLevel: MutableIntState
 ) {
 
     @Composable
@@ -76,8 +76,8 @@ class LevelGridContent(
                     width = 43.scaledDp,
                     height = 43.scaledDp,
                     enterAnimation = EnterAnimation.FromTopRight,
-                    onClick = remember(onLevelSelected, dialogController) {
-                        NavigateOnClickAction(onLevelSelected, dialogController, 3) as () -> Unit
+                    onClick = remember(playSound, navController) {
+                        NavigateOnClickAction(playSound, navController, 3) as () -> Unit
                     }
                 )
 
@@ -89,15 +89,15 @@ class LevelGridContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(start = 15.scaledDp, end = 15.scaledDp, bottom = 30.scaledDp, top = 0.scaledDp)
-                .pointerInput(selectedLevel.intValue,
-                    remember(scope) { DragGestureHandler(scope, selectedLevel, dragOffset) }
+                .pointerInput(currentPage.intValue,
+                    remember(scope) { DragGestureHandler(scope, currentPage, totalLevels) }
                 )
         ) {
 
-            // AnimatedContent keys on the level index: each change of selectedLevel plays the
+            // AnimatedContent keys on the page index: each change of currentPage plays the
             // transition between the old and new page.
             AnimatedContent(
-                targetState = selectedLevel.intValue,
+                targetState = currentPage.intValue,
                 label = "SlideLevelGrid",
                 transitionSpec = remember { ScreenTransitionFunction(3) as AnimatedContentTransitionScope<Int>.() -> ContentTransform }
             ) { targetLevel ->
@@ -105,16 +105,16 @@ class LevelGridContent(
                 // Renders the level page for the current target level
                 with(
                     ShopScreenLambda(
-                        dialogController,
+                        navController,
                         preferences,
-                        onLevelSelected,
-                        dragOffset,
-                        levelsState,
-                        pageIndex,
+                        playSound,
+                        totalLevels,
+                        levelStars,
+                        maxUnlockedLevel,
                         1
                     )
                 ) {
-                    // Receives targetLevel, not selectedLevel, so the outgoing page keeps drawing
+                    // Receives targetLevel, not currentPage, so the outgoing page keeps drawing
                     // its own level during the transition.
                     invoke(this@AnimatedContent, targetLevel, currentComposer, 0)
                 }

@@ -678,13 +678,13 @@ fun ZoomableImageDialog(
     onDismiss: () -> Unit
 ) {
 
-    var sc by remember { mutableFloatStateOf(1f) }
-    var rot by remember { mutableFloatStateOf(0f) }
+    var scale by remember { mutableFloatStateOf(1f) }
+    var rotation by remember { mutableFloatStateOf(0f) }
     // The pan argument is ignored. Scale multiplies and rotation adds, so both accumulate over
     // gestures and are kept across dialog openings while this composable stays in the composition.
     val transformState = rememberTransformableState { zoomChange, _, rotationChange ->
-        sc *= zoomChange
-        rot += rotationChange
+        scale *= zoomChange
+        rotation += rotationChange
     }
     // Placed after the remember calls so they run in a stable order. With no image, the dialog
     // dismisses itself at once.
@@ -705,14 +705,14 @@ fun ZoomableImageDialog(
             contentAlignment = Alignment.Center
         ) {
             // The bytes are decoded again on every recomposition, including each gesture frame
-            // that changes sc or rot.
+            // that changes scale or rotation.
             Image(
                 bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     .asImageBitmap(),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
-                    .graphicsLayer(scaleX = sc, scaleY = sc, rotationZ = rot)
+                    .graphicsLayer(scaleX = scale, scaleY = scale, rotationZ = rotation)
 
             )
         }

@@ -161,10 +161,10 @@ fun LevelItem(
         label = "scaleAnimation"
     )
 
-    val isAnimate = remember(level) { sharedPreferences.getBoolean("unlock_animation_$level", false) }
+    val unlockAnimationShown = remember(level) { sharedPreferences.getBoolean("unlock_animation_$level", false) }
     // The unlock animation plays once per level: only on the highest unlocked level, never on
     // level 1, and only until the preference flag for that level has been written.
-    val showAnimate = remember(level, maxUnlockedLevel) { mutableStateOf(level == maxUnlockedLevel && !isAnimate && level != 1) }
+    val showUnlockAnimation = remember(level, maxUnlockedLevel) { mutableStateOf(level == maxUnlockedLevel && !unlockAnimationShown && level != 1) }
 
     val coroutineScope = rememberCoroutineScope()
     Column(
@@ -206,7 +206,7 @@ fun LevelItem(
                     contentDescription = "Locked",
                     modifier = Modifier.size(35.dp)
                 )
-            } else if (showAnimate.value && level == maxUnlockedLevel) {
+            } else if (showUnlockAnimation.value && level == maxUnlockedLevel) {
 
                 LottieAnimationItem(Modifier.size(60.dp), 2131623962, false, true)
                 LaunchedEffect(Unit) {
@@ -218,7 +218,7 @@ fun LevelItem(
                     // screen during the delays lets the animation play again on the next visit.
                     sharedPreferences.edit().putBoolean("unlock_animation_$level", true).apply()
 
-                    showAnimate.value = false
+                    showUnlockAnimation.value = false
                 }
             } else {
                 Text(
@@ -268,7 +268,7 @@ fun LevelsScreen(
     val playSound: (Int) -> Unit = rememberSoundPlayer(
         listOf(R.raw.click, R.raw.unlock, R.raw.point)
     )
-    val random = AnimatedBackgroundPanel()
+    val backgroundPanel = AnimatedBackgroundPanel()
     val levelsPerPage = 15
     // Shown until the level manager reports the real total.
     val totalLevels = remember { mutableIntStateOf(339) }
@@ -280,7 +280,7 @@ fun LevelsScreen(
     val maxUnlockedLevel = remember { mutableIntStateOf(1) }
     val isBackgroundVisible = remember { mutableStateOf(false) }
 
-    val keepAnimate = remember { mutableIntStateOf(0) }
+    val refreshKey = remember { mutableIntStateOf(0) }
     val coroutineScope = rememberCoroutineScope()
     val sharedPreferences = remember {
         val masterKey = MasterKey.Builder(context)
@@ -309,9 +309,9 @@ fun LevelsScreen(
     }
 
     // Reload the stars of the shown page when the page changes or the screen is shown again
-    LaunchedEffect(currentPage.intValue, keepAnimate.intValue) {
+    LaunchedEffect(currentPage.intValue, refreshKey.intValue) {
         // Skipped while the first load is running so this reload does not overwrite the stars it
-        // is fetching; once that load ends, this runs again only when the page or keepAnimate
+        // is fetching; once that load ends, this runs again only when the page or refreshKey
         // changes.
         if (!isLoading.value) {
             val firstLevel = currentPage.intValue * levelsPerPage + 1
@@ -324,31 +324,31 @@ fun LevelsScreen(
     LaunchedEffect(navHostController.currentBackStackEntry) {
         // Bumping this counter restarts the star reload whenever the back stack entry changes, so
         // stars earned in a game show up on return.
-        keepAnimate.intValue += 1
+        refreshKey.intValue += 1
     }
     BackHandler {
         navHostController.popBackStack()
     }
 
-    val isAnimate = remember { mutableStateOf(false) }
+    val isContentVisible = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         isBackgroundVisible.value = true
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        random.Background(
+        backgroundPanel.Background(
             image = R.drawable.categories_theme_2,
             isImageVisible = isBackgroundVisible.value,
             animationDuration = 400,
             onAnimationComplete = {
                 // Shows the page and moves the shared background to this screen's place.
-                AnimationStarter(viewModel, isAnimate, 1).invoke()
+                AnimationStarter(viewModel, isContentVisible, 1).invoke()
             }
         )
 
-        if (isAnimate.value) {
-            random.Content(
+        if (isContentVisible.value) {
+            backgroundPanel.Content(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -439,7 +439,7 @@ fun LevelsScreen(
     }
 
     // The menu waits until the background animation has finished.
-    if (isAnimate.value) {
+    if (isContentVisible.value) {
         val readInfo = appPreferences(context).getString("point", "") ?: ""
 
         // Once closed with onClose, the stored "Okay" keeps the menu from being shown again.

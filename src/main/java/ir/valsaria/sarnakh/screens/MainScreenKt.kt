@@ -87,20 +87,20 @@ fun MainScreen(
     val backgroundPanel = AnimatedBackgroundPanel()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    var loginDialogBoolean by remember { mutableStateOf(false) }
+    var showMainMenu by remember { mutableStateOf(false) }
     var hasMobileNumber by remember {
         // A missing or null mobile_number counts as empty, so hasMobileNumber starts false.
         mutableStateOf((appPreferences(context).getString("mobile_number", "") ?: "").isNotEmpty())
     }
     var secondsRemaining by remember { mutableIntStateOf(0) }
-    var loginDialogBoxLD by remember { mutableStateOf(false) }
+    var isDataLoaded by remember { mutableStateOf(false) }
     var adEntities by remember { mutableStateOf<List<AdEntity>>(emptyList()) }
     var showAdBanner by remember { mutableStateOf(true) }
     var showAdDialog by remember { mutableStateOf(false) }
     var isAdImageLoaded by remember { mutableStateOf(false) }
     var showLoginDialog by remember { mutableStateOf(false) }
-    var verifyDialogBoolean by remember { mutableStateOf(false) }
-    var mobileNumberPhoneNumber by remember { mutableStateOf("") }
+    var showVerifyMenu by remember { mutableStateOf(false) }
+    var enteredPhoneNumber by remember { mutableStateOf("") }
     // This is a separate preferences file, "app_prefs", from the one appPreferences reads
     // mobile_number from.
     val sharedPref = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
@@ -138,13 +138,13 @@ fun MainScreen(
         }
     }
 
-    // mainScreenFadeVolume calls this when it finishes. loginDialogBoxLD gates the countdown text,
+    // mainScreenFadeVolume calls this when it finishes. isDataLoaded gates the countdown text,
     // the helper menu, the ad banner and the welcome dialog.
     val onDataLoaded: () -> Unit = {
-        loginDialogBoxLD = true
+        isDataLoaded = true
     }
 
-    // With a null appViewModel2, mainScreenFadeVolume never runs, so loginDialogBoxLD stays false
+    // With a null appViewModel2, mainScreenFadeVolume never runs, so isDataLoaded stays false
     // and every dialog gated on it stays hidden.
     LaunchedEffect(Unit) {
         appViewModel2?.let { mainScreenFadeVolume(context, it, onDataLoaded) }
@@ -189,17 +189,17 @@ fun MainScreen(
     ) {
         // The seconds text needs loaded data, an active ad dialog and a non-empty ad list all at
         // once.
-        if (loginDialogBoxLD && showAdDialog && adEntities.isNotEmpty()) {
+        if (isDataLoaded && showAdDialog && adEntities.isNotEmpty()) {
             Text("ثانیه: $secondsRemaining")
         }
         primaryButton("منو", "MENU") {
             player(R.raw.button_click)
-            loginDialogBoolean = true
+            showMainMenu = true
         }
     }
 
 //////////////// دیالوگ ها ////////////////
-    if (loginDialogBoxLD && showAdDialog) {
+    if (isDataLoaded && showAdDialog) {
         // The helper menu shows only while the global flag is true, and its dismiss callback sets
         // the flag back to false.
         if (AppFlags.loginHelperVisible.value) {
@@ -210,7 +210,7 @@ fun MainScreen(
         }
     }
 ///////////////////////// نمایش تبلیغ تمام صفحه
-    if (loginDialogBoxLD && showAdDialog && currentAdEntity != null && showAdBanner) {
+    if (isDataLoaded && showAdDialog && currentAdEntity != null && showAdBanner) {
         // zIndex 10 draws the banner above the panels and menus, over an 80% opaque black
         // backdrop.
         Box(
@@ -264,12 +264,12 @@ fun MainScreen(
 
     //لیست دیالوگ های پاپ اپ ها
     MainMenu(
-        showMenuDialog = loginDialogBoolean,
+        showMenuDialog = showMainMenu,
         navHostController = navController,
         languageCode = hasMobileNumber,
         notificationsCount =
             appPreferences(context).getString("mobile_number", "") ?: "",
-        onDismiss = { loginDialogBoolean = false },
+        onDismiss = { showMainMenu = false },
         onLogin = {
             hasMobileNumber = (appPreferences(context).getString("mobile_number", "") ?: "").isNotEmpty()
             if (hasMobileNumber) {
@@ -288,16 +288,16 @@ fun MainScreen(
 
     // Holds the visibility of the exit confirmation. Only BackHandler sets it true and onDismiss
     // clears it.
-    var loginDialogBox by remember {
+    var showExitMenu by remember {
         mutableStateOf(
                 false
         )
     }
 
     GameExitMenu(
-        visible = loginDialogBox,
+        visible = showExitMenu,
         onDismiss = {
-            loginDialogBox = false
+            showExitMenu = false
         },
         onYes = {
             (context as? Activity)?.finish()
@@ -308,20 +308,20 @@ fun MainScreen(
         showLoginDialog,
         { showLoginDialog = false },
         { phoneNumber: String ->
-            mobileNumberPhoneNumber = phoneNumber
+            enteredPhoneNumber = phoneNumber
             // Closing login and opening verify happen in the same callback, after the entered
             // number is kept for VerifyMenu.
             showLoginDialog = false
-            verifyDialogBoolean = true
+            showVerifyMenu = true
         },
         { navController.navigate("SHOP_SCREEN") }
     )
 
     VerifyMenu(
-        verifyDialogBoolean,
-        mobileNumberPhoneNumber,
+        showVerifyMenu,
+        enteredPhoneNumber,
         onDismiss = {
-            verifyDialogBoolean = false
+            showVerifyMenu = false
         },
         onNavigateToSplash = {
             hasMobileNumber = true
@@ -332,7 +332,7 @@ fun MainScreen(
     // The welcome dialog waits until loadData has reported back through onDataLoaded. Dismissing
     // it writes is_first_launch = false, so it only appears on a launch where the key is missing
     // or still true.
-    if ((isFirstLaunch) && loginDialogBoxLD)
+    if ((isFirstLaunch) && isDataLoaded)
         {
             // Played once when the dialog opens, not on each recomposition.
             LaunchedEffect(Unit) { player(R.raw.alarm_1) }
@@ -383,7 +383,7 @@ fun MainScreen(
     // Back presses open the exit confirmation instead of leaving. onExit finishes the host only
     // when the context is an Activity.
     BackHandler {
-        loginDialogBox = true
+        showExitMenu = true
     }
 }
 
@@ -398,7 +398,7 @@ fun SoundSettings(
 ) {
     val random = remember { Random }
     // Whether the badge animation is playing
-    var parserEnabled by remember { mutableStateOf(false) }
+    var isBadgePlaying by remember { mutableStateOf(false) }
 
     var isLuckyVersion = remember { mutableStateOf(true) }
     val scope = rememberCoroutineScope()
@@ -413,7 +413,7 @@ fun SoundSettings(
             if (isLuckyVersion.value) {
                 // nextInt() without bounds covers the whole Int range, negatives included.
                 luckyTimes = random.nextInt()
-                parserEnabled = true
+                isBadgePlaying = true
                 playSound(R.raw.button_click)
             }
         }
@@ -431,7 +431,7 @@ fun SoundSettings(
         contentAlignment = Alignment.CenterEnd
     ) {
         Box(modifier = Modifier.size(scaledDp(120))) {
-            toggleButton(Modifier.fillMaxSize(), 2131623948, parserEnabled)
+            toggleButton(Modifier.fillMaxSize(), 2131623948, isBadgePlaying)
         }
     }
 

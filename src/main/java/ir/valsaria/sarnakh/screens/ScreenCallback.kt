@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 
 class ScreenCallback(
     val scope: CoroutineScope,
-    val firstState: MutableIntState,
-    val secondState: MutableIntState,
+    val currentGroup: MutableIntState,
+    val totalLevels: MutableIntState,
 ) : (PointerInputChange, Float) -> Unit {
 
     override fun invoke(change: PointerInputChange, dragAmount: Float) {
         // Each drag event starts its own coroutine with the drag amount and 15, updating both
         // states.
-        scope.launch { dragPage(dragAmount, 15, firstState, secondState) }
+        scope.launch { dragPage(dragAmount, 15, currentGroup, totalLevels) }
     }
 }

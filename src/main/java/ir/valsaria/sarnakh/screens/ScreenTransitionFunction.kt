@@ -17,13 +17,13 @@ import app.database.DaoQueryAction
  */
 @Suppress("UNCHECKED_CAST")
 class ScreenTransitionFunction(private val kind: Int) : (Any?) -> Any? {
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         return when (kind) {
-            0 -> popUpToLevels(obj as NavOptionsBuilder)
-            1 -> clearPressed(obj as PopUpToBuilder)
-            2 -> splashScreenAction(obj as PopUpToBuilder)
+            0 -> popUpToLevels(argument as NavOptionsBuilder)
+            1 -> clearPressed(argument as PopUpToBuilder)
+            2 -> splashScreenAction(argument as PopUpToBuilder)
             3 -> {
-                val scope = obj as AnimatedContentTransitionScope<Int>
+                val scope = argument as AnimatedContentTransitionScope<Int>
                 // The slide direction depends on whether the state value decreases or increases
                 if (scope.initialState > scope.targetState) {
                     (slideInHorizontally(tween(300), DaoQueryAction(14) as (Int) -> Int) +
@@ -39,8 +39,8 @@ class ScreenTransitionFunction(private val kind: Int) : (Any?) -> Any? {
             }
             // Negates the offset so the slide runs from the opposite edge, e.g. a full width of
             // 400 becomes -400. Kinds 4, 5 and any unknown value all do this.
-            4 -> -(obj as Int)
-            else -> -(obj as Int)
+            4 -> -(argument as Int)
+            else -> -(argument as Int)
         }
     }
 }

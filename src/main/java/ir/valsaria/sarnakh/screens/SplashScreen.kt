@@ -99,8 +99,8 @@ fun SplashScreen(navHostController: NavHostController, appViewModel: AppViewMode
         try {
             // Runs on the IO dispatcher; any exception here is swallowed below and navigation
             // proceeds as if no update exists.
-            val latestVersion1 = withContext(Dispatchers.IO) { appViewModel.version() }
-            latestVersion1?.let {
+            val latestVersion = withContext(Dispatchers.IO) { appViewModel.version() }
+            latestVersion?.let {
                 // Only a map with string values is read; any other result leaves both version name
                 // and link null, so no update is shown.
                 val map = it as? Map<String, String>
@@ -108,10 +108,10 @@ fun SplashScreen(navHostController: NavHostController, appViewModel: AppViewMode
 
                 val thisVersion = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
 
-                val uz = map?.get("download_link")
+                val downloadLink = map?.get("download_link")
 
-                if (uz != null) {
-                    downloadUrl.value = uz
+                if (downloadLink != null) {
+                    downloadUrl.value = downloadLink
                 } else {
                     downloadUrl.value = ""
                 }
