@@ -15,14 +15,14 @@ public final class CoinItemLambda implements Function2 {
     public final int price;
     public final int icon;
     public final String title;
-    public final Function1 onSelect;
+    public final Function1 playSound;
 
     public CoinItemLambda(int i, int i2, int i3, String str, Function1 function1, AdLoader adLoader, ActivityResultRegistry resultLauncher, Function0 function0, int i4) {
         this.amount = i;
         this.price = i2;
         this.icon = i3;
         this.title = str;
-        this.onSelect = function1;
+        this.playSound = function1;
         this.adLoader = adLoader;
         this.resultLauncher = resultLauncher;
         this.onClick = function0;
@@ -37,7 +37,7 @@ public final class CoinItemLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int changed = androidx.compose.runtime.b_2.x(12582913);
-        ShopScreenKt.coinItem(this.amount, this.price, this.icon, this.title, this.onSelect, this.adLoader, this.resultLauncher, this.onClick, composer, changed);
+        ShopScreenKt.coinItem(this.amount, this.price, this.icon, this.title, this.playSound, this.adLoader, this.resultLauncher, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class LevelContentLambda implements Function2 {
-    public final Function1 listener;
+    public final Function1 playSound;
     public final Object data;
     public final Function1 onChange;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class LevelContentLambda implements Function2 {
 
     public LevelContentLambda(Function1 function1, Object obj, Function1 function12, boolean z, int i, int i2, int variant) {
         this.variant = variant;
-        this.listener = function1;
+        this.playSound = function1;
         this.data = obj;
         this.onChange = function12;
         this.enabled = z;
@@ -35,13 +35,13 @@ public final class LevelContentLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed = androidx.compose.runtime.b_2.x(385);
-                LevelScreenParts.LevelContent(this.listener, (GameViewModel) this.data, this.onChange, this.enabled, this.index, composer, changed);
+                LevelScreenParts.LevelContent(this.playSound, (GameViewModel) this.data, this.onChange, this.enabled, this.index, composer, changed);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = androidx.compose.runtime.b_2.x(1);
-                LevelScreenParts.BlankSpaceGrid(this.listener, (List) this.data, this.onChange, this.enabled, this.index, 5, composer2, changed2, 0);
+                LevelScreenParts.BlankSpaceGrid(this.playSound, (List) this.data, this.onChange, this.enabled, this.index, 5, composer2, changed2, 0);
                 break;
         }
         return Unit.INSTANCE;

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 
 public final class LevelImageCardLambda implements Function2 {
     public final byte[] image;
-    public final Function1 onAction;
+    public final Function1 onShowDialog;
     public final int changed;
     public final int variant;
 
     public LevelImageCardLambda(byte[] bytes, Function1 function1, int i, int variant) {
         this.variant = variant;
         this.image = bytes;
-        this.onAction = function1;
+        this.onShowDialog = function1;
         this.changed = i;
     }
 
@@ -28,13 +28,13 @@ public final class LevelImageCardLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 flags = androidx.compose.runtime.b_2.x(i | 1);
-                LevelScreenParts.LevelImageCard(this.image, this.onAction, composer, flags);
+                LevelScreenParts.LevelImageCard(this.image, this.onShowDialog, composer, flags);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 flags = androidx.compose.runtime.b_2.x(i | 1);
-                LevelScreenParts.LevelImageCard(this.image, this.onAction, composer2, flags);
+                LevelScreenParts.LevelImageCard(this.image, this.onShowDialog, composer2, flags);
                 break;
         }
         return Unit.INSTANCE;

@@ -18,19 +18,19 @@ public final class LevelItemLambda implements Function2 {
     public final int index;
     public final NavHostController navigator;
     public final EncryptedSharedPreferences preferences;
-    public final Function1 onLogout;
+    public final Function1 playSound;
 
     /**
      * changed is accepted but dropped, and invoke always passes the mask 1 to LevelItem.
      */
-    public LevelItemLambda(int mode,boolean flags,int count,int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onLogout,int changed) {
+    public LevelItemLambda(int mode,boolean flags,int count,int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 playSound,int changed) {
         this.mode=mode;
         this.flags=flags;
         this.count=count;
         this.index=index;
         this.navigator=navigator;
         this.preferences=preferences;
-        this.onLogout=onLogout;
+        this.playSound=playSound;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LevelItemLambda implements Function2 {
         Composer composer1 = (Composer) composer;
         ((Integer) changed).intValue();
         // The incoming changed value is ignored in favour of the fixed mask.
-        LevelsScreenKt.LevelItem(mode,flags,count,index,navigator,preferences, onLogout,composer1, androidx.compose.runtime.b_2.x(1));
+        LevelsScreenKt.LevelItem(mode,flags,count,index,navigator,preferences, playSound,composer1, androidx.compose.runtime.b_2.x(1));
         return Unit.INSTANCE;
     }
 }

@@ -19,17 +19,17 @@ public final class LevelPageLambda implements Function2 {
     public final int index;
     public final NavHostController navigator;
     public final EncryptedSharedPreferences preferences;
-    public final Function1 onSelected;
+    public final Function1 playSound;
     public final int changedFlags;
 
-    public LevelPageLambda(int mode,int flags,Map labels, int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 onSelected,int changedFlags) {
+    public LevelPageLambda(int mode,int flags,Map labels, int index,NavHostController navigator,EncryptedSharedPreferences preferences,Function1 playSound,int changedFlags) {
         this.mode=mode;
         this.flags=flags;
         this.labels=labels;
         this.index=index;
         this.navigator=navigator;
         this.preferences=preferences;
-        this.onSelected=onSelected;
+        this.playSound=playSound;
         this.changedFlags=changedFlags;
     }
 
@@ -39,7 +39,7 @@ public final class LevelPageLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit is set on changedFlags for b_2.x; the changed value given to invoke is only
         // unboxed.
-        LevelsScreenKt.LevelPage(mode, flags, labels, index, navigator, preferences, onSelected, composer1, androidx.compose.runtime.b_2.x(changedFlags | 1));
+        LevelsScreenKt.LevelPage(mode, flags, labels, index, navigator, preferences, playSound, composer1, androidx.compose.runtime.b_2.x(changedFlags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

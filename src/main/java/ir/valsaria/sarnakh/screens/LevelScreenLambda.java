@@ -16,14 +16,14 @@ public final class LevelScreenLambda implements Function2 {
     public final String levelId;
     public final LevelManager levelManager;
     public final TransactionManager transactionManager;
-    public final NavHostController adState;
+    public final NavHostController navController;
 
-    public LevelScreenLambda(AppViewModel2 appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, NavHostController adState, int i) {
+    public LevelScreenLambda(AppViewModel2 appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, NavHostController navController, int i) {
         this.viewModel = appViewModel2;
         this.levelId = str;
         this.levelManager = levelManager;
         this.transactionManager = transactionManager;
-        this.adState = adState;
+        this.navController = navController;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LevelScreenLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int changed = androidx.compose.runtime.b_2.x(1);
-        LevelScreenParts.LevelScreen(this.viewModel, this.levelId, this.levelManager, this.transactionManager, this.adState, composer, changed);
+        LevelScreenParts.LevelScreen(this.viewModel, this.levelId, this.levelManager, this.transactionManager, this.navController, composer, changed);
         return Unit.INSTANCE;
     }
 }

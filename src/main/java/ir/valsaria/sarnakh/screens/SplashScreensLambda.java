@@ -19,9 +19,9 @@ public final class SplashScreensLambda implements Function2 {
     /**
      * changed is dropped; invoke passes the fixed mask 1.
      */
-    public SplashScreensLambda(NavHostController dialogController, AppViewModel appViewModel, int changed,int mode) {
+    public SplashScreensLambda(NavHostController navController, AppViewModel appViewModel, int changed,int mode) {
         this.mode=mode;
-        this.navigator = dialogController;
+        this.navigator = navController;
         this.viewModel = appViewModel;
     }
 

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ZoomableImageDialogLambda implements Function2 {
-    public final Function1 action;
+    public final Function1 playSound;
     public final byte[] image;
     public final Function0 onDismiss;
     public final int variant;
 
     public ZoomableImageDialogLambda(Function1 function1, byte[] bytes, Function0 function0, int i, int variant) {
         this.variant = variant;
-        this.action = function1;
+        this.playSound = function1;
         this.image = bytes;
         this.onDismiss = function0;
     }
@@ -28,13 +28,13 @@ public final class ZoomableImageDialogLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 changed = androidx.compose.runtime.b_2.x(385);
-                LevelScreenParts.ZoomableImageDialog(this.action, this.image, this.onDismiss, composer, changed);
+                LevelScreenParts.ZoomableImageDialog(this.playSound, this.image, this.onDismiss, composer, changed);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 changed = androidx.compose.runtime.b_2.x(385);
-                LevelScreenParts.ZoomableImageDialog(this.action, this.image, this.onDismiss, composer2, changed);
+                LevelScreenParts.ZoomableImageDialog(this.playSound, this.image, this.onDismiss, composer2, changed);
                 break;
         }
         return Unit.INSTANCE;
