@@ -36,17 +36,17 @@ public final class AppScaffoldContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        Object obj3 = Unit.INSTANCE;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        Object result = Unit.INSTANCE;
         AnimatedBackgroundPanel panel = this.panel;
         Function2 content = this.content;
-        switch (i) {
+        switch (variant) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Same skip rule as the other bodies: skip only when bits 0-1 equal 2 and the
                 // composer reports skipping.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Provide the remembered context as the local context
                     androidx.compose.runtime.b_2.a(AndroidCompositionLocals_androidKt.getLocalContext().provides((Context) ((MutableState) composer.consume(panel.getLocalValue())).getValue()), androidx.compose.runtime.internal.b_2.d(-817373355, new TimerLabelContent(0, content), composer), composer, 56);
                 } else {
@@ -54,8 +54,8 @@ public final class AppScaffoldContent implements Function2 {
                 }
                 break;
             case 1:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The context read here becomes the initial value of the remembered state, so
                     // later recompositions keep the first context rather than re-reading it.
                     Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -63,14 +63,14 @@ public final class AppScaffoldContent implements Function2 {
                     // The group key must stay fixed so the remembered slot lines up across
                     // recompositions.
                     composer2.startReplaceGroup(270597637);
-                    Object objG = composer2.rememberedValue();
+                    Object remembered = composer2.rememberedValue();
                     // Sentinel check: create the state only on the first composition, then reuse
                     // it from the slot table.
-                    if (objG == androidx.compose.runtime.h_2.a) {
-                        objG = androidx.compose.runtime.b_2.q(context);
-                        composer2.updateRememberedValue(objG);
+                    if (remembered == androidx.compose.runtime.h_2.a) {
+                        remembered = androidx.compose.runtime.b_2.q(context);
+                        composer2.updateRememberedValue(remembered);
                     }
-                    MutableState contextState = (MutableState) objG;
+                    MutableState contextState = (MutableState) remembered;
                     // Closes the group opened above; removing either call unbalances the composer
                     // groups.
                     composer2.endReplaceGroup();
@@ -82,8 +82,8 @@ public final class AppScaffoldContent implements Function2 {
                 }
                 break;
             case 2:
-                Composer composer3 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Only the font family is set; every other style field keeps its default
                     // through the bit mask.
                     L_2 l_2 = new L_2(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
@@ -93,8 +93,8 @@ public final class AppScaffoldContent implements Function2 {
                 }
                 break;
             case 3:
-                Composer composer4 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
+                Composer composer4 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     // Forces right-to-left layout for everything nested below this point.
                     ProvidedValue rtlDirection = CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl);
                     androidx.compose.runtime.b_2.a(rtlDirection, androidx.compose.runtime.internal.b_2.d(-1879768988, new AppScaffoldContent(panel, content, 2), composer4), composer4, 56);
@@ -103,8 +103,8 @@ public final class AppScaffoldContent implements Function2 {
                 }
                 break;
             default:
-                Composer composer5 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
+                Composer composer5 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     // Both fill modifiers are chained so the surface covers the whole available
                     // area.
                     Modifier modifier = A0_2.c.then(A0_2.b);
@@ -114,6 +114,6 @@ public final class AppScaffoldContent implements Function2 {
                 }
                 break;
         }
-        return obj3;
+        return result;
     }
 }

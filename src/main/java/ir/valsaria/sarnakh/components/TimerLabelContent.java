@@ -26,38 +26,38 @@ public final class TimerLabelContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
-        Object obj3 = this.captured;
-        Object obj4 = Unit.INSTANCE;
-        switch (i) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        Object captured = this.captured;
+        Object result = Unit.INSTANCE;
+        switch (variant) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Low two bits equal to 2 means no parameter changed; only then, and only while
                 // the composer is skipping, may the body be skipped.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    ((Function2) obj3).invoke(composer, 0);
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    ((Function2) captured).invoke(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             default:
-                Composer composer2 = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    MutableState secondsState = (MutableState) obj3;
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    MutableState secondsState = (MutableState) captured;
                     // Total seconds shown as mm:ss
-                    String str = String.format("%02d:%02d", Arrays.copyOf(new Object[]{((Number) secondsState.getValue()).intValue() / 60, ((Number) secondsState.getValue()).intValue() % 60}, 2));
+                    String text = String.format("%02d:%02d", Arrays.copyOf(new Object[]{((Number) secondsState.getValue()).intValue() / 60, ((Number) secondsState.getValue()).intValue() % 60}, 2));
                     L_2 textStyle = AppType.appTypography.l;
                     long fontSize = kotlinx.metadata.j_2.i(17, composer2, 6);
                     androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.s_2.l;
                     // The padding and size helpers take the composer, so they must run inside this
                     // composition rather than being hoisted into a field.
-                    g3.b(str, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
+                    g3.b(text, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 break;
         }
-        return obj4;
+        return result;
     }
 }
