@@ -10,8 +10,8 @@ object CardContentLambda : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
         // The body is skipped only when the masked flags equal 16 and the composer allows
         // skipping.
-        if ((changed and 0x11) == 16 && composer.s()) {
-            composer.v()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             LayoutComponents.columnTextContent(composer, 0)
         }

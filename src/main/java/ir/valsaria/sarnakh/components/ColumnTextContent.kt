@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package ir.valsaria.sarnakh.components
 
 import androidx.compose.foundation.layout.A0_2
@@ -6,6 +8,7 @@ import androidx.compose.foundation.layout.w0_2
 import androidx.compose.material.d2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.L_2
 import input.HashCodeUtil
@@ -20,35 +23,35 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // The body is skipped only when the low two bits of the changed flags equal 2 and the
         // composer allows skipping.
-        if ((changed and 3) == 2 && composer.s()) {
-            composer.v()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val horizontalAlignment = androidx.compose.ui.c_2.k
             val verticalArrangement = androidx.compose.foundation.layout.j_2.e
             val modifier = androidx.compose.ui.m_2.c
             val fillElement: Modifier = A0_2.a
             val measurePolicy: w0_2 = v0_2.a(verticalArrangement, horizontalAlignment, composer, 54)
-            val compositeKeyHash = composer.E()
-            val localMap: CompositionLocalMap = composer.y()
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fillElement)
             val createNode = androidx.compose.ui.node.g_2.b
-            // Without a t() value the node cannot be emitted, so this path throws.
-            if (composer.t() == null) {
+            // Without a getApplier() value the node cannot be emitted, so this path throws.
+            if (composer.applier == null) {
                 androidx.compose.runtime.b_2.k()
                 throw NullPointerException()
             }
-            composer.r()
+            composer.startReusableNode()
             // While inserting, a new node is created; otherwise the existing one is reused.
-            if (composer.m()) {
-                composer.u(createNode)
+            if (composer.inserting) {
+                composer.createNode(createNode)
             } else {
-                composer.z()
+                composer.useNode()
             }
             androidx.compose.runtime.b_2.t(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
             androidx.compose.runtime.b_2.t(composer, localMap, androidx.compose.ui.node.g_2.e)
             val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
             // The key hash is written again only on insert or when the stored value differs.
-            if (composer.m() || composer.g() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.b_2.t(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
@@ -64,8 +67,8 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
                 androidx.compose.ui.text.style.j_2(3), 0L, 0, false, 0, 0, null,
                 textStyle, composer, 196992, 0, 64976
             )
-            // Closes the node opened by r(); each r() needs a matching I().
-            composer.I()
+            // Closes the node opened by startReusableNode(); each startReusableNode() needs a matching endNode().
+            composer.endNode()
         }
     }
 }

@@ -16,23 +16,23 @@ class GraphicsLayerAnimationBlock(
     val offsetState: State<*>
 ) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
-        graphicsLayerScope.i((scaleXAnimation.e() as Number).toFloat())
-        graphicsLayerScope.c((scaleYAnimation.e() as Number).toFloat())
+        graphicsLayerScope.scaleX = scaleXAnimation.value
+        graphicsLayerScope.scaleY = scaleYAnimation.value
 
         // When not visible, the animated alpha is halved, so 0.8 becomes 0.4.
         val alphaValue = if (!isVisible) {
-            ((alphaAnimation.e() as Number).toFloat()) * 0.5f
+            alphaAnimation.value * 0.5f
         } else {
-            ((alphaAnimation.e() as Number).toFloat())
+            alphaAnimation.value
         }
         graphicsLayerScope.alpha = alphaValue
 
-        // The offset state must hold a Number, or the cast throws; the same value goes to both g
-        // and d.
+        // The offset state must hold a Number, or the cast throws; the same value goes to both translationX
+        // and translationY.
         val offset = (offsetState.value as Number).toFloat()
-        graphicsLayerScope.g(offset)
-        graphicsLayerScope.d(offset)
+        graphicsLayerScope.translationX = offset
+        graphicsLayerScope.translationY = offset
 
-        graphicsLayerScope.b(rotationValue)
+        graphicsLayerScope.rotationZ = rotationValue
     }
 }

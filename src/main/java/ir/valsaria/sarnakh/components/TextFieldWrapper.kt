@@ -1,9 +1,12 @@
+@file:OptIn(InternalComposeApi::class)
+
 package ir.valsaria.sarnakh.components
 
 import androidx.compose.foundation.layout.A0_2
 import androidx.compose.material.d2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.L_2
@@ -20,31 +23,31 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
         // When the caller gives no state for innerTextField, it is checked here: 4 marks it
         // changed, 2 unchanged.
         if ((changed and 6) == 0) {
-            dirty = dirty or (if (composer.l(innerTextField)) 4 else 2)
+            dirty = dirty or (if (composer.changedInstance(innerTextField)) 4 else 2)
         }
         // The body is skipped only when the masked flags equal 18 and the composer allows
         // skipping.
-        if ((dirty and 0x13) == 18 && composer.s()) {
-            composer.v()
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.ui.m_2.c
             val alignment = androidx.compose.ui.c_2.a
             val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
-            val compositeKeyHash = composer.E()
-            val localMap: CompositionLocalMap = composer.y()
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, modifier)
             val createNode = androidx.compose.ui.node.g_2.b
-            // Without a t() value the outer node cannot be emitted, so this path throws.
-            if (composer.t() == null) {
+            // Without a getApplier() value the outer node cannot be emitted, so this path throws.
+            if (composer.applier == null) {
                 androidx.compose.runtime.b_2.k()
                 throw NullPointerException()
             }
-            composer.r()
+            composer.startReusableNode()
             // While inserting, a new node is created; otherwise the existing one is reused.
-            if (composer.m()) {
-                composer.u(createNode)
+            if (composer.inserting) {
+                composer.createNode(createNode)
             } else {
-                composer.z()
+                composer.useNode()
             }
             val setMeasurePolicy = androidx.compose.ui.node.g_2.f
             androidx.compose.runtime.b_2.t(composer, measurePolicy, setMeasurePolicy)
@@ -52,7 +55,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             androidx.compose.runtime.b_2.t(composer, localMap, setLocalMap)
             val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
             // The key hash is written again only on insert or when the stored value differs.
-            if (composer.m() || composer.g() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             val setModifier = androidx.compose.ui.node.g_2.d
@@ -75,33 +78,33 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             // one.
             val fieldModifier: Modifier = A0_2.l(modifier, 0)
             val fieldMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
-            val fieldKeyHash = composer.E()
-            val fieldLocalMap: CompositionLocalMap = composer.y()
+            val fieldKeyHash = composer.compoundKeyHash
+            val fieldLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val fieldMaterializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fieldModifier)
-            // The same t() check as for the outer node applies to the nested one.
-            if (composer.t() == null) {
+            // The same getApplier() check as for the outer node applies to the nested one.
+            if (composer.applier == null) {
                 androidx.compose.runtime.b_2.k()
                 throw NullPointerException()
             }
-            composer.r()
-            if (composer.m()) {
-                composer.u(createNode)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(createNode)
             } else {
-                composer.z()
+                composer.useNode()
             }
             androidx.compose.runtime.b_2.t(composer, fieldMeasurePolicy, setMeasurePolicy)
             androidx.compose.runtime.b_2.t(composer, fieldLocalMap, setLocalMap)
             // The nested box writes its own key hash under the same rule as the outer box.
-            if (composer.m() || composer.g() != fieldKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != fieldKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(fieldKeyHash, composer, fieldKeyHash, setCompositeKeyHash)
             }
             androidx.compose.runtime.b_2.t(composer, fieldMaterializedModifier, setModifier)
             // Only the innerTextField bits of the flags are passed on.
             innerTextField(composer, dirty and 0xe)
-            // Two I() calls close the nested box and then the outer box; their order must match
-            // the two r() calls.
-            composer.I()
-            composer.I()
+            // Two endNode() calls close the nested box and then the outer box; their order must match
+            // the two startReusableNode() calls.
+            composer.endNode()
+            composer.endNode()
         }
     }
 }
