@@ -17,17 +17,17 @@ public final class ConditionalNavigateAction implements Function0 {
     public final NavHostController navigator;
     public final MutableState flag;
 
-    public ConditionalNavigateAction(NavHostController navController, MutableState mutableState, int mode) {
+    public ConditionalNavigateAction(NavHostController navController, MutableState flag, int mode) {
         this.mode = mode;
         this.navigator = navController;
-        this.flag = mutableState;
+        this.flag = flag;
     }
 
     @Override
     public final Object invoke() {
         NavHostController navController;
-        MutableState mutableState;
-        Boolean valueOf;
+        MutableState state;
+        Boolean value;
         switch (this.mode) {
             case 0:
                 this.flag.setValue(Boolean.TRUE);
@@ -35,9 +35,9 @@ public final class ConditionalNavigateAction implements Function0 {
                 navController.navigate("SPLASH_SCREEN");
                 break;
             case 1:
-                mutableState = this.flag;
-                valueOf = Boolean.FALSE;
-                mutableState.setValue(valueOf);
+                state = this.flag;
+                value = Boolean.FALSE;
+                state.setValue(value);
                 navController = this.navigator;
                 navController.navigate("HOME_SCREEN");
                 break;
@@ -45,17 +45,17 @@ public final class ConditionalNavigateAction implements Function0 {
                 // Both branches clear flag and secondaryFlag; only a true primaryFlag also
                 // navigates home.
                 if (((Boolean) AppFlags.primaryFlag.getValue()).booleanValue()) {
-                    mutableState = AppFlags.secondaryFlag;
-                    valueOf = Boolean.FALSE;
-                    mutableState.setValue(valueOf);
-                    this.flag.setValue(valueOf);
+                    state = AppFlags.secondaryFlag;
+                    value = Boolean.FALSE;
+                    state.setValue(value);
+                    this.flag.setValue(value);
                     navController = this.navigator;
                     navController.navigate("HOME_SCREEN");
                 } else {
-                    mutableState = this.flag;
-                    valueOf = Boolean.FALSE;
-                    mutableState.setValue(valueOf);
-                    AppFlags.secondaryFlag.setValue(valueOf);
+                    state = this.flag;
+                    value = Boolean.FALSE;
+                    state.setValue(value);
+                    AppFlags.secondaryFlag.setValue(value);
                 }
                 break;
         }

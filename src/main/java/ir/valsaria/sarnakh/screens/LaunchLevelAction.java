@@ -32,15 +32,15 @@ public final class LaunchLevelAction implements Function0 {
     @Override
     public final Object invoke() {
         this.playSound.invoke(Integer.valueOf(2131623940));
-        MutableState mutableState = this.loading;
-        mutableState.setValue(Boolean.TRUE);
+        MutableState loading = this.loading;
+        loading.setValue(Boolean.TRUE);
         // The task runs on the main dispatcher.
         kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.m_2.a;
         final int level=this.level;
         final NavHostController navigator=this.navigator;
         // The task (onPressAction) gets the loading state, so it can turn it off again before it navigates.
         Function2<CoroutineScope, Continuation<? super Unit>, Object> levelTask = (scope, continuation) ->
-                LevelItemPressActionKt.getOnPressAction().invoke(level, navigator, mutableState, continuation);
+                LevelItemPressActionKt.getOnPressAction().invoke(level, navigator, loading, continuation);
         // The bit value 2 marks only the start argument as default, since the context is given.
         kotlinx.coroutines.y.o(this.scope, mainDispatcher, null, levelTask, 2);
         return Unit.INSTANCE;

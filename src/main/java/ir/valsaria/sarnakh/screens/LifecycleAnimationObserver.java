@@ -37,28 +37,28 @@ public final class LifecycleAnimationObserver implements LifecycleEventObserver 
         // Switches on the raw ordinal, so the cases depend on the enum's declared order and not on
         // LifecycleEventMapping.
         int ordinal = event.ordinal();
-        MutableState mutableState = this.visible;
-        MutableState mutableState2 = this.job;
+        MutableState visible = this.visible;
+        MutableState jobState = this.job;
         switch (ordinal) {
             case 1:
-                mutableState.setValue(Boolean.TRUE);
+                visible.setValue(Boolean.TRUE);
                 // Any earlier job is cancelled before a new one starts, so restarts never leave
                 // two animations running.
-                Job job = (Job) mutableState2.getValue();
+                Job job = (Job) jobState.getValue();
                 if (job != null) {
                     job.cancel(null);
                 }
-                final MutableState mutableState3 = this.trigger;
+                final MutableState trigger = this.trigger;
                 // 3000L is passed as a duration for each flight; visible and trigger let the
                 // coroutine drive the state.
-                FlyLoop animation = new FlyLoop(this.random, this.onFinished, 3000L, mutableState, mutableState3);
+                FlyLoop animation = new FlyLoop(this.random, this.onFinished, 3000L, visible, trigger);
                 // The new job is stored so the stop branch can cancel it.
-                mutableState2.setValue(kotlinx.coroutines.y.o(this.scope, null, null, animation, 3));
+                jobState.setValue(kotlinx.coroutines.y.o(this.scope, null, null, animation, 3));
                 return;
             case 4:
                 // visible is cleared even when no job is stored.
-                mutableState.setValue(Boolean.FALSE);
-                Job job2 = (Job) mutableState2.getValue();
+                visible.setValue(Boolean.FALSE);
+                Job job2 = (Job) jobState.getValue();
                 if (job2 != null) {
                     job2.cancel(null);
                     break;

@@ -23,28 +23,28 @@ public final class RotateAngleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function1 function1;
-        Integer valueOf;
+        Function1 playSound;
+        Integer soundId;
         switch (this.mode) {
             case 0:
-                MutableFloatState mutableFloatState = this.rotation;
+                MutableFloatState rotation = this.rotation;
                 // Rotation is written before playSound is called here, while the default branch
                 // calls playSound first; keep this order if listeners read rotation.
-                mutableFloatState.setFloatValue(mutableFloatState.getFloatValue() - 90.0f);
-                function1 = this.playSound;
-                valueOf = Integer.valueOf(2131623943);
+                rotation.setFloatValue(rotation.getFloatValue() - 90.0f);
+                playSound = this.playSound;
+                soundId = Integer.valueOf(2131623943);
                 break;
             default:
-                function1 = this.playSound;
-                valueOf = Integer.valueOf(2131623943);
-                function1.invoke(valueOf);
-                mutableFloatState = this.rotation;
+                playSound = this.playSound;
+                soundId = Integer.valueOf(2131623943);
+                playSound.invoke(soundId);
+                rotation = this.rotation;
                 // The angle is never wrapped, so it keeps growing or shrinking, for example 0 to
                 // 90 to 180 after two taps.
-                mutableFloatState.setFloatValue(mutableFloatState.getFloatValue() + 90.0f);
+                rotation.setFloatValue(rotation.getFloatValue() + 90.0f);
                 return Unit.INSTANCE;
         }
-        function1.invoke(valueOf);
+        playSound.invoke(soundId);
         return Unit.INSTANCE;
     }
 }

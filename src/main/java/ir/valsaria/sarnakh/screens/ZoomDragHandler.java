@@ -20,10 +20,10 @@ public final class ZoomDragHandler implements Function3 {
     public final Object invoke(Object zoomArg, Object panArg, Object rotationArg) {
         float zoomChange = ((Number) zoomArg).floatValue();
         float rotationChange = ((Number) rotationArg).floatValue();
-        MutableFloatState mutableFloatState = this.scale;
-        mutableFloatState.setFloatValue(RangesKt.coerceIn(mutableFloatState.getFloatValue() * zoomChange, 0.5f, 3.0f));
-        MutableFloatState mutableFloatState2 = this.rotation;
-        mutableFloatState2.setFloatValue(mutableFloatState2.getFloatValue() + rotationChange);
+        MutableFloatState scale = this.scale;
+        scale.setFloatValue(RangesKt.coerceIn(scale.getFloatValue() * zoomChange, 0.5f, 3.0f));
+        MutableFloatState rotation = this.rotation;
+        rotation.setFloatValue(rotation.getFloatValue() + rotationChange);
         return Unit.INSTANCE;
     }
 }
