@@ -31,7 +31,7 @@ public final class SplashScreensLambda implements Function2 {
             case 0:
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).intValue();
-                PreSplashScreenKtKt.PreSplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.b_2.x(1));
+                PreSplashScreenKt.PreSplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.b_2.x(1));
                 break;
             default:
                 composer1 = (Composer) composer;
