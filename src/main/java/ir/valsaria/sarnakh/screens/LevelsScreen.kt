@@ -387,7 +387,7 @@ fun LevelsScreen(
                         onClick = {
                             playSound(R.raw.click)
                             val pagesCount =
-                                max((totalLevels.intValue + 15 - 1) / 15, 1)
+                                max((totalLevels.intValue + levelsPerPage - 1) / levelsPerPage, 1)
                             if (currentPage.intValue < pagesCount - 1) {
                                 coroutineScope.launch {
                                     delay(200)
@@ -398,7 +398,7 @@ fun LevelsScreen(
                     )
 
                     Text(
-                        text = "${currentPage.intValue * 15 + 1}-${min((currentPage.intValue + 1) * 15, totalLevels.intValue)}",
+                        text = "${currentPage.intValue * levelsPerPage + 1}-${min((currentPage.intValue + 1) * levelsPerPage, totalLevels.intValue)}",
                         fontSize = 16.ssp,
                         color = Color.Gray,
                         fontWeight = androidx.compose.ui.text.font.s_2.k,
