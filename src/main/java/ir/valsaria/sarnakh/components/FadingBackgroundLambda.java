@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replays drawFadingBackground on the captured panel.
  */
-public final class ToggleLambda implements Function2 {
+public final class FadingBackgroundLambda implements Function2 {
 
     public final AnimatedBackgroundPanel animatedBackgroundPanel;
 
@@ -27,7 +27,7 @@ public final class ToggleLambda implements Function2 {
 
     public final int defaultFlags;
 
-    public ToggleLambda(AnimatedBackgroundPanel animatedBackgroundPanel, int value, boolean enabled, int size,
+    public FadingBackgroundLambda(AnimatedBackgroundPanel animatedBackgroundPanel, int value, boolean enabled, int size,
             androidx.compose.ui.m_2 modifier, Function0 onClick, int changed, int defaultFlags) {
         this.animatedBackgroundPanel = animatedBackgroundPanel;
         this.value = value;

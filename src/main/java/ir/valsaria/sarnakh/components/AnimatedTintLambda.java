@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Replays drawAnimatedTint with the captured colour components.
  */
-public final class SpacerLambda implements Function2 {
+public final class AnimatedTintLambda implements Function2 {
     public final float red;
 
     public final float green;
@@ -21,7 +21,7 @@ public final class SpacerLambda implements Function2 {
 
     public final int changed;
 
-    public SpacerLambda(AnimatedBackgroundPanel animatedBackgroundPanel, float red, float green, float blue, int color,
+    public AnimatedTintLambda(AnimatedBackgroundPanel animatedBackgroundPanel, float red, float green, float blue, int color,
             int changed) {
         this.animatedBackgroundPanel = animatedBackgroundPanel;
         this.red = red;
