@@ -25,11 +25,11 @@ public final class ComposableTitleText implements Function2 {
         } else {
             String text = i1.a_2.o(composer, 2131689538);
             androidx.compose.ui.text.L_2 style = Z0.d_2.b.l;
-            long color = kotlinx.metadata.j_2.i(19, composer, 6);
-            androidx.compose.ui.text.font.FontWeight fontFamily = androidx.compose.ui.text.font.s_2.l;
+            long fontSize = kotlinx.metadata.j_2.i(19, composer, 6);
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.s_2.l;
             // The same f(composer, 5) value pads start and end; 196608 and 65492 are changed and
             // default masks for the long parameter list.
-            g3.b(text, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
+            g3.b(text, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
         }
         return Unit.INSTANCE;
     }

@@ -15,23 +15,23 @@ fun LazyItemScope.ShopScreenItem(
     index: Int,
     items: List<ShopItemData>,
     playSound: (Int) -> Unit,
-    mHelper: AdLoader,
+    adLoader: AdLoader,
     activityResult: ActivityResultRegistry,
     showWifiDialog: MutableState<Boolean>,
 ) {
-    val it = items[index]
+    val item = items[index]
 
     // Remembered so the same lambda is passed on every recomposition; it only opens the Wi-Fi
     // dialog.
     val onWifiClick = remember { { showWifiDialog.value = true } }
 
     coinItem(
-        coinCount = it.count,
-        coinImage = it.price,
-        coinIcon = it.drawable,
-        name = it.name,
+        coinCount = item.count,
+        coinImage = item.price,
+        coinIcon = item.drawable,
+        name = item.name,
         playSound = playSound,
-        adLoader = mHelper,
+        adLoader = adLoader,
         activityResult = activityResult,
         onShowWifiDialog = onWifiClick
     )
