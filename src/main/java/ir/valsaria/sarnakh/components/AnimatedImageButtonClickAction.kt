@@ -20,7 +20,7 @@ private suspend fun AnimatedImageButtonClickAction(
 }
 
 /** The click coroutine of AnimatedImageButton (launched by AnimationClickAction, mode 0). */
-class `AnimationsKt$AnimatedImageButton$4$1$1`(
+class AnimatedImageButtonClickBlock(
     private val onClick: () -> Unit,
     private val clicked: MutableState<Boolean>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

@@ -20,7 +20,7 @@ private suspend fun AnimatedImageTextButtonClickAction(
 }
 
 /** The click coroutine of AnimatedImageTextButton (launched by AnimationClickAction, mode 1). */
-class `AnimationsKt$AnimatedImageTextButton$4$1$1`(
+class AnimatedImageTextButtonClickBlock(
     private val onClick: () -> Unit,
     private val clicked: MutableState<Boolean>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

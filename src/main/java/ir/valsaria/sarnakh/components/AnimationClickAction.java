@@ -41,14 +41,14 @@ public final class AnimationClickAction implements Function0 {
                     // Mode 0 passes an explicit dispatcher, and its final argument differs from
                     // the default branch's 3.
                     kotlinx.coroutines.y.o(scope, kotlinx.coroutines.internal.m_2.a, null,
-                            new AnimationsKt$AnimatedImageButton$4$1$1(action, state, null), 2);
+                            new AnimatedImageButtonClickBlock(action, state, null), 2);
                 }
                 return Unit.INSTANCE;
             default:
                 if (enabled) {
                     state.setValue(Boolean.TRUE);
                     kotlinx.coroutines.y.o(scope, null, null,
-                            new AnimationsKt$AnimatedImageTextButton$4$1$1(action, state, null), 3);
+                            new AnimatedImageTextButtonClickBlock(action, state, null), 3);
                 }
                 return Unit.INSTANCE;
         }
