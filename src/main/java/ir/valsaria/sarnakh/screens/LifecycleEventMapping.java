@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
  * event.
  */
 public abstract class LifecycleEventMapping {
-    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
+    public static final int[] caseOfOrdinal;
 
     static {
         int[] mapping = new int[Lifecycle.Event.values().length];
@@ -17,6 +17,6 @@ public abstract class LifecycleEventMapping {
         try {
             mapping[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$androidx$lifecycle$Lifecycle$Event = mapping;
+        caseOfOrdinal = mapping;
     }
 }
