@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The login submit's coroutine (DialogActionCallback, variant 0): asks the server for a code
- * through requestOtp, which hands the number to onOkay only on success.
+ * The verify submit's coroutine (DialogActionCallback, variant 1): checks the entered code through
+ * verifyOtp, which stores the token and the number on success.
  */
-class `LoginMenuKt$LoginMenu$5$4$2$4$1$1`(
+class VerifyOtpCoroutine(
+    private val phoneNumber: String,
     private val context: Context,
-    private val onOkay: (String) -> Unit,
-    private val phoneNumber: MutableState<String>,
+    private val code: MutableState<String>,
     private val isMessageSuccess: MutableState<Boolean>,
-    private val errorMessage: MutableState<String>,
+    private val errorMessage: MutableState<String?>,
     private val errorReason: MutableState<String?>,
     private val showMessageMenu: MutableState<Boolean>,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        requestOtp(context, onOkay, phoneNumber, isMessageSuccess, errorMessage, errorReason, showMessageMenu)
+        verifyOtp(phoneNumber, context, code, isMessageSuccess, errorMessage, errorReason, showMessageMenu)
 }

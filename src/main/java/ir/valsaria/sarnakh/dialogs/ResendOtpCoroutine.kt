@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The verify dialog's resend coroutine (LaunchVerifyAction): asks for a new code through
  * resendOtp, which restarts the countdown on success.
  */
-class `VerifyMenuKt$VerifyMenu$6$4$2$3$1$1$1`(
+class ResendOtpCoroutine(
     private val phoneNumber: String,
     private val countdown: MutableState<Int>,
     private val isMessageSuccess: MutableState<Boolean>,

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 /** The press row's onPress (suspend PressGestureScope.(Offset) -> Unit): handlePress with the row's click and pressed state. */
-final class MainMenuKt$ClickableRowWithScale$1$1$1 implements Function3 {
+final class PressRowOnPress implements Function3 {
     private final Function0 onClick;
     private final MutableState pressed;
 
-    MainMenuKt$ClickableRowWithScale$1$1$1(Function0 onClick, MutableState pressed, Continuation continuation) {
+    PressRowOnPress(Function0 onClick, MutableState pressed, Continuation continuation) {
         this.onClick = onClick;
         this.pressed = pressed;
     }
