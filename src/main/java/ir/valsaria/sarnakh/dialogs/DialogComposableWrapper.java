@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for EndLevelMenu (SelectionDialog.kt); it stores the two ints, the callback, both flags and
+ * Restart lambda for EndLevelMenu (EndLevelMenu.kt); it stores the two ints, the callback, both flags and
  * both actions exactly as they were passed.
  */
 public final class DialogComposableWrapper implements Function2 {
@@ -43,13 +43,13 @@ public final class DialogComposableWrapper implements Function2 {
                 // The mask here is 1 rather than the 385 used by the other dialog restarts, and
                 // every variant passes it unchanged.
                 int x = b_2.x(1);
-                SelectionDialogKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer, x);
+                EndLevelMenuKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer, x);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int x2 = b_2.x(1);
-                SelectionDialogKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer2, x2);
+                EndLevelMenuKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer2, x2);
                 return Unit.INSTANCE;
         }
     }

@@ -160,7 +160,7 @@ fun NoCoinMenu(navHostController: NavHostController, visible: Boolean, onDismiss
                     style = Typography.bodySmall
                 )
                 Spacer(Modifier.height(17.dp))
-                // The coin offer row (GameMenuKt.kt) plays this dialog's click sound.
+                // The coin offer row (GameMenu.kt) plays this dialog's click sound.
                 CoinBalanceRow(navHostController, 10, 45, 40) { playSound {} }
                 Spacer(Modifier.height(13.dp))
                 ImageTextButton(

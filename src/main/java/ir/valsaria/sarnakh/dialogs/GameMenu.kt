@@ -1,5 +1,3 @@
-@file:JvmName("GameMenuKt")
-
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable

@@ -1,5 +1,3 @@
-@file:JvmName("PointMenuKt")
-
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable
