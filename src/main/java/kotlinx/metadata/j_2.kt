@@ -12,7 +12,7 @@ import ir.kaaveh.sdpcompose.ssp
 /**
  * The size helpers under their minified name: `f` is Int.sdp and `i` Int.ssp (the forms with a
  * composer are their compiled getters), `h` and `g` are Int.sp and Double.sp; `a` shows its content
- * while visible (DialogSectionContent restarts it).
+ * while visible (SmallMenuRestart restarts it).
  */
 object j_2 {
     @JvmStatic

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for GameMenu; unlike the other wrappers, it keeps the caller's changed bits.
  */
-public final class DialogCompositionWrapper implements Function2 {
+public final class GameMenuRestart implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final NavHostController state;
@@ -20,7 +20,7 @@ public final class DialogCompositionWrapper implements Function2 {
     public final Function0 secondAction;
     public final int changed;
 
-    public DialogCompositionWrapper(NavHostController state, boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+    public GameMenuRestart(NavHostController state, boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.state = state;
         this.flag = flag;

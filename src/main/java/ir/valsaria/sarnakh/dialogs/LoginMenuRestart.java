@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Both variants render the same auth menu; the variant only keeps the lambda distinct, and flags
  * is not stored.
  */
-public final class DialogContentHost implements Function2 {
+public final class LoginMenuRestart implements Function2 {
     public final int variant;
     public final boolean visible;
     public final Function0 onFirstAction;
     public final Function1 onResult;
     public final Function0 onSecondAction;
 
-    public DialogContentHost(boolean visible, Function0 onFirstAction, Function1 onResult, Function0 onSecondAction, int flags, int variant) {
+    public LoginMenuRestart(boolean visible, Function0 onFirstAction, Function1 onResult, Function0 onSecondAction, int flags, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.onFirstAction = onFirstAction;

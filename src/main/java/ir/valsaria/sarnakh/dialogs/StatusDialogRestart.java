@@ -9,24 +9,24 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for the status dialog; both variants call it again with the captured arguments.
  */
-public final class ConfirmDialogContent implements Function2 {
+public final class StatusDialogRestart implements Function2 {
     public final int variant;
     public final boolean isVisible;
     public final boolean isSuccess;
     public final String title;
     public final String message;
-    public final Function0 onConfirm;
     public final Function0 onDismiss;
+    public final Function0 onConfirmSuccess;
     public final int changed;
 
-    public ConfirmDialogContent(boolean isVisible, boolean isSuccess, String title, String message, Function0 onConfirm, Function0 onDismiss, int changed, int variant) {
+    public StatusDialogRestart(boolean isVisible, boolean isSuccess, String title, String message, Function0 onDismiss, Function0 onConfirmSuccess, int changed, int variant) {
         this.variant = variant;
         this.isVisible = isVisible;
         this.isSuccess = isSuccess;
         this.title = title;
         this.message = message;
-        this.onConfirm = onConfirm;
         this.onDismiss = onDismiss;
+        this.onConfirmSuccess = onConfirmSuccess;
         this.changed = changed;
     }
 
@@ -39,11 +39,11 @@ public final class ConfirmDialogContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // ORing 1 into the stored change flags forces the dialog to recompose rather than
                 // be skipped.
-                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer, androidx.compose.runtime.b_2.x(this.changed | 1));
+                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onDismiss, this.onConfirmSuccess, composer, androidx.compose.runtime.b_2.x(this.changed | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer2, androidx.compose.runtime.b_2.x(this.changed | 1));
+                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onDismiss, this.onConfirmSuccess, composer2, androidx.compose.runtime.b_2.x(this.changed | 1));
                 break;
         }
         return obj3;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Re-invokes VerifyMenu with the captured arguments so Compose can restart that call on its own.
  */
-public final class ComposableDialogLambda implements Function2 {
+public final class VerifyMenuRestart implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final boolean flag;
@@ -18,7 +18,7 @@ public final class ComposableDialogLambda implements Function2 {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public ComposableDialogLambda(boolean flag, String text, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+    public VerifyMenuRestart(boolean flag, String text, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.flag = flag;
         this.text = text;

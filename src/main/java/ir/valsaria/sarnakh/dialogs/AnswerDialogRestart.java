@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for AnswerDialog, holding the arguments of the original call.
  */
-public final class ComposableWrapper implements Function2 {
+public final class AnswerDialogRestart implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final String text;
     public final boolean flag;
     public final Function0 action;
 
-    public ComposableWrapper(String text, boolean flag, Function0 action, int changed, int variant) {
+    public AnswerDialogRestart(String text, boolean flag, Function0 action, int changed, int variant) {
         this.variant = variant;
         this.text = text;
         this.flag = flag;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for EndLevelMenu (EndLevelMenu.kt); it stores the two ints, the callback, both flags and
  * both actions exactly as they were passed.
  */
-public final class DialogComposableWrapper implements Function2 {
+public final class EndLevelMenuRestart implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final int firstValue;
@@ -23,7 +23,7 @@ public final class DialogComposableWrapper implements Function2 {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public DialogComposableWrapper(int firstValue, int secondValue, Function1 callback, boolean firstFlag, boolean secondFlag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+    public EndLevelMenuRestart(int firstValue, int secondValue, Function1 callback, boolean firstFlag, boolean secondFlag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.firstValue = firstValue;
         this.secondValue = secondValue;

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for the no-coin dialog with the captured controller, visibility and dismiss
  * callback.
  */
-public final class DialogHeaderContent implements Function2 {
+public final class NoCoinMenuRestart implements Function2 {
     public final int variant;
     public final NavHostController controller;
     public final boolean visible;
     public final Function0 onDismiss;
     public final int changed;
 
-    public DialogHeaderContent(NavHostController controller, boolean visible, Function0 onDismiss, int changed, int variant) {
+    public NoCoinMenuRestart(NavHostController controller, boolean visible, Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.controller = controller;
         this.visible = visible;

@@ -11,21 +11,21 @@ import kotlin.jvm.functions.Function2;
  * Deferred call to CoinBalanceRow with captured arguments, so the row can be recomposed later with
  * the same inputs.
  */
-public final class DialogComposableLambda implements Function2 {
+public final class CoinBalanceRowRestart implements Function2 {
     public final NavHostController navigator;
     public final int mode;
     public final int flags;
     public final int extra;
-    public final Function1 onClick;
+    public final Function1 playSound;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DialogComposableLambda(NavHostController dialogController, int mode, int flags, int extra, Function1 function1, int changedFlags, int defaultFlags) {
+    public CoinBalanceRowRestart(NavHostController dialogController, int mode, int flags, int extra, Function1 function1, int changedFlags, int defaultFlags) {
         this.navigator = dialogController;
         this.mode = mode;
         this.flags = flags;
         this.extra = extra;
-        this.onClick = function1;
+        this.playSound = function1;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
@@ -36,7 +36,7 @@ public final class DialogComposableLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is forced on in changedFlags before b_2.x; defaultFlags goes through
         // unchanged.
-        GameMenuKt.CoinBalanceRow(this.navigator, this.mode, this.flags, this.extra, this.onClick, composer, androidx.compose.runtime.b_2.x(this.changedFlags | 1), this.defaultFlags);
+        GameMenuKt.CoinBalanceRow(this.navigator, this.mode, this.flags, this.extra, this.playSound, composer, androidx.compose.runtime.b_2.x(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -10,23 +10,23 @@ import kotlin.jvm.functions.Function2;
 /**
  * Both modes call GuideDialog the same way, so mode only selects between identical branches.
  */
-public final class DialogContentLambda implements Function2 {
+public final class GuideDialogRestart implements Function2 {
     public final int mode;
     public final int flags;
     public final boolean enabled;
-    public final Function0 onClick;
-    public final Function1 onDismiss;
+    public final Function0 onGuideCompleted;
+    public final Function1 playSound;
 
     /**
      * changedFlags is accepted but not stored; every call passes the fixed mask 385 whatever the
      * caller gave.
      */
-    public DialogContentLambda(int flags, boolean enabled, Function0 function0, Function1 function1, int changedFlags, int mode) {
+    public GuideDialogRestart(int flags, boolean enabled, Function0 function0, Function1 function1, int changedFlags, int mode) {
         this.mode = mode;
         this.flags = flags;
         this.enabled = enabled;
-        this.onClick = function0;
-        this.onDismiss = function1;
+        this.onGuideCompleted = function0;
+        this.playSound = function1;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class DialogContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onClick, this.onDismiss, composer, androidx.compose.runtime.b_2.x(385));
+                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onGuideCompleted, this.playSound, composer, androidx.compose.runtime.b_2.x(385));
                 break;
             default:
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onClick, this.onDismiss, composer, androidx.compose.runtime.b_2.x(385));
+                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onGuideCompleted, this.playSound, composer, androidx.compose.runtime.b_2.x(385));
                 break;
         }
         return Unit.INSTANCE;

@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda for the purchase success dialog; the flags argument is not kept.
  */
-public final class ItemContentBlock implements Function2 {
+public final class SuccessBuyMenuRestart implements Function2 {
     public final int variant;
     public final boolean visible;
     public final int amount;
     public final String text;
-    public final boolean enabled;
+    public final boolean isSuccess;
     public final Function0 onDismiss;
 
-    public ItemContentBlock(boolean visible, int amount, String text, boolean enabled, Function0 onDismiss, int flags, int variant) {
+    public SuccessBuyMenuRestart(boolean visible, int amount, String text, boolean isSuccess, Function0 onDismiss, int flags, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.amount = amount;
         this.text = text;
-        this.enabled = enabled;
+        this.isSuccess = isSuccess;
         this.onDismiss = onDismiss;
     }
 
@@ -32,7 +32,7 @@ public final class ItemContentBlock implements Function2 {
         Object obj3 = Unit.INSTANCE;
         int i7 = this.amount;
         String str = this.text;
-        boolean z = this.enabled;
+        boolean z = this.isSuccess;
         Function0 onDismiss = this.onDismiss;
         Composer composer = (Composer) obj;
         switch (i) {

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda shared by two menus: variants 0 and 1 call GameExitMenu, while 2 and every other
  * value call PointMenu.
  */
-public final class DialogContentWrapper implements Function2 {
+public final class YesNoMenuRestart implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final boolean flag;
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public DialogContentWrapper(boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+    public YesNoMenuRestart(boolean flag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.flag = flag;
         this.firstAction = firstAction;

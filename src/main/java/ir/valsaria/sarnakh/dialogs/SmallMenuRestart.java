@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * One class restarts several small dialogs; pairs of variants share a target and differ only in
  * identity.
  */
-public final class DialogSectionContent implements Function2 {
+public final class SmallMenuRestart implements Function2 {
     public final int variant;
     public final boolean visible;
     public final Function callback;
@@ -19,7 +19,7 @@ public final class DialogSectionContent implements Function2 {
     /**
      * The flags argument is discarded; each variant passes its own fixed change value.
      */
-    public DialogSectionContent(boolean visible, Function callback, int flags, int variant) {
+    public SmallMenuRestart(boolean visible, Function callback, int flags, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.callback = callback;
