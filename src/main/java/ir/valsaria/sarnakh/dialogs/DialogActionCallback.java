@@ -16,49 +16,49 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class DialogActionCallback implements Function0 {
     public final int variant;
-    public final Function1 resourceHandler;
+    public final Function1 playSound;
     public final CoroutineScope scope;
     public final Object argument;
     public final Context context;
-    public final MutableState firstState;
-    public final MutableState secondState;
-    public final MutableState thirdState;
-    public final MutableState fourthState;
-    public final MutableState fifthState;
+    public final MutableState input;
+    public final MutableState isMessageSuccess;
+    public final MutableState errorMessage;
+    public final MutableState errorReason;
+    public final MutableState showMessageMenu;
 
     /**
      * This constructor sets variant 1, so argument must be a String.
      */
-    public DialogActionCallback(Function1 resourceHandler, CoroutineScope scope, String argument, Context context, MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState) {
+    public DialogActionCallback(Function1 playSound, CoroutineScope scope, String argument, Context context, MutableState input, MutableState isMessageSuccess, MutableState errorMessage, MutableState errorReason, MutableState showMessageMenu) {
         this.variant = 1;
-        this.resourceHandler = resourceHandler;
+        this.playSound = playSound;
         this.scope = scope;
         this.argument = argument;
         this.context = context;
-        this.firstState = firstState;
-        this.secondState = secondState;
-        this.thirdState = thirdState;
-        this.fourthState = fourthState;
-        this.fifthState = fifthState;
+        this.input = input;
+        this.isMessageSuccess = isMessageSuccess;
+        this.errorMessage = errorMessage;
+        this.errorReason = errorReason;
+        this.showMessageMenu = showMessageMenu;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
-        Function1 resourceHandler = this.resourceHandler;
-        switch (i) {
+        int variant = this.variant;
+        Function1 playSound = this.playSound;
+        switch (variant) {
             case 0:
                 // The resource id is passed to the handler before the coroutine starts, in both
                 // variants.
-                resourceHandler.invoke(Integer.valueOf(2131623943));
+                playSound.invoke(Integer.valueOf(2131623943));
                 // Variant 0 casts argument to Function1; a constructor mismatch would throw
                 // ClassCastException here.
-                kotlinx.coroutines.y.o(this.scope, null, null, new RequestOtpCoroutine(this.context, (Function1) this.argument, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null), 3);
+                kotlinx.coroutines.y.o(this.scope, null, null, new RequestOtpCoroutine(this.context, (Function1) this.argument, this.input, this.isMessageSuccess, this.errorMessage, this.errorReason, this.showMessageMenu, null), 3);
                 return Unit.INSTANCE;
             default:
-                resourceHandler.invoke(Integer.valueOf(2131623943));
+                playSound.invoke(Integer.valueOf(2131623943));
                 // Launched in the given scope, so the work is cancelled with that scope.
-                kotlinx.coroutines.y.o(this.scope, null, null, new VerifyOtpCoroutine((String) this.argument, this.context, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null), 3);
+                kotlinx.coroutines.y.o(this.scope, null, null, new VerifyOtpCoroutine((String) this.argument, this.context, this.input, this.isMessageSuccess, this.errorMessage, this.errorReason, this.showMessageMenu, null), 3);
                 return Unit.INSTANCE;
         }
     }
@@ -66,16 +66,16 @@ public final class DialogActionCallback implements Function0 {
     /**
      * This constructor sets variant 0, so argument holds a Function1.
      */
-    public DialogActionCallback(Function1 resourceHandler, CoroutineScope scope, Context context, Function1 argument, MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState) {
+    public DialogActionCallback(Function1 playSound, CoroutineScope scope, Context context, Function1 argument, MutableState input, MutableState isMessageSuccess, MutableState errorMessage, MutableState errorReason, MutableState showMessageMenu) {
         this.variant = 0;
-        this.resourceHandler = resourceHandler;
+        this.playSound = playSound;
         this.scope = scope;
         this.argument = argument;
         this.context = context;
-        this.firstState = firstState;
-        this.secondState = secondState;
-        this.thirdState = thirdState;
-        this.fourthState = fourthState;
-        this.fifthState = fifthState;
+        this.input = input;
+        this.isMessageSuccess = isMessageSuccess;
+        this.errorMessage = errorMessage;
+        this.errorReason = errorReason;
+        this.showMessageMenu = showMessageMenu;
     }
 }

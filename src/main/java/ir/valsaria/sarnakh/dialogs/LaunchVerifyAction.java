@@ -8,39 +8,39 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Click handler that starts the verify work in a coroutine instead of blocking the calling thread.
+ * Click handler that starts the resend work in a coroutine instead of blocking the calling thread.
  */
 public final class LaunchVerifyAction implements Function0 {
     public final CoroutineScope scope;
-    public final String text;
-    public final MutableState firstState;
-    public final MutableState secondState;
-    public final MutableState thirdState;
-    public final MutableState fourthState;
-    public final MutableState fifthState;
+    public final String phoneNumber;
+    public final MutableState countdown;
+    public final MutableState isMessageSuccess;
+    public final MutableState errorMessage;
+    public final MutableState errorReason;
+    public final MutableState showMessageMenu;
 
-    public LaunchVerifyAction(CoroutineScope scope, String text, MutableState firstState, MutableState secondState, MutableState thirdState, MutableState fourthState, MutableState fifthState) {
+    public LaunchVerifyAction(CoroutineScope scope, String phoneNumber, MutableState countdown, MutableState isMessageSuccess, MutableState errorMessage, MutableState errorReason, MutableState showMessageMenu) {
         this.scope = scope;
-        this.text = text;
-        this.firstState = firstState;
-        this.secondState = secondState;
-        this.thirdState = thirdState;
-        this.fourthState = fourthState;
-        this.fifthState = fifthState;
+        this.phoneNumber = phoneNumber;
+        this.countdown = countdown;
+        this.isMessageSuccess = isMessageSuccess;
+        this.errorMessage = errorMessage;
+        this.errorReason = errorReason;
+        this.showMessageMenu = showMessageMenu;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        MutableState firstState = this.firstState;
+        MutableState countdown = this.countdown;
         CoroutineScope scope = this.scope;
-        String text = this.text;
-        MutableState secondState = this.secondState;
-        MutableState thirdState = this.thirdState;
-        MutableState fourthState = this.fourthState;
-        MutableState fifthState = this.fifthState;
+        String phoneNumber = this.phoneNumber;
+        MutableState isMessageSuccess = this.isMessageSuccess;
+        MutableState errorMessage = this.errorMessage;
+        MutableState errorReason = this.errorReason;
+        MutableState showMessageMenu = this.showMessageMenu;
         // The trailing 3 leaves the context and start arguments at their defaults; the five states
         // are handed over so the coroutine can update them later.
-        kotlinx.coroutines.y.o(scope, null, null, new ResendOtpCoroutine(text, firstState, secondState, thirdState, fourthState, fifthState, null), 3);
+        kotlinx.coroutines.y.o(scope, null, null, new ResendOtpCoroutine(phoneNumber, countdown, isMessageSuccess, errorMessage, errorReason, showMessageMenu, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -27,9 +27,9 @@ public final class PointerClickHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        Object objG = h0_2.g(pointerInputScope, null, new PressRowOnPress(this.onClick, this.pressedState, null), new TapCallbacks(2), continuation, 3);
+        Object result = h0_2.g(pointerInputScope, null, new PressRowOnPress(this.onClick, this.pressedState, null), new TapCallbacks(2), continuation, 3);
         // Returns the suspension marker unchanged so the coroutine resumes properly, and returns
         // Unit once detection finishes.
-        return objG == CoroutineSingletons.COROUTINE_SUSPENDED ? objG : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -12,11 +12,11 @@ public final class ResultCallbackAction implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final Function0 action;
-    public final Function1 callback;
+    public final Function1 playSound;
 
-    public ResultCallbackAction(Function1 callback, Function0 action, int variant) {
+    public ResultCallbackAction(Function1 playSound, Function0 action, int variant) {
         this.variant = variant;
-        this.callback = callback;
+        this.playSound = playSound;
         this.action = action;
     }
 
@@ -24,10 +24,10 @@ public final class ResultCallbackAction implements Function0 {
      * This constructor fixes the variant at 6, which selects the default branch below: the action
      * first, then the callback.
      */
-    public ResultCallbackAction(Function0 action, Function1 callback) {
+    public ResultCallbackAction(Function0 action, Function1 playSound) {
         this.variant = 6;
         this.action = action;
-        this.callback = callback;
+        this.playSound = playSound;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -35,33 +35,33 @@ public final class ResultCallbackAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // For variants 0 through 5 the callback runs before the action.
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 3:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 4:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.action.invoke();
                 return Unit.INSTANCE;
             case 5:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:
                 // Here the order is reversed; if the action throws, the callback is skipped.
                 this.action.invoke();
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 return Unit.INSTANCE;
         }
     }

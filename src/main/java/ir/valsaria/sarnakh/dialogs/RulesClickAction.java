@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RulesClickAction implements Function0 {
     public final int variant;
-    public final Function1 resourceHandler;
+    public final Function1 playSound;
     public final NavHostController controller;
     public final MutableState shownState;
 
-    public RulesClickAction(Function1 resourceHandler, NavHostController controller, MutableState shownState, int variant) {
+    public RulesClickAction(Function1 playSound, NavHostController controller, MutableState shownState, int variant) {
         this.variant = variant;
-        this.resourceHandler = resourceHandler;
+        this.playSound = playSound;
         this.controller = controller;
         this.shownState = shownState;
     }
@@ -27,11 +27,11 @@ public final class RulesClickAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        int i = this.variant;
-        Function1 resourceHandler = this.resourceHandler;
-        switch (i) {
+        int variant = this.variant;
+        Function1 playSound = this.playSound;
+        switch (variant) {
             case 0:
-                resourceHandler.invoke(Integer.valueOf(2131623943));
+                playSound.invoke(Integer.valueOf(2131623943));
                 // The shown flag is set before navigating, so it is already true when the rules
                 // screen opens.
                 this.shownState.setValue(Boolean.TRUE);
@@ -40,7 +40,7 @@ public final class RulesClickAction implements Function0 {
                 this.controller.navigate("RULES_SCREEN/0");
                 return unit;
             default:
-                resourceHandler.invoke(Integer.valueOf(2131623943));
+                playSound.invoke(Integer.valueOf(2131623943));
                 this.shownState.setValue(Boolean.TRUE);
                 this.controller.navigate("RULES_SCREEN/1");
                 return unit;

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
 public final class SetFlagAction implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
-    public final Function1 callback;
+    public final Function1 playSound;
     public final MutableState state;
 
-    public SetFlagAction(Function1 callback, MutableState state, int variant) {
+    public SetFlagAction(Function1 playSound, MutableState state, int variant) {
         this.variant = variant;
-        this.callback = callback;
+        this.playSound = playSound;
         this.state = state;
     }
 
@@ -27,97 +27,97 @@ public final class SetFlagAction implements Function0 {
             case 0:
                 // The callback always runs before the state write, so it can never see the state
                 // already changed.
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 4:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 6:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 7:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 // Only variant 7 toggles the state instead of setting it to true, so pressing
                 // twice returns it to the value it started with.
-                MutableState mutableState = this.state;
+                MutableState state = this.state;
                 // The current value is read back as a Boolean; a null or non-Boolean value here
                 // throws.
-                mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 8:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 9:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 10:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 11:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 12:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 13:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 14:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 15:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 16:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 17:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 18:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 19:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 20:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             // Any variant not listed, including negative ones, behaves like the set-to-true cases.
             default:
-                this.callback.invoke(2131623943);
+                this.playSound.invoke(2131623943);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
