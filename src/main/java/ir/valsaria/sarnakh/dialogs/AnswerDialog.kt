@@ -50,8 +50,8 @@ fun AnswerDialog(
     // it starts from the off-screen position.
     if (visible == false) return
 
-    val animatedVariant = remember { Animatable(1000f) }
-    val animatedAlpha = remember { Animatable(0f) }
+    val offsetY = remember { Animatable(1000f) }
+    val horizontalScale = remember { Animatable(0f) }
     val isGoingToDismiss = remember { mutableStateOf(false) }
 
     // slide the card in, open it horizontally, then start dismissing
@@ -59,8 +59,8 @@ fun AnswerDialog(
         // These steps run in sequence: the slide up finishes first, then the horizontal scale from
         // 0 to 1, and only then is the dismiss flag set. The dialog therefore closes by itself
         // right after it has fully opened.
-        animatedVariant.animateTo(0f)
-        animatedAlpha.animateTo(1f)
+        offsetY.animateTo(0f)
+        horizontalScale.animateTo(1f)
         isGoingToDismiss.value = true
     }
 
@@ -68,7 +68,7 @@ fun AnswerDialog(
     // only after the slide back down to 1000 px has finished.
     LaunchedEffect(isGoingToDismiss.value) {
         if (isGoingToDismiss.value) {
-            animatedVariant.animateTo(1000f)
+            offsetY.animateTo(1000f)
             onDismiss()
         }
     }
@@ -92,10 +92,10 @@ fun AnswerDialog(
         // value is rounded because IntOffset needs whole pixels.
         Box(
             modifier = Modifier
-                .offset { IntOffset(0, animatedVariant.value.roundToInt()) }
+                .offset { IntOffset(0, offsetY.value.roundToInt()) }
                 .width(330.dp)
                 .height(150.dp)
-                .scale(scaleX = animatedAlpha.value, scaleY = 1f)
+                .scale(scaleX = horizontalScale.value, scaleY = 1f)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null

@@ -57,8 +57,8 @@ fun GameExitMenu(
 
     val animatedTranslation = remember { Animatable(1000f) }
     val isGoingToDismiss = remember { mutableStateOf(false) }
-    val textList = listOf(2131623943)
-    val textListAction = ListOfText(textList)
+    val clickSounds = listOf(2131623943)
+    val withClickSound = ListOfText(clickSounds)
     LaunchedEffect(Unit) {
         // This runs once per appearance. Nothing else animates in, so the card slides up with no
         // scale step.
@@ -108,10 +108,10 @@ fun GameExitMenu(
                 contentScale = ContentScale.Fit
             )
 
-            // Close goes through textListAction and then runs the same slide-out as "No", so
+            // Close goes through withClickSound and then runs the same slide-out as "No", so
             // onDismiss waits for the animation.
             IconButton(
-                onClick = { textListAction { isGoingToDismiss.value = true } },
+                onClick = { withClickSound { isGoingToDismiss.value = true } },
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .offset((-12).sdp, (-27).sdp)
@@ -151,12 +151,12 @@ fun GameExitMenu(
 
                 Spacer(modifier = Modifier.height(15.dp))
 
-                // "Yes" hands onYes to textListAction directly. It does not set the dismiss flag,
+                // "Yes" hands onYes to withClickSound directly. It does not set the dismiss flag,
                 // so no slide-out runs and onDismiss is not called from here.
                 ImageButton(
                     text = stringResource(R.string.yes),
                     iconResId = R.drawable.btn_bg_red,
-                    onClick = { textListAction(onYes) },
+                    onClick = { withClickSound(onYes) },
                     width = 140.sdp,
                     height = 50.sdp,
                     textSize = 13,
@@ -168,7 +168,7 @@ fun GameExitMenu(
                 ImageButton(
                     text = stringResource(R.string.No),
                     iconResId = R.drawable.btn_bg_green,
-                    onClick = { textListAction { isGoingToDismiss.value = true } },
+                    onClick = { withClickSound { isGoingToDismiss.value = true } },
                     width = 140.sdp,
                     height = 50.sdp,
                     textSize = 13,

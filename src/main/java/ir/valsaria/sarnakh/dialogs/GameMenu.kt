@@ -66,11 +66,11 @@ fun GameMenu(
     // Fixed off-screen start in pixels, not measured from the display. The menu slides in from
     // this offset and back out to it, so on a very tall screen part of the box may show before the
     // slide ends.
-    val screenHeight = 1000f
+    val hiddenOffset = 1000f
     // Returning before any remember means hiding and reshowing the menu builds fresh state, so
     // each showing starts below and slides in again with isClosing false.
     if (!visible) return
-    val offsetY = remember { Animatable(screenHeight) }
+    val offsetY = remember { Animatable(hiddenOffset) }
     val isClosing = remember { mutableStateOf(false) }
     val playSound = rememberPlaySound(
         soundRes = R.raw.clickjoker,
@@ -90,7 +90,7 @@ fun GameMenu(
         // The effect also runs once with false when first composed; only a true value starts the
         // slide-out.
         if (isClosing.value) {
-            offsetY.animateTo(screenHeight, tween(durationMillis = 300))
+            offsetY.animateTo(hiddenOffset, tween(durationMillis = 300))
             // Called only after the slide-out finishes, so the parent hides the menu once it is
             // already off-screen. If the effect is cancelled mid-slide, onDismiss is not called.
             onDismiss()
@@ -169,10 +169,10 @@ fun GameMenu(
                 Spacer(modifier = Modifier.height(10.dp))
                 CoinBalanceRow(navHostController, playSound = playSound)
 
-                // The sound switch: MuteToggle turns the music and the click sounds off or on and
+                // The sound switch: GuidePageOrMuteClick turns the music and the click sounds off or on and
                 // stores the choice in the game settings.
                 val muted = remember { mutableStateOf(MusicPlayer.muted) }
-                val toggleSound = MuteToggle(rememberPlaySound(R.raw.parch), LocalContext.current, muted, kind = 1)
+                val toggleSound = GuidePageOrMuteClick(rememberPlaySound(R.raw.parch), LocalContext.current, muted, kind = 1)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     MaterialText(
                         stringResource(R.string.sound),

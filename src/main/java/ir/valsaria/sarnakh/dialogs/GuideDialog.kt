@@ -64,7 +64,7 @@ fun GuideDialog(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null, // Avoid ripple effect on these
-                        onClick = MuteToggle(playSound, onGuideCompleted, currentPage, kind = 0)
+                        onClick = GuidePageOrMuteClick(playSound, onGuideCompleted, currentPage, kind = 0)
                     )
             )
             // Right half steps back one page but never below page 1, which keeps the image index

@@ -60,7 +60,7 @@ fun LoginMenu(
     visible: Boolean,
     onDismiss: () -> Unit,
     onOkay: (String) -> Unit,
-    onNavigateToSplash: () -> Unit
+    onNavigateToShop: () -> Unit
 ) {
     // Returning early drops all remembered state, so each time the menu becomes visible again the
     // phone number, terms choice and slide-in animation start fresh.

@@ -105,8 +105,8 @@ fun MenuItem(text: String, onClick: () -> Unit) {
 fun MainMenu(
     showMenuDialog: Boolean,
     navHostController: NavHostController,
-    languageCode: Boolean,
-    notificationsCount: String?,
+    hasMobileNumber: Boolean,
+    mobileNumber: String?,
     onDismiss: () -> Unit,
     onLogin: () -> Unit
 ) {

@@ -171,9 +171,9 @@ fun UpdateMenu(show: Boolean, mandatory: Boolean, onDismiss: () -> Unit, onYes: 
                     )
                 }
 
-                val TXT_TITLE = stringResource(R.string.title_dialog_update)
+                val titleText = stringResource(R.string.title_dialog_update)
                 Text(
-                    text = TXT_TITLE,
+                    text = titleText,
                     modifier = Modifier.padding(top = 25.sdp),
                     color = TextColor,
                     fontSize = 18.ssp,
@@ -182,9 +182,9 @@ fun UpdateMenu(show: Boolean, mandatory: Boolean, onDismiss: () -> Unit, onYes: 
                     style = Typography.bodySmall
                 )
 
-                val TXT_MESSAGE = stringResource(R.string.msg_dialog_update)
+                val messageText = stringResource(R.string.msg_dialog_update)
                 Text(
-                    text = TXT_MESSAGE,
+                    text = messageText,
                     modifier = Modifier.padding(start = 28.sdp, top = 5.sdp, end = 25.sdp),
                     color = TextColor,
                     fontSize = 10.ssp,
@@ -195,10 +195,10 @@ fun UpdateMenu(show: Boolean, mandatory: Boolean, onDismiss: () -> Unit, onYes: 
 
                 Spacer(Modifier.height(17.sdp))
 
-                val NAME_YES = stringResource(R.string.yes)
+                val yesText = stringResource(R.string.yes)
                 ImageTextButton(
                     backReso = R.drawable.btn_red,
-                    text = NAME_YES,
+                    text = yesText,
                     buttonWidth = 140.sdp,
                     buttonHeight = 45.sdp,
                     textSize = 13,
@@ -213,10 +213,10 @@ fun UpdateMenu(show: Boolean, mandatory: Boolean, onDismiss: () -> Unit, onYes: 
                 // The No button calls onDismiss directly, skipping the slide-out that the close
                 // icon and backdrop trigger via isExiting.
                 if (!mandatory) {
-                    val NAME_NO = stringResource(R.string.no)
+                    val noText = stringResource(R.string.no)
                     ImageTextButton(
                         backReso = R.drawable.btn_blue,
-                        text = NAME_NO,
+                        text = noText,
                         buttonWidth = 140.sdp,
                         buttonHeight = 45.sdp,
                         textSize = 13,

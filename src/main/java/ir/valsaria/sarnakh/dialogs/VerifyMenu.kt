@@ -61,7 +61,7 @@ fun VerifyMenu(
     enabled: Boolean,
     phoneNumber: String,
     onDismiss: () -> Unit,
-    onNavigateToSplash: () -> Unit
+    onVerified: () -> Unit
 ) {
 
     // Returning before any remember call means state is recreated fresh each time the dialog is
@@ -70,7 +70,7 @@ fun VerifyMenu(
 
     // Vertical offset in pixels. At 1000 the card is pushed below view, and at 0 it rests centred.
     // Both slide effects animate between these two values.
-    val dismissAnimation = remember { Animatable(1000f) }
+    val offsetY = remember { Animatable(1000f) }
     val dismissRequested = remember { mutableStateOf(false) }
     val playClick = rememberClickSound(RawSound(2131623943))
     val input = remember { mutableStateOf("") }
@@ -99,8 +99,8 @@ fun VerifyMenu(
     // Slide in when shown
     LaunchedEffect(Unit) {
         // Snapping first makes the slide-in always start from the hidden position.
-        dismissAnimation.snapTo(1000f)
-        dismissAnimation.animateTo(
+        offsetY.snapTo(1000f)
+        offsetY.animateTo(
             targetValue = 0f,
             animationSpec = spring(
                 stiffness = 200f,
@@ -112,7 +112,7 @@ fun VerifyMenu(
     // Slide out, then dismiss
     LaunchedEffect(dismissRequested.value) {
         if (dismissRequested.value) {
-            dismissAnimation.animateTo(
+            offsetY.animateTo(
                 targetValue = 1000f,
                 animationSpec = spring(
                     stiffness = 300f,
@@ -166,7 +166,7 @@ fun VerifyMenu(
         // and does not recompose this content.
         Box(
             modifier = Modifier
-                .offset { IntOffset(0, dismissAnimation.value.roundToInt()) }
+                .offset { IntOffset(0, offsetY.value.roundToInt()) }
                 .width(330.dp)
                 .height(500.dp)
                 // Swallow clicks so they don't reach the backdrop
@@ -316,6 +316,6 @@ fun VerifyMenu(
         errorMessage.value,
         errorReason.value,
         { showMessageMenu.value = false },
-        onNavigateToSplash
+        onVerified
     )
 }

@@ -51,12 +51,12 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
 
     // Starts at 1000 so the first frame already draws the card off-screen below; the entry effect
     // then animates it to 0.
-    val scale = remember { Animatable(1000f) }
+    val offsetY = remember { Animatable(1000f) }
     val dismissing = remember { mutableStateOf(false) }
-    val welcomeTitle = rememberClickHandler(listOf(R.raw.click))
+    val playClickSound = rememberClickHandler(listOf(R.raw.click))
     // slide the card into place
     LaunchedEffect(Unit) {
-        scale.animateTo(0f)
+        offsetY.animateTo(0f)
     }
 
     val dismissRequested = dismissing.value
@@ -65,32 +65,32 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
         // Both the backdrop tap and the button set this flag; setting it to true a second time
         // does not restart the effect, so onDismiss runs once per dismissal.
         if (dismissing.value) {
-            scale.animateTo(1000f)
+            offsetY.animateTo(1000f)
             // Called only after the slide-out finishes, so the card leaves the screen before the
             // caller hides the dialog.
             onDismiss()
         }
     }
 
-    val dialogSize = Modifier
+    val fullSize = Modifier
         .fillMaxSize()
     // dimmed backdrop; tapping it starts the dismiss animation
     Box(
-        modifier = dialogSize
+        modifier = fullSize
             .background(Color.Black.copy(alpha = 0.75f))
             .clickable { dismissing.value = true }
     )
     // Drawn after the backdrop so it sits on top of it; only taps outside the inner card reach the
     // backdrop.
     Box(
-        modifier = dialogSize,
+        modifier = fullSize,
         contentAlignment = Alignment.Center
     ) {
         // The offset holds the card's current animated value in pixels: 1000 at the start pushes
         // it 1000 px below centre, and 0 leaves it centred.
         Box(
             modifier = Modifier
-                .offset { IntOffset(0, scale.value.roundToInt()) }
+                .offset { IntOffset(0, offsetY.value.roundToInt()) }
                 .width(330.dp)
                 .height(500.dp)
                 // consume taps so they don't reach the scrim click handler
@@ -104,7 +104,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
             )
 
             Column(
-                modifier = dialogSize
+                modifier = fullSize
                     .padding(20.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -120,7 +120,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                     Image(
                         painter = painterResource(R.drawable.ten_coins),
                         contentDescription = "Coins",
-                        modifier = dialogSize,
+                        modifier = fullSize,
                     )
                     Text(
                         text = stringResource(R.string.welcome_gift),
@@ -168,7 +168,7 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                     fontSize = 13,
                     padding = PaddingValues(bottom = j_2.f(3)),
                     onEffectsComplete = {
-                        welcomeTitle(true)
+                        playClickSound(true)
                         dismissing.value = true
                     }
                 )

@@ -59,27 +59,27 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
 
     // This is the horizontal offset in pixels, not dp. It is 1000 while off screen and 0 when
     // centred. The same value serves both the entry and exit slides.
-    val amount = remember { Animatable(1000f) }
+    val offsetX = remember { Animatable(1000f) }
     // Becomes true on any close action (backdrop, close icon or footer button) and starts the exit
     // slide. It is never reset here, because the menu leaves composition afterwards.
-    var thing by remember { mutableStateOf(false) }
+    var isExiting by remember { mutableStateOf(false) }
     val playSound = rememberSoundPlayer(soundSource(R.raw.button_sound))
 
     // The Unit key runs this once for each time the menu is shown. After a 100 ms pause, the panel
     // slides from 1000 px to 0 over 350 ms.
     LaunchedEffect(Unit) {
         delay(100)
-        amount.animateTo(0f, tween(350, easing = FastOutSlowInEasing))
+        offsetX.animateTo(0f, tween(350, easing = FastOutSlowInEasing))
     }
 
     // Keyed on the flag, this restarts when the flag flips. onDismiss runs only after the
     // slide-out finishes, so the caller hides the menu once the panel is off screen. Setting the
     // flag twice does nothing new, since the key stays true.
-    LaunchedEffect(thing) {
-        if (thing) {
+    LaunchedEffect(isExiting) {
+        if (isExiting) {
             // Slides back to 1000 px using the same 350 ms easing as the entry, so the panel
             // leaves the way it came in.
-            amount.animateTo(1000f, tween(350, easing = FastOutSlowInEasing))
+            offsetX.animateTo(1000f, tween(350, easing = FastOutSlowInEasing))
             onDismiss()
         }
     }
@@ -89,7 +89,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
         modifier = Modifier
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.75f))
-            .clickable { thing = true }
+            .clickable { isExiting = true }
     )
 
     // Declared after the backdrop, so it is drawn above it and receives taps first within the
@@ -102,8 +102,8 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
         // the backdrop behind it and do not close the menu.
         Box(
             modifier = Modifier
-                // slides the panel horizontally by the animated amount
-                .offset { IntOffset(amount.value.toInt(), 0) }
+                // slides the panel horizontally by the animated offset
+                .offset { IntOffset(offsetX.value.toInt(), 0) }
                 .width(330.dp)
                 .height(500.dp)
                 .clickable(
@@ -124,7 +124,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
             IconButton(
                 onClick = {
                     playSound(Unit)
-                    thing = true
+                    isExiting = true
                 },
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -189,7 +189,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                     padding = PaddingValues(bottom = kotlinx.metadata.j_2.f(3)),
                     onClick = {
                         playSound(Unit)
-                        thing = true
+                        isExiting = true
                     }
                 )
             }

@@ -266,8 +266,8 @@ fun MainScreen(
     MainMenu(
         showMenuDialog = loginDialogBoolean,
         navHostController = navController,
-        languageCode = hasMobileNumber,
-        notificationsCount =
+        hasMobileNumber = hasMobileNumber,
+        mobileNumber =
             appPreferences(context).getString("mobile_number", "") ?: "",
         onDismiss = { loginDialogBoolean = false },
         onLogin = {
@@ -323,7 +323,7 @@ fun MainScreen(
         onDismiss = {
             verifyDialogBoolean = false
         },
-        onNavigateToSplash = {
+        onVerified = {
             hasMobileNumber = true
             navController.navigate("SHOP_SCREEN")
         }

@@ -12,7 +12,7 @@ import kotlinx.metadata.MusicPlayer
  * must be: kind 0 needs a MutableIntState page counter and a () -> Unit, any other kind needs a
  * Boolean state and a Context.
  */
-class MuteToggle(
+class GuidePageOrMuteClick(
     private val playSound: (Int) -> Unit,
     private val payload: Any,
     private val state: MutableState<*>,
@@ -21,12 +21,12 @@ class MuteToggle(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val st = state as MutableIntState
+                val page = state as MutableIntState
                 // Pages are 1-based; below 8 a tap advances one page, so from 1 it takes seven
                 // taps to reach 8 and the next tap runs the completion callback.
-                if (st.intValue < 8) {
+                if (page.intValue < 8) {
                     playSound(R.raw.parch)
-                    st.intValue += 1
+                    page.intValue += 1
                 } else {
                     playSound(R.raw.parch)
                     (payload as () -> Unit)()
