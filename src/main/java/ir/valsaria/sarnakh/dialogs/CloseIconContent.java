@@ -39,106 +39,106 @@ public final class CloseIconContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object p1, Object p2) {
-        Object obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Object result;
         switch (this.id) {
             case 0:
-                Composer composer0 = (Composer) p1;
+                Composer composer0 = (Composer) composerArg;
                 // Skip when nothing changed and the composer may skip.
-                if ((((Number) p2).intValue() & 3) == 2 && composer0.getSkipping()) {
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer0.getSkipping()) {
                     // Skipping still has to be reported to the composer so that its group
                     // bookkeeping stays consistent.
                     composer0.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     // Draws the icon with the content description "Close"; the values 432 and 120
                     // are the packed flags for this call.
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer0, 0), "Close", A0_2.c, null, null, 0F, null, composer0, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 1:
-                Composer composer1 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer1.getSkipping()) {
+                Composer composer1 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer1.getSkipping()) {
                     composer1.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer1, 0), "Close", A0_2.c, null, null, 0F, null, composer1, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 2:
-                Composer composer2 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer2, 0), "Close", A0_2.c, null, null, 0F, null, composer2, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 3:
-                Composer composer3 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer3.getSkipping()) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer3, 0), "Close", A0_2.c, null, null, 0F, null, composer3, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 4:
-                Composer composer4 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer4.getSkipping()) {
+                Composer composer4 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer4.getSkipping()) {
                     composer4.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer4, 0), "Close", A0_2.c, null, null, 0F, null, composer4, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 5:
-                Composer composer5 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer5.getSkipping()) {
+                Composer composer5 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer5, 0), "Close", A0_2.c, null, null, 0F, null, composer5, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 6:
-                Composer composer6 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer6.getSkipping()) {
+                Composer composer6 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer6.getSkipping()) {
                     composer6.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer6, 0), "Close", A0_2.c, null, null, 0F, null, composer6, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             case 7:
-                Composer composer7 = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer7.getSkipping()) {
+                Composer composer7 = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer7.getSkipping()) {
                     composer7.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer7, 0), "Close", A0_2.c, null, null, 0F, null, composer7, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             // Ids 8 and above fall through to here and draw the same icon as every other id.
             default:
-                Composer composer = (Composer) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer, 0), "Close", A0_2.c, null, null, 0F, null, composer, 432, 120);
-                    obj = Unit.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 break;
             }
-        return obj;
+        return result;
     }
 }

@@ -266,15 +266,15 @@ fun GameMenu(
 
 
 /**
- * paddingStart, longOffsetX and longOffsetY are in sdp units. A tap anywhere on the row, or on
+ * paddingStart, cascadeOffsetX and cascadeOffsetY are in sdp units. A tap anywhere on the row, or on
  * the coin button, opens the shop through the given controller.
  */
 @Composable
 fun CoinBalanceRow(
     navHostController: NavHostController,
     paddingStart: Int = 25,
-    longOffsetX: Int = 32,
-    longOffsetY : Int = 30,
+    cascadeOffsetX: Int = 32,
+    cascadeOffsetY : Int = 30,
         playSound: (Int) -> Unit
 ) {
     // List of possible coin frame drawable IDs
@@ -363,8 +363,8 @@ navHostController.navigate("SHOP_SCREEN")
             // shop, like tapping the row.
             AnimatedCoin(
                 imageResId = R.drawable.coin_cascade,
-                offsetXCascade = (longOffsetX).sdp, // Custom offset values
-                offsetYCascade = (longOffsetY).sdp,
+                offsetXCascade = (cascadeOffsetX).sdp, // Custom offset values
+                offsetYCascade = (cascadeOffsetY).sdp,
                 enterAnimation = EnterAnimation.FadeIn,
                 onCascadeComplete = {
                     playSound(R.raw.clickjoker)

@@ -45,11 +45,11 @@ public final class SmallMenuRestart implements Function2 {
                 break;
             case 2:
                 int iX3 = androidx.compose.runtime.b_2.x(1);
-                WelcomeMenuDialog.showWelcomeMenu(z, (Function0) callback, composer, iX3);
+                WelcomeMenuDialog.WelcomeMenu(z, (Function0) callback, composer, iX3);
                 break;
             case 3:
                 int iX4 = androidx.compose.runtime.b_2.x(1);
-                WelcomeMenuDialog.showWelcomeMenu(z, (Function0) callback, composer, iX4);
+                WelcomeMenuDialog.WelcomeMenu(z, (Function0) callback, composer, iX4);
                 break;
             case 4:
                 int iX5 = androidx.compose.runtime.b_2.x(49);

@@ -44,7 +44,7 @@ import theme.AppTypography
 import theme.white1
 
 @Composable
-fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
+fun WelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
     // Returning before any remember call means hiding the dialog drops its state, so showing it
     // again replays the entry animation from 1000.
     if (!visible) return

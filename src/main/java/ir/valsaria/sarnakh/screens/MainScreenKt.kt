@@ -48,7 +48,7 @@ import ir.valsaria.sarnakh.dialogs.LoginHelperMenu
 import ir.valsaria.sarnakh.dialogs.LoginMenu
 import ir.valsaria.sarnakh.dialogs.MainMenu
 import ir.valsaria.sarnakh.dialogs.VerifyMenu
-import ir.valsaria.sarnakh.dialogs.showWelcomeMenu
+import ir.valsaria.sarnakh.dialogs.WelcomeMenu
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
@@ -336,7 +336,7 @@ fun MainScreen(
         {
             // Played once when the dialog opens, not on each recomposition.
             LaunchedEffect(Unit) { player(R.raw.alarm_1) }
-            showWelcomeMenu(
+            WelcomeMenu(
                 visible = isFirstLaunch,
                 onDismiss = {
                     player(R.raw.button_click)

@@ -29,7 +29,7 @@ class WelcomeMenuTest {
         var dismissals = 0
         rule.setContent {
             var visible by remember { mutableStateOf(true) }
-            showWelcomeMenu(visible) { dismissals++; visible = false }
+            WelcomeMenu(visible) { dismissals++; visible = false }
         }
         val ok = rule.onNodeWithText(rule.activity.getString(R.string.welcome_ok))
         rule.mainClock.autoAdvance = false
