@@ -45,7 +45,6 @@ suspend fun requestOtp(
             }
         } else {
             val errorBody = ResponseParser.parseError(response.errorBody(), ApiClient.errorConverter)
-            errorBody.toString()
             isMessageSuccess.value = false
             val (title, reason) = when (response.code()) {
                 403 -> Pair(
@@ -79,7 +78,6 @@ suspend fun requestOtp(
             showMessageMenu.value = true
         }
     } catch (e: Exception) {
-        e.message
         isMessageSuccess.value = false
         errorMessage.value = "خطا در اتصال به سرور"
         errorReason.value = e.message

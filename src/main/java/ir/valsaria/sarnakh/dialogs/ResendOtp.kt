@@ -23,7 +23,6 @@ internal suspend fun resendOtp(
         } else {
             val errorBody = response.errorBody()
             val errorResponse = ResponseParser.parseError(errorBody, ApiClient.errorConverter)
-            errorResponse.toString()
 
             isMessageSuccess.value = false
             errorMessage.value = when (response.code()) {
@@ -45,7 +44,6 @@ internal suspend fun resendOtp(
             showMessageMenu.value = true
         }
     } catch (e: Exception) {
-        e.message
         // Any exception, network failure included, is reported as a connection error, with the
         // exception message as the reason.
         isMessageSuccess.value = false

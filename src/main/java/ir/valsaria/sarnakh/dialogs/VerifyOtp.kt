@@ -47,7 +47,6 @@ internal suspend fun verifyOtp(
         } else {
             val errorBody = response.errorBody()
             val errorResponse = ResponseParser.parseError(errorBody, ApiClient.errorConverter)
-            errorResponse.toString()
 
             isMessageSuccess.value = false
             // 401 and 404 get fixed messages. Other codes fall back to the server's error, then to
@@ -63,7 +62,6 @@ internal suspend fun verifyOtp(
 
         }
     } catch (e: Exception) {
-        e.message
         // Exceptions, including connection failures, end in the same failed state with the
         // exception message shown as the reason.
         isMessageSuccess.value = false
