@@ -9,10 +9,10 @@ import ir.valsaria.sarnakh.screens.PreSplashScreen
 import ir.valsaria.sarnakh.screens.RulesScreen
 import ir.valsaria.sarnakh.screens.SplashScreen
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 /**
- * Kinds 0 and 1 need an AppViewModel and any other kind needs an AppViewModel2; the cast fails
+ * Kinds 0 and 1 need an AppViewModel and any other kind needs an TintViewModel; the cast fails
  * otherwise.
  */
 class ComposableScreenLambda(
@@ -32,7 +32,7 @@ class ComposableScreenLambda(
             else -> {
                 // The route always holds the segment; a missing one would show the check rules ("0").
                 val level = p2.arguments?.getString("state")
-                p3.content { RulesScreen(navController, viewModel as AppViewModel2, level ?: "0") }
+                p3.content { RulesScreen(navController, viewModel as TintViewModel, level ?: "0") }
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 import ir.valsaria.sarnakh.security.LevelManager;
 import ir.valsaria.sarnakh.security.TransactionManager;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda implements Function2 {
     public final ComponentActivity activity;
-    public final AppViewModel2 viewModel;
+    public final TintViewModel viewModel;
     public final LevelManager vault;
     public final AdLoader settings;
     public final AppViewModel uiState;
@@ -28,7 +28,7 @@ public final class ContentLambda implements Function2 {
     /**
      * flags is accepted but not stored or used.
      */
-    public ContentLambda(AppViewModel2 mainViewModel, TransactionManager transactionManager, LevelManager levelManager, ComponentActivity activity, AppViewModel appViewModel, AdLoader adLoader, int flags) {
+    public ContentLambda(TintViewModel mainViewModel, TransactionManager transactionManager, LevelManager levelManager, ComponentActivity activity, AppViewModel appViewModel, AdLoader adLoader, int flags) {
         this.viewModel = mainViewModel;
         this.security = transactionManager;
         this.vault = levelManager;

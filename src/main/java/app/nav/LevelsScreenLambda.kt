@@ -6,14 +6,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.screens.LevelsScreen
 import ir.valsaria.sarnakh.security.LevelManager
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 /**
  * Wraps LevelsScreen as a route body; the scope and back stack entry are not used.
  */
 class LevelsScreenLambda(
     private val navController: NavHostController,
-    private val viewModel: AppViewModel2,
+    private val viewModel: TintViewModel,
     private val levelManager: LevelManager
 ): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(

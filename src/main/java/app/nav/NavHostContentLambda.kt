@@ -22,7 +22,7 @@ import androidx.navigation.compose.composable
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import shop.ShopHandler
 
 /**
@@ -63,7 +63,7 @@ class NavHostContentLambda(
                         -1746784352, true, ComposableScreenLambda(navController, viewModel, 1)
                     ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
-                val rulesViewModel = onSlide as AppViewModel2
+                val rulesViewModel = onSlide as TintViewModel
                 val sessionManager = slideDistance as TransactionManager
                 builder.composable(
                     "HOME_SCREEN",

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.screens.LevelScreen
 import ir.valsaria.sarnakh.screens.MainScreen
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
@@ -18,7 +18,7 @@ import ir.valsaria.sarnakh.viewModel.AppViewModel
 class ScreenRouteLambda private constructor(
     val kind: Int,
     val navController: NavHostController,
-    val viewModel: AppViewModel2,
+    val viewModel: TintViewModel,
     val transactionManager: TransactionManager,
     val dependency: Any,
 ): Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
@@ -26,14 +26,14 @@ class ScreenRouteLambda private constructor(
     // Home screen
     constructor(
         navController: NavHostController,
-        viewModel: AppViewModel2,
+        viewModel: TintViewModel,
         transactionManager: TransactionManager,
         appViewModel: AppViewModel,
     ) : this(0, navController, viewModel, transactionManager, appViewModel)
 
     // Single level screen
     constructor(
-        viewModel: AppViewModel2,
+        viewModel: TintViewModel,
         levelManager: LevelManager,
         transactionManager: TransactionManager,
         navController: NavHostController,

@@ -11,7 +11,7 @@ import ir.valsaria.sarnakh.screens.LevelPage
 import ir.valsaria.sarnakh.screens.ShopScreen
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import shop.ShopHandler
 
 /**
@@ -40,7 +40,7 @@ class ShopScreenLambda(
     ) {
         when (kind) {
             0 -> p3.content { ShopScreen(
-                navController, viewModelOrPrefs as AppViewModel2,
+                navController, viewModelOrPrefs as TintViewModel,
                 activityOrOnPageChange as k_2,
                 transactionManagerOrIntState as TransactionManager,
                 appViewModelOrMapState as AppViewModel,

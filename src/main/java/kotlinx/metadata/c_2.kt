@@ -15,7 +15,7 @@ import app.nav.NavHostContentLambda
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 /**
  * The app's root composable (`a`, called by MainActivityContent and app/nav/ContentLambda): the
@@ -27,7 +27,7 @@ object c_2 {
     @JvmStatic
     @Composable
     fun a(
-        appViewModel2: AppViewModel2,
+        appViewModel2: TintViewModel,
         transactionManager: TransactionManager,
         levelManager: LevelManager,
         activity: ComponentActivity,

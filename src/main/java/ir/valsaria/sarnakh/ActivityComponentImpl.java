@@ -41,7 +41,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // The same keys as ViewModelComponentImpl's map.
         return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(2)
             .put("ir.valsaria.sarnakh.viewModel.AppViewModel", true)
-            .put("ir.valsaria.sarnakh.viewModel.AppViewModel2", true).build());
+            .put("ir.valsaria.sarnakh.viewModel.TintViewModel", true).build());
     }
 
     @Override

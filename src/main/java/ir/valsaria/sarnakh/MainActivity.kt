@@ -22,7 +22,7 @@ import ir.valsaria.sarnakh.components.AnimatedBackgroundPanel
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 /** The launcher activity, a Hilt entry point: MainActivityContextListener injects it. */
 class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
@@ -33,7 +33,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
 
     /** The same instances as the composition's viewModel() calls return. */
     val appViewModel: AppViewModel by viewModels()
-    val appViewModel2: AppViewModel2 by viewModels()
+    val tintViewModel: TintViewModel by viewModels()
 
     val levelManager by lazy { LevelManager(this) }
     val adLoader by lazy { AdLoader(this) }

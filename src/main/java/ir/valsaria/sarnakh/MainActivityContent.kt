@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 /**
  * Composable body for the activity; kind 0 renders only the main screen, any other value renders
@@ -22,7 +22,7 @@ class MainActivityContent(
 
     // Main screen, laid out in a box together with the activity's view model layer
     private val screenContent: @Composable () -> Unit = {
-        val viewModel = viewModel<AppViewModel2>()
+        val viewModel = viewModel<TintViewModel>()
         Box(
             modifier = androidx.compose.foundation.layout.b_2.u(
                 androidx.compose.foundation.layout.A0_2.b,

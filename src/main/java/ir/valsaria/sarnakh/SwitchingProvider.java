@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import ir.valsaria.sarnakh.database.AppDatabase;
 import ir.valsaria.sarnakh.repository.AppRepository;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 /**
  * Produces one binding of a component, picked by id. Kind 0 serves the singleton component's
@@ -41,7 +41,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
                     return (T) new AppViewModel(new AppRepository(c.adDaoProvider.get(), c.appUpdateDaoProvider.get(),
                         c.coinPackageDaoProvider.get(), c.transactionDaoProvider.get()));
                 case 1:
-                    return (T) new AppViewModel2();
+                    return (T) new TintViewModel();
                 default:
                     throw new AssertionError(id);
             }

@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.database.AdEntity
 import ir.valsaria.sarnakh.database.AppDatabase
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,18 +31,18 @@ class ViewModelsTest {
                 // The lookup the composition's viewModel() calls make
                 val provider = ViewModelProvider(activity)
                 val appViewModel = provider[AppViewModel::class.java]
-                val appViewModel2 = provider[AppViewModel2::class.java]
+                val tintViewModel = provider[TintViewModel::class.java]
                 assertSame(activity.appViewModel, appViewModel)
-                assertSame(activity.appViewModel2, appViewModel2)
+                assertSame(activity.tintViewModel, tintViewModel)
 
                 runBlocking { appViewModel.repository.insertAds(listOf(ad)) }
                 val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "app-db").build()
                 assertEquals(listOf(ad), runBlocking { db.getAdDao().getAll().first() })
                 db.close()
 
-                appViewModel2.configure(0.65f, 0.5f, 2.7f)
+                tintViewModel.configure(0.65f, 0.5f, 2.7f)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
-                assertEquals(Triple(0.65f, 0.5f, 2.7f), appViewModel2.tint.value)
+                assertEquals(Triple(0.65f, 0.5f, 2.7f), tintViewModel.tint.value)
             }
         }
     }

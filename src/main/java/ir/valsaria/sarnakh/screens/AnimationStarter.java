@@ -2,17 +2,17 @@ package ir.valsaria.sarnakh.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class AnimationStarter implements Function0 {
     public final int variant;
-    public final AppViewModel2 viewModel;
+    public final TintViewModel viewModel;
     public final MutableState state;
 
-    public AnimationStarter(AppViewModel2 appViewModel2, MutableState mutableState, int variant) {
+    public AnimationStarter(TintViewModel appViewModel2, MutableState mutableState, int variant) {
         this.variant = variant;
         this.viewModel = appViewModel2;
         this.state = mutableState;

@@ -3,13 +3,13 @@ package ir.valsaria.sarnakh.screens
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import ir.valsaria.sarnakh.security.LevelManager
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.metadata.h_2
 import kotlin.math.max
 
-val initLevelsScreen: suspend (LevelManager, Int, AppViewModel2, MutableIntState, MutableIntState, MutableIntState, MutableState<Boolean>, MutableState<Map<Int, Int>>) -> Unit = { levelManager,levelsPerGroup,viewModel,totalLevels, targetLevel, currentGroup, isLoading, levelStars ->
+val initLevelsScreen: suspend (LevelManager, Int, TintViewModel, MutableIntState, MutableIntState, MutableIntState, MutableState<Boolean>, MutableState<Map<Int, Int>>) -> Unit = { levelManager,levelsPerGroup,viewModel,totalLevels, targetLevel, currentGroup, isLoading, levelStars ->
     // Set volume for the music player
     val calculatedVolume = 0.6f.coerceIn(0f, 1f)
     println("MusicPlayer: Setting volume to $calculatedVolume")

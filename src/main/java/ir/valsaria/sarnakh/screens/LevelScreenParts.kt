@@ -70,7 +70,7 @@ import ir.valsaria.sarnakh.dialogs.GameExitMenu
 import ir.valsaria.sarnakh.dialogs.GameMenu
 import ir.valsaria.sarnakh.dialogs.GuideDialog
 import ir.valsaria.sarnakh.dialogs.NoCoinMenu
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import ir.valsaria.sarnakh.viewModel.LevelViewModel
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
@@ -374,7 +374,7 @@ fun LevelContent(
 
 @Composable
 fun LevelScreen(
-    viewModel: AppViewModel2,
+    viewModel: TintViewModel,
     levelArg: String?,
     levelManager: LevelManager,
 

@@ -58,7 +58,7 @@ import ir.valsaria.sarnakh.components.rememberSoundPlayer
 import ir.valsaria.sarnakh.dialogs.PointMenu
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.utility.appPreferences
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
@@ -261,7 +261,7 @@ fun LevelItem(
 @Composable
 fun LevelsScreen(
     navHostController: NavHostController,
-    viewModel: AppViewModel2,
+    viewModel: TintViewModel,
     levelManager: LevelManager
 ) {
     val context: Context = LocalContext.current

@@ -6,19 +6,19 @@ import androidx.compose.runtime.Composer;
 
 import ir.valsaria.sarnakh.security.LevelManager;
 import ir.valsaria.sarnakh.security.TransactionManager;
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class LoginContent implements Function2 {
-    public final AppViewModel2 viewModel;
+    public final TintViewModel viewModel;
     public final String levelId;
     public final LevelManager levelManager;
     public final TransactionManager transactionManager;
     public final NavHostController adState;
 
-    public LoginContent(AppViewModel2 appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, NavHostController adState, int i) {
+    public LoginContent(TintViewModel appViewModel2, String str, LevelManager levelManager, TransactionManager transactionManager, NavHostController adState, int i) {
         this.viewModel = appViewModel2;
         this.levelId = str;
         this.levelManager = levelManager;

@@ -1,13 +1,13 @@
 package ir.valsaria.sarnakh.screens
 
 import android.content.Context
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import kotlinx.coroutines.delay
 import androidx.core.math.MathUtils
 
 internal suspend fun mainScreenFadeVolume(
     context: Context,
-    viewModel: AppViewModel2,
+    viewModel: TintViewModel,
     onBackgroundLoaded: () -> Unit,
 ) {
 

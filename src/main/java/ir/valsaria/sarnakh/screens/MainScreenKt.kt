@@ -52,7 +52,7 @@ import ir.valsaria.sarnakh.dialogs.showWelcomeMenu
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import kotlin.random.Random
 import ir.valsaria.sarnakh.utility.appPreferences
 import ir.valsaria.sarnakh.utility.logout
@@ -71,7 +71,7 @@ import kotlinx.coroutines.Dispatchers
 @Composable
 fun MainScreen(
     navController: NavHostController,
-    appViewModel2: AppViewModel2?,
+    appViewModel2: TintViewModel?,
     transactionManager: TransactionManager,
     appViewModel: AppViewModel
 ) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import ir.valsaria.sarnakh.security.TransactionManager;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 import java.util.List;
 
@@ -50,13 +50,13 @@ public final class PanelContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 changed = androidx.compose.runtime.b_2.x(1);
-                MainScreenKt.MainScreen((NavHostController) this.first, (AppViewModel2) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
+                MainScreenKt.MainScreen((NavHostController) this.first, (TintViewModel) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public PanelContent(NavHostController adState, AppViewModel2 appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int i) {
+    public PanelContent(NavHostController adState, TintViewModel appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int i) {
         this.variant = 2;
         this.first = adState;
         this.fourth = appViewModel2;

@@ -25,7 +25,7 @@ import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.AnimatedIcon
 import ir.valsaria.sarnakh.components.rememberTapHandler
 import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import kotlinx.metadata.f
 import kotlinx.metadata.i
 import androidx.compose.ui.res.stringResource as getStringResource
@@ -34,7 +34,7 @@ import theme.AppTypography
 import theme.TextColor
 
 @Composable
-fun RulesScreen(navHostController: NavHostController, viewModel: AppViewModel2, mode: String) {
+fun RulesScreen(navHostController: NavHostController, viewModel: TintViewModel, mode: String) {
     val backgroundPanel = AnimatedBackgroundPanel()
     val animationState = remember { mutableStateOf(false) }
 

@@ -8,20 +8,20 @@ import app.billing.AdLoader;
 
 import ir.valsaria.sarnakh.security.TransactionManager;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ScreenContent implements Function2 {
     public final NavHostController adState;
-    public final AppViewModel2 viewModel;
+    public final TintViewModel viewModel;
     public final ComponentActivity activity;
     public final TransactionManager transactionManager;
     public final AppViewModel appViewModel;
     public final AdLoader adLoader;
 
-    public ScreenContent(NavHostController adState, AppViewModel2 appViewModel2, ComponentActivity activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
+    public ScreenContent(NavHostController adState, TintViewModel appViewModel2, ComponentActivity activity, TransactionManager transactionManager, AppViewModel appViewModel, AdLoader adLoader, int i) {
         this.adState = adState;
         this.viewModel = appViewModel2;
         this.activity = activity;

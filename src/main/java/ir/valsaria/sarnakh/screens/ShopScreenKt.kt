@@ -48,7 +48,7 @@ import ir.valsaria.sarnakh.dialogs.WifiMenu
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import ir.kaaveh.sdpcompose.sdp
 import ir.kaaveh.sdpcompose.ssp
 import ir.myket.billingclient.IabHelper
@@ -191,7 +191,7 @@ fun coinItem(
 @Composable
 fun ShopScreen(
     navHostController: NavHostController,
-    viewModel: AppViewModel2?,
+    viewModel: TintViewModel?,
     activityResult: ComponentActivity,
     transactionManager: TransactionManager,
     appViewModel: AppViewModel,

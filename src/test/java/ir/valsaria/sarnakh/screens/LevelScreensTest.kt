@@ -47,11 +47,11 @@ class LevelScreensTest {
             nav = rememberNavController()
             NavHost(nav, startDestination = "LEVELS_SCREEN") {
                 composable("LEVELS_SCREEN") {
-                    levels?.invoke() ?: LevelsScreen(nav, activity.appViewModel2, activity.levelManager)
+                    levels?.invoke() ?: LevelsScreen(nav, activity.tintViewModel, activity.levelManager)
                 }
                 composable("LEVEL_SCREEN/{level}") { entry ->
                     LevelScreen(
-                        activity.appViewModel2, entry.arguments?.getString("level"), activity.levelManager,
+                        activity.tintViewModel, entry.arguments?.getString("level"), activity.levelManager,
                         activity.transactionManager, nav,
                     )
                 }
@@ -65,7 +65,7 @@ class LevelScreensTest {
     /** Where the shared background stands once its move (on the main looper, after 50 ms) is done. */
     private fun background(): Triple<Float, Float, Float> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return rule.activity.appViewModel2.tint.value
+        return rule.activity.tintViewModel.tint.value
     }
 
     /** Steps the clock until [done], for at most 20 s of screen time; the main looper runs between steps. */

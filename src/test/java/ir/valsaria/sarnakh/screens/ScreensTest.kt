@@ -60,11 +60,11 @@ class ScreensTest {
                 composable("PRE_SPLASH_SCREEN") { PreSplashScreen(nav, activity.appViewModel) }
                 composable("SPLASH_SCREEN") { Text("splash") }
                 composable("HOME_SCREEN") {
-                    MainScreen(nav, activity.appViewModel2, activity.transactionManager, activity.appViewModel)
+                    MainScreen(nav, activity.tintViewModel, activity.transactionManager, activity.appViewModel)
                 }
                 composable("LEVELS_SCREEN") { Text("levels") }
                 composable("SHOP_SCREEN") { Text("shop") }
-                composable("RULES_SCREEN/{state}") { RulesScreen(nav, activity.appViewModel2, it.arguments!!.getString("state")!!) }
+                composable("RULES_SCREEN/{state}") { RulesScreen(nav, activity.tintViewModel, it.arguments!!.getString("state")!!) }
             }
         }
     }

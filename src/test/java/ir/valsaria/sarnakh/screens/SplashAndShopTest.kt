@@ -106,7 +106,7 @@ class SplashAndShopTest {
             )
         }
         rule.setContent {
-            ShopScreen(rememberNavController(), activity.appViewModel2, activity, activity.transactionManager,
+            ShopScreen(rememberNavController(), activity.tintViewModel, activity, activity.transactionManager,
                 activity.appViewModel, activity.adLoader)
         }
         waitForText("۲۰،۰۰۰ تومان")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * The activity's second view model. It holds where the shared background stands, as
  * (x fraction, y fraction, zoom), and each screen moves it there when it opens.
  */
-class AppViewModel2 : ViewModel() {
+class TintViewModel : ViewModel() {
     /** AnimatedBackgroundPanel reads this as its tint. */
     val tint = mutableStateOf(Triple(0f, 0f, 1f))
 
@@ -21,6 +21,3 @@ class AppViewModel2 : ViewModel() {
     }
 
 }
-
-/** AnimatedBackgroundPanel's name for the view model whose tint it draws. */
-typealias TintViewModel = AppViewModel2
