@@ -115,7 +115,7 @@ fun MainScreen(
         transactionManager.initializeCoins()
         // The wallet changes only on success with a non-null balance. A failed call keeps whatever
         // value the view model already had.
-        transactionManager.showBalance1(context, sharedPref) { success, balance ->
+        transactionManager.loadBalance(context, sharedPref) { success, balance ->
             if (success && balance != null) {
                 appViewModel.setWallet(balance)
             }

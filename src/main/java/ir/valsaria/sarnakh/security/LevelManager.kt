@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import ir.valsaria.sarnakh.MainActivity
-import ir.valsaria.sarnakh.viewModel.GameLevel2
+import ir.valsaria.sarnakh.viewModel.GameLevel
 import java.security.SecureRandom
 import java.util.UUID
 import javax.crypto.Cipher
@@ -215,7 +215,7 @@ class LevelManager(
         SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT col_b FROM LxT3 WHERE id = ?", arrayOf(level.toString())).use {
                 require(it.moveToFirst()) { "No level $level" }
-                GameLevel2(seed = d_2.e(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
+                GameLevel(seed = d_2.e(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
             }
         }
     }

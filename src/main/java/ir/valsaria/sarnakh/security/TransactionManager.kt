@@ -130,7 +130,7 @@ class TransactionManager(
     suspend fun saveScore(levelId: Int, coins: Int) = addCoinsForLevelCompletion(levelId, coins)
 
     /** The wallet: the ledger's balance. */
-    suspend fun showBalance1(context: Context, prefs: SharedPreferences, onResult: (Boolean, Int?) -> Unit) =
+    suspend fun loadBalance(context: Context, prefs: SharedPreferences, onResult: (Boolean, Int?) -> Unit) =
         runCatching { getCoinBalance() }.let { onResult(it.isSuccess, it.getOrNull()) }
 
     /** The ads the splash screen stored from the server's settings. */

@@ -38,7 +38,7 @@ class GameViewModel(
     private val stars = MutableStateFlow<Int>(0)
     val starsFlow = stars.asStateFlow()
 
-    private val currentLevel = MutableStateFlow<GameLevel2?>(null)
+    private val currentLevel = MutableStateFlow<GameLevel?>(null)
     val currentLevelFlow = currentLevel.asStateFlow()
 
     private val isLoading = MutableStateFlow(false)
@@ -430,7 +430,7 @@ class GameViewModel(
             // with spaces stripped, so hint and win indexes never line up with blanks.
             answer = pic.replace(" ", "")
             displayWord.value = rawWord
-            currentLevel.value = GameLevel2(seed = answer)
+            currentLevel.value = GameLevel(seed = answer)
             levelBytes = puzzle
             blankSpaces.value = MutableList(answer.length) { null }
             val chars = arrayOf('ا','ب','پ','ت','ث','ج','چ','ح','خ','د','ذ','ر','ز','ژ','س','ش','ص','ض','ط','ظ','ع','غ','ف','ق','ک','گ','ل','م','ن','و','ه','ی')
@@ -466,4 +466,4 @@ typealias LevelViewModel = GameViewModel
 data class Guess(val text: String, val isCorrect: Boolean)
 
 /** A level as LevelManager.generateOculusLevel gives it: seed is its answer. */
-data class GameLevel2(val seed: String)
+data class GameLevel(val seed: String)
