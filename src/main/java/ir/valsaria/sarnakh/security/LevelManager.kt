@@ -102,15 +102,15 @@ class LevelManager(
                     try {
                         // Only the first pair is the level id; data2/iv2/hmac2 hold the star
                         // count.
-                        val data2 = it.getBlob(it.getColumnIndexOrThrow("data1"))
-                        val iv2 = it.getBlob(it.getColumnIndexOrThrow("iv1"))
-                        val tag2 = it.getBlob(it.getColumnIndexOrThrow("hmac1"))
-                        val data3 = it.getBlob(it.getColumnIndexOrThrow("data2"))
-                        val iv3 = it.getBlob(it.getColumnIndexOrThrow("iv2"))
-                        val tag3 = it.getBlob(it.getColumnIndexOrThrow("hmac2"))
+                        val levelData = it.getBlob(it.getColumnIndexOrThrow("data1"))
+                        val levelIv = it.getBlob(it.getColumnIndexOrThrow("iv1"))
+                        val levelHmac = it.getBlob(it.getColumnIndexOrThrow("hmac1"))
+                        val starsData = it.getBlob(it.getColumnIndexOrThrow("data2"))
+                        val starsIv = it.getBlob(it.getColumnIndexOrThrow("iv2"))
+                        val starsHmac = it.getBlob(it.getColumnIndexOrThrow("hmac2"))
 
-                        val levelStr = decrypt(data2, iv2, tag2, aesKey)
-                        val starsStr = decrypt(data3, iv3, tag3, aesKey)
+                        val levelStr = decrypt(levelData, levelIv, levelHmac, aesKey)
+                        val starsStr = decrypt(starsData, starsIv, starsHmac, aesKey)
 
                         val levelId = levelStr?.toIntOrNull()
                         val stars = starsStr?.toIntOrNull()

@@ -77,10 +77,10 @@ class TransactionManager(
         return try {
             // Both fields are Base64 without line breaks; a decode failure returns null.
             val nonce = Base64.decode(tx.nonce, Base64.NO_WRAP)
-            val ciphertext256 = Base64.decode(tx.encryptedData, Base64.NO_WRAP)
-            val ciphertextN = String(ciphertext256, Charsets.UTF_8)
+            val ciphertextBytes = Base64.decode(tx.encryptedData, Base64.NO_WRAP)
+            val ciphertext = String(ciphertextBytes, Charsets.UTF_8)
             // Any failure while opening the box returns null instead of throwing.
-            secretBox.cryptoSecretBoxOpenEasy(ciphertextN, nonce, encryptionKey)
+            secretBox.cryptoSecretBoxOpenEasy(ciphertext, nonce, encryptionKey)
         } catch (e: Exception) {
             e.message
             null

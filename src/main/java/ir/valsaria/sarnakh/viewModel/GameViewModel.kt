@@ -424,14 +424,14 @@ class GameViewModel(
             levelCompleted.value = completion > 0
             showCompleted.value = levelCompleted.value
             rewardAvailable.value = !levelCompleted.value
-            val (puzzle, pic) = levels[levelId - 1]
-            rawWord = pic
+            val (image, word) = levels[levelId - 1]
+            rawWord = word
             // Spaces are kept in rawWord for display, but answer and the letter slots use the word
             // with spaces stripped, so hint and win indexes never line up with blanks.
-            answer = pic.replace(" ", "")
+            answer = word.replace(" ", "")
             displayWord.value = rawWord
             currentLevel.value = GameLevel(seed = answer)
-            levelBytes = puzzle
+            levelBytes = image
             blankSpaces.value = MutableList(answer.length) { null }
             val chars = arrayOf('ا','ب','پ','ت','ث','ج','چ','ح','خ','د','ذ','ر','ز','ژ','س','ش','ص','ض','ط','ظ','ع','غ','ف','ق','ک','گ','ل','م','ن','و','ه','ی')
             val answerChars = answer.toList()
