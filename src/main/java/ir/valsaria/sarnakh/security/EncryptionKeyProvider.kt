@@ -21,10 +21,10 @@ class EncryptionKeyProvider(val preferences: SharedPreferences) {
             SecureRandom().nextBytes(key)
             val editor: SharedPreferences.Editor = preferences.edit()
             // Encoded and decoded with the same flag, so the decoded bytes equal the generated ones.
-            editor.putString("encryption_key", Base64.encodeToString(key, 2))
+            editor.putString("encryption_key", Base64.encodeToString(key, Base64.NO_WRAP))
             editor.apply()
         } else {
-            key = Base64.decode(keyString, 2)
+            key = Base64.decode(keyString, Base64.NO_WRAP)
         }
         return Key.fromBytes(key)
     }

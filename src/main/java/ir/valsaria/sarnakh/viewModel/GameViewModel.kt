@@ -327,7 +327,7 @@ class GameViewModel(
             val currentCoins = transactionManager.getCoinBalance()
             // The 100-coin check guards the balance before subtractCoins is called, so a short balance
             // never reaches the deduction.
-            if (currentCoins < 100) {
+            if (currentCoins < AppViewModel.HINT_COST) {
                 errorMessage.value = "موجودی سکه کافی نیست"
                 LogUtil.log(Log.w("GameViewModel", "Insufficient coin balance: $currentCoins"))
                 return
