@@ -52,7 +52,7 @@ import ir.valsaria.sarnakh.dialogs.WelcomeMenu
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import kotlin.random.Random
 import ir.valsaria.sarnakh.utility.appPreferences
 import ir.valsaria.sarnakh.utility.logout
@@ -71,7 +71,7 @@ import kotlinx.coroutines.Dispatchers
 @Composable
 fun MainScreen(
     navController: NavHostController,
-    appViewModel2: AppViewModel2?,
+    appViewModel2: TintViewModel?,
     transactionManager: TransactionManager,
     appViewModel: AppViewModel
 ) {
@@ -115,7 +115,7 @@ fun MainScreen(
         transactionManager.initializeCoins()
         // The wallet changes only on success with a non-null balance. A failed call keeps whatever
         // value the view model already had.
-        transactionManager.showBalance1(context, sharedPref) { success, balance ->
+        transactionManager.loadBalance(context, sharedPref) { success, balance ->
             if (success && balance != null) {
                 appViewModel.setWallet(balance)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import ir.valsaria.sarnakh.MainActivity
-import ir.valsaria.sarnakh.viewModel.GameLevel2
+import ir.valsaria.sarnakh.viewModel.GameLevel
 import java.security.SecureRandom
 import java.util.UUID
 import javax.crypto.Cipher
@@ -102,15 +102,15 @@ class LevelManager(
                     try {
                         // Only the first pair is the level id; data2/iv2/hmac2 hold the star
                         // count.
-                        val data2 = it.getBlob(it.getColumnIndexOrThrow("data1"))
-                        val iv2 = it.getBlob(it.getColumnIndexOrThrow("iv1"))
-                        val tag2 = it.getBlob(it.getColumnIndexOrThrow("hmac1"))
-                        val data3 = it.getBlob(it.getColumnIndexOrThrow("data2"))
-                        val iv3 = it.getBlob(it.getColumnIndexOrThrow("iv2"))
-                        val tag3 = it.getBlob(it.getColumnIndexOrThrow("hmac2"))
+                        val levelData = it.getBlob(it.getColumnIndexOrThrow("data1"))
+                        val levelIv = it.getBlob(it.getColumnIndexOrThrow("iv1"))
+                        val levelHmac = it.getBlob(it.getColumnIndexOrThrow("hmac1"))
+                        val starsData = it.getBlob(it.getColumnIndexOrThrow("data2"))
+                        val starsIv = it.getBlob(it.getColumnIndexOrThrow("iv2"))
+                        val starsHmac = it.getBlob(it.getColumnIndexOrThrow("hmac2"))
 
-                        val levelStr = decrypt(data2, iv2, tag2, aesKey)
-                        val starsStr = decrypt(data3, iv3, tag3, aesKey)
+                        val levelStr = decrypt(levelData, levelIv, levelHmac, aesKey)
+                        val starsStr = decrypt(starsData, starsIv, starsHmac, aesKey)
 
                         val levelId = levelStr?.toIntOrNull()
                         val stars = starsStr?.toIntOrNull()
@@ -215,7 +215,7 @@ class LevelManager(
         SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT col_b FROM LxT3 WHERE id = ?", arrayOf(level.toString())).use {
                 require(it.moveToFirst()) { "No level $level" }
-                GameLevel2(seed = d_2.e(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
+                GameLevel(seed = d_2.e(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
             }
         }
     }

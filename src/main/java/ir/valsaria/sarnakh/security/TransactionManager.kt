@@ -77,10 +77,10 @@ class TransactionManager(
         return try {
             // Both fields are Base64 without line breaks; a decode failure returns null.
             val nonce = Base64.decode(tx.nonce, Base64.NO_WRAP)
-            val ciphertext256 = Base64.decode(tx.encryptedData, Base64.NO_WRAP)
-            val ciphertextN = String(ciphertext256, Charsets.UTF_8)
+            val ciphertextBytes = Base64.decode(tx.encryptedData, Base64.NO_WRAP)
+            val ciphertext = String(ciphertextBytes, Charsets.UTF_8)
             // Any failure while opening the box returns null instead of throwing.
-            secretBox.cryptoSecretBoxOpenEasy(ciphertextN, nonce, encryptionKey)
+            secretBox.cryptoSecretBoxOpenEasy(ciphertext, nonce, encryptionKey)
         } catch (e: Exception) {
             e.message
             null
@@ -130,7 +130,7 @@ class TransactionManager(
     suspend fun saveScore(levelId: Int, coins: Int) = addCoinsForLevelCompletion(levelId, coins)
 
     /** The wallet: the ledger's balance. */
-    suspend fun showBalance1(context: Context, prefs: SharedPreferences, onResult: (Boolean, Int?) -> Unit) =
+    suspend fun loadBalance(context: Context, prefs: SharedPreferences, onResult: (Boolean, Int?) -> Unit) =
         runCatching { getCoinBalance() }.let { onResult(it.isSuccess, it.getOrNull()) }
 
     /** The ads the splash screen stored from the server's settings. */
