@@ -48,11 +48,11 @@ import ir.valsaria.sarnakh.dialogs.LoginHelperMenu
 import ir.valsaria.sarnakh.dialogs.LoginMenu
 import ir.valsaria.sarnakh.dialogs.MainMenu
 import ir.valsaria.sarnakh.dialogs.VerifyMenu
-import ir.valsaria.sarnakh.dialogs.showWelcomeMenu
+import ir.valsaria.sarnakh.dialogs.WelcomeMenu
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.utility.AppFlags
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import kotlin.random.Random
 import ir.valsaria.sarnakh.utility.appPreferences
 import ir.valsaria.sarnakh.utility.logout
@@ -71,7 +71,7 @@ import kotlinx.coroutines.Dispatchers
 @Composable
 fun MainScreen(
     navController: NavHostController,
-    appViewModel2: AppViewModel2?,
+    tintViewModel: TintViewModel?,
     transactionManager: TransactionManager,
     appViewModel: AppViewModel
 ) {
@@ -115,7 +115,7 @@ fun MainScreen(
         transactionManager.initializeCoins()
         // The wallet changes only on success with a non-null balance. A failed call keeps whatever
         // value the view model already had.
-        transactionManager.showBalance1(context, sharedPref) { success, balance ->
+        transactionManager.loadBalance(context, sharedPref) { success, balance ->
             if (success && balance != null) {
                 appViewModel.setWallet(balance)
             }
@@ -144,10 +144,10 @@ fun MainScreen(
         isDataLoaded = true
     }
 
-    // With a null appViewModel2, mainScreenFadeVolume never runs, so isDataLoaded stays false
+    // With a null tintViewModel, mainScreenFadeVolume never runs, so isDataLoaded stays false
     // and every dialog gated on it stays hidden.
     LaunchedEffect(Unit) {
-        appViewModel2?.let { mainScreenFadeVolume(context, it, onDataLoaded) }
+        tintViewModel?.let { mainScreenFadeVolume(context, it, onDataLoaded) }
     }
 
     // Counts the ad dialog's seconds down to 0, one a second.
@@ -266,8 +266,8 @@ fun MainScreen(
     MainMenu(
         showMenuDialog = showMainMenu,
         navHostController = navController,
-        languageCode = hasMobileNumber,
-        notificationsCount =
+        hasMobileNumber = hasMobileNumber,
+        mobileNumber =
             appPreferences(context).getString("mobile_number", "") ?: "",
         onDismiss = { showMainMenu = false },
         onLogin = {
@@ -323,7 +323,7 @@ fun MainScreen(
         onDismiss = {
             showVerifyMenu = false
         },
-        onNavigateToSplash = {
+        onVerified = {
             hasMobileNumber = true
             navController.navigate("SHOP_SCREEN")
         }
@@ -336,7 +336,7 @@ fun MainScreen(
         {
             // Played once when the dialog opens, not on each recomposition.
             LaunchedEffect(Unit) { player(R.raw.alarm_1) }
-            showWelcomeMenu(
+            WelcomeMenu(
                 visible = isFirstLaunch,
                 onDismiss = {
                     player(R.raw.button_click)

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 
 import ir.valsaria.sarnakh.security.TransactionManager;
 import ir.valsaria.sarnakh.viewModel.AppViewModel;
-import ir.valsaria.sarnakh.viewModel.AppViewModel2;
+import ir.valsaria.sarnakh.viewModel.TintViewModel;
 
 import java.util.List;
 
@@ -50,16 +50,16 @@ public final class PanelContent implements Function2 {
                 Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 changed = androidx.compose.runtime.b_2.x(1);
-                MainScreenKt.MainScreen((NavHostController) this.first, (AppViewModel2) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
+                MainScreenKt.MainScreen((NavHostController) this.first, (TintViewModel) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public PanelContent(NavHostController navController, AppViewModel2 appViewModel2, TransactionManager transactionManager, AppViewModel appViewModel, int changed) {
+    public PanelContent(NavHostController navController, TintViewModel tintViewModel, TransactionManager transactionManager, AppViewModel appViewModel, int changed) {
         this.variant = 2;
         this.first = navController;
-        this.fourth = appViewModel2;
+        this.fourth = tintViewModel;
         this.second = transactionManager;
         this.third = appViewModel;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * One class restarts several small dialogs; pairs of variants share a target and differ only in
  * identity.
  */
-public final class DialogSectionContent implements Function2 {
+public final class SmallMenuRestart implements Function2 {
     public final int variant;
     public final boolean visible;
     public final Function callback;
@@ -19,7 +19,7 @@ public final class DialogSectionContent implements Function2 {
     /**
      * The flags argument is discarded; each variant passes its own fixed change value.
      */
-    public DialogSectionContent(boolean visible, Function callback, int flags, int variant) {
+    public SmallMenuRestart(boolean visible, Function callback, int flags, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.callback = callback;
@@ -45,11 +45,11 @@ public final class DialogSectionContent implements Function2 {
                 break;
             case 2:
                 int iX3 = androidx.compose.runtime.b_2.x(1);
-                WelcomeMenuDialog.showWelcomeMenu(z, (Function0) callback, composer, iX3);
+                WelcomeMenuDialog.WelcomeMenu(z, (Function0) callback, composer, iX3);
                 break;
             case 3:
                 int iX4 = androidx.compose.runtime.b_2.x(1);
-                WelcomeMenuDialog.showWelcomeMenu(z, (Function0) callback, composer, iX4);
+                WelcomeMenuDialog.WelcomeMenu(z, (Function0) callback, composer, iX4);
                 break;
             case 4:
                 int iX5 = androidx.compose.runtime.b_2.x(49);

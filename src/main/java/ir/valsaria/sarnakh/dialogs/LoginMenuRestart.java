@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Both variants render the same auth menu; the variant only keeps the lambda distinct, and flags
  * is not stored.
  */
-public final class DialogContentHost implements Function2 {
+public final class LoginMenuRestart implements Function2 {
     public final int variant;
     public final boolean visible;
     public final Function0 onFirstAction;
     public final Function1 onResult;
     public final Function0 onSecondAction;
 
-    public DialogContentHost(boolean visible, Function0 onFirstAction, Function1 onResult, Function0 onSecondAction, int flags, int variant) {
+    public LoginMenuRestart(boolean visible, Function0 onFirstAction, Function1 onResult, Function0 onSecondAction, int flags, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.onFirstAction = onFirstAction;
@@ -35,11 +35,11 @@ public final class DialogContentHost implements Function2 {
                 Composer composer = (Composer) obj;
                 // The fixed value 433 is passed through the change-flag helper instead of a stored
                 // flags field, so the caller's flags never reach the menu.
-                LoginMenuKtKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer, androidx.compose.runtime.b_2.x(433));
+                LoginMenuKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer, androidx.compose.runtime.b_2.x(433));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                LoginMenuKtKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer2, androidx.compose.runtime.b_2.x(433));
+                LoginMenuKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer2, androidx.compose.runtime.b_2.x(433));
                 break;
         }
         return obj3;
