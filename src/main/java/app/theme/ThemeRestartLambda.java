@@ -23,7 +23,7 @@ public final class ThemeRestartLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ThemeDefaults.StyledButton(content, (Composer) composerArg, androidx.compose.runtime.b_2.x(changed | 1));
+        ThemeDefaults.StyledButton(content, (Composer) composerArg, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ public final class AnimatedBoxLambda implements Function2 {
                 enabled,
                 onClick,
                 composer,
-                androidx.compose.runtime.b_2.x(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaultFlags);
 
         return Unit.INSTANCE;

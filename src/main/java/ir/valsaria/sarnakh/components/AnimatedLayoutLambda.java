@@ -79,7 +79,7 @@ public final class AnimatedLayoutLambda implements Function2 {
                 enabled,
                 onClick,
                 composer,
-                androidx.compose.runtime.b_2.x(196609),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609),
                 defaultFlags);
 
         return Unit.INSTANCE;

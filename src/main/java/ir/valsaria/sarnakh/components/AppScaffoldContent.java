@@ -48,7 +48,7 @@ public final class AppScaffoldContent implements Function2 {
                 // composer reports skipping.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Provide the remembered context as the local context
-                    androidx.compose.runtime.b_2.a(AndroidCompositionLocals_androidKt.getLocalContext().provides((Context) ((MutableState) composer.consume(panel.getLocalValue())).getValue()), androidx.compose.runtime.internal.b_2.d(-817373355, new TimerLabelContent(0, content), composer), composer, 56);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(AndroidCompositionLocals_androidKt.getLocalContext().provides((Context) ((MutableState) composer.consume(panel.getLocalValue())).getValue()), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-817373355, true, new TimerLabelContent(0, content), composer, 0), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -66,8 +66,8 @@ public final class AppScaffoldContent implements Function2 {
                     Object objG = composer2.rememberedValue();
                     // Sentinel check: create the state only on the first composition, then reuse
                     // it from the slot table.
-                    if (objG == androidx.compose.runtime.h_2.a) {
-                        objG = androidx.compose.runtime.b_2.q(context);
+                    if (objG == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        objG = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(context, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
                         composer2.updateRememberedValue(objG);
                     }
                     MutableState contextState = (MutableState) objG;
@@ -76,7 +76,7 @@ public final class AppScaffoldContent implements Function2 {
                     composer2.endReplaceGroup();
                     // Providing the state to the panel local must happen before variant 0 runs,
                     // because variant 0 consumes it.
-                    androidx.compose.runtime.b_2.a(localContextState.provides(contextState), androidx.compose.runtime.internal.b_2.d(1001671317, new AppScaffoldContent(panel, content, 0), composer2), composer2, 56);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(localContextState.provides(contextState), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1001671317, true, new AppScaffoldContent(panel, content, 0), composer2, 0), composer2, 56);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -87,7 +87,7 @@ public final class AppScaffoldContent implements Function2 {
                     // Only the font family is set; every other style field keeps its default
                     // through the bit mask.
                     L_2 l_2 = new L_2(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
-                    g3.a(l_2, androidx.compose.runtime.internal.b_2.d(-1326627371, new AppScaffoldContent(panel, content, 1), composer3), composer3, 54);
+                    g3.a(l_2, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1326627371, true, new AppScaffoldContent(panel, content, 1), composer3, 0), composer3, 54);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -97,7 +97,7 @@ public final class AppScaffoldContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     // Forces right-to-left layout for everything nested below this point.
                     ProvidedValue rtlDirection = CompositionLocalsKt.getLocalLayoutDirection().provides(LayoutDirection.Rtl);
-                    androidx.compose.runtime.b_2.a(rtlDirection, androidx.compose.runtime.internal.b_2.d(-1879768988, new AppScaffoldContent(panel, content, 2), composer4), composer4, 56);
+                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(rtlDirection, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1879768988, true, new AppScaffoldContent(panel, content, 2), composer4, 0), composer4, 56);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -108,7 +108,7 @@ public final class AppScaffoldContent implements Function2 {
                     // Both fill modifiers are chained so the surface covers the whole available
                     // area.
                     Modifier modifier = A0_2.c.then(A0_2.b);
-                    N2.a(modifier, null, androidx.compose.ui.graphics.s_2.d, 0L, 0.0f, 0.0f, null, androidx.compose.runtime.internal.b_2.d(-250356828, new AppScaffoldContent(panel, content, 3), composer5), composer5, 12583302, 122);
+                    N2.a(modifier, null, androidx.compose.ui.graphics.s_2.d, 0L, 0.0f, 0.0f, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-250356828, true, new AppScaffoldContent(panel, content, 3), composer5, 0), composer5, 12583302, 122);
                 } else {
                     composer5.skipToGroupEnd();
                 }

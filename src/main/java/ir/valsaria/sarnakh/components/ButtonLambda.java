@@ -46,7 +46,7 @@ public final class ButtonLambda implements Function2 {
                 enabled,
                 selected,
                 composer,
-                androidx.compose.runtime.b_2.x(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaultFlags);
 
         return Unit.INSTANCE;

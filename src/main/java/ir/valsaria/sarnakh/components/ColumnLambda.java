@@ -60,7 +60,7 @@ public final class ColumnLambda implements Function2 {
                 enabled,
                 (kotlin.jvm.functions.Function3) content,
                 composer,
-                androidx.compose.runtime.b_2.x(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaultFlags);
 
         return Unit.INSTANCE;

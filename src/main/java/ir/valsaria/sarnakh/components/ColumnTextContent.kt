@@ -34,7 +34,7 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             val createNode = androidx.compose.ui.node.g_2.b
             // Without a t() value the node cannot be emitted, so this path throws.
             if (composer.t() == null) {
-                androidx.compose.runtime.b_2.k()
+                androidx.compose.runtime.ComposeNodeInternals.invalidApplier()
                 throw NullPointerException()
             }
             composer.r()
@@ -44,14 +44,14 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             } else {
                 composer.z()
             }
-            androidx.compose.runtime.b_2.t(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.b_2.t(composer, localMap, androidx.compose.ui.node.g_2.e)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, localMap, androidx.compose.ui.node.g_2.e)
             val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
             // The key hash is written again only on insert or when the stored value differs.
             if (composer.m() || composer.g() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.b_2.t(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
             val text = ComposeUtils.getStringResource(composer, 2131689616)
             val textColor = AppColors.textColor
             val textStyle: L_2 = AppTypography.typography.l

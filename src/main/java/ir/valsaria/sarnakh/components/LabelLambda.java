@@ -35,7 +35,7 @@ public final class LabelLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         switch (mode) {
             case 0: {
-                ComponentsKt.Label(text, onChange, modifier, composer, androidx.compose.runtime.b_2.x(49));
+                ComponentsKt.Label(text, onChange, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
 
                 return Unit.INSTANCE;
             }
@@ -43,7 +43,7 @@ public final class LabelLambda implements Function2 {
                 // The modifier field is typed Modifier but cast here, so in non-zero mode it must
                 // hold an m_2 or the cast throws.
                 ComponentsKt.AlternateLabel(text, onChange, (androidx.compose.ui.m_2) modifier, composer,
-                        androidx.compose.runtime.b_2.x(49));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
 
                 return Unit.INSTANCE;
             }

@@ -40,7 +40,7 @@ public final class SpacerLambda implements Function2 {
                 blue,
                 color,
                 composer,
-                androidx.compose.runtime.b_2.x(changed | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 
         return Unit.INSTANCE;
     }

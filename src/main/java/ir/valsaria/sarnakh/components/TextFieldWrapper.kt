@@ -36,7 +36,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val createNode = androidx.compose.ui.node.g_2.b
             // Without a t() value the outer node cannot be emitted, so this path throws.
             if (composer.t() == null) {
-                androidx.compose.runtime.b_2.k()
+                androidx.compose.runtime.ComposeNodeInternals.invalidApplier()
                 throw NullPointerException()
             }
             composer.r()
@@ -47,16 +47,16 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
                 composer.z()
             }
             val setMeasurePolicy = androidx.compose.ui.node.g_2.f
-            androidx.compose.runtime.b_2.t(composer, measurePolicy, setMeasurePolicy)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, measurePolicy, setMeasurePolicy)
             val setLocalMap = androidx.compose.ui.node.g_2.e
-            androidx.compose.runtime.b_2.t(composer, localMap, setLocalMap)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, localMap, setLocalMap)
             val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
             // The key hash is written again only on insert or when the stored value differs.
             if (composer.m() || composer.g() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             val setModifier = androidx.compose.ui.node.g_2.d
-            androidx.compose.runtime.b_2.t(composer, materializedModifier, setModifier)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, setModifier)
 
             // The text is laid out first, the inner text field follows on top of it.
             val fontFamily = AppTypography.fontFamily
@@ -80,7 +80,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val fieldMaterializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fieldModifier)
             // The same t() check as for the outer node applies to the nested one.
             if (composer.t() == null) {
-                androidx.compose.runtime.b_2.k()
+                androidx.compose.runtime.ComposeNodeInternals.invalidApplier()
                 throw NullPointerException()
             }
             composer.r()
@@ -89,13 +89,13 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             } else {
                 composer.z()
             }
-            androidx.compose.runtime.b_2.t(composer, fieldMeasurePolicy, setMeasurePolicy)
-            androidx.compose.runtime.b_2.t(composer, fieldLocalMap, setLocalMap)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, fieldMeasurePolicy, setMeasurePolicy)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, fieldLocalMap, setLocalMap)
             // The nested box writes its own key hash under the same rule as the outer box.
             if (composer.m() || composer.g() != fieldKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(fieldKeyHash, composer, fieldKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.b_2.t(composer, fieldMaterializedModifier, setModifier)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, fieldMaterializedModifier, setModifier)
             // Only the innerTextField bits of the flags are passed on.
             innerTextField(composer, dirty and 0xe)
             // Two I() calls close the nested box and then the outer box; their order must match

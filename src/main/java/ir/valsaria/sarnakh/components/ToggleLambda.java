@@ -50,7 +50,7 @@ public final class ToggleLambda implements Function2 {
                 modifier,
                 onClick,
                 composer,
-                androidx.compose.runtime.b_2.x(changed | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1),
                 defaultFlags);
 
         return Unit.INSTANCE;

@@ -36,10 +36,10 @@ public final class ActionDialogContent implements Function2 {
             case 0:
                 // The constant 385 is packed as the change flags in both variants; the constructor
                 // flags go unused.
-                UpdateDialogKt.UpdateMenu(z, this.forced, onConfirm, onDismiss, composer, androidx.compose.runtime.b_2.x(385));
+                UpdateDialogKt.UpdateMenu(z, this.forced, onConfirm, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
             default:
-                UpdateDialogKt.UpdateMenu(z, this.forced, onConfirm, onDismiss, composer, androidx.compose.runtime.b_2.x(385));
+                UpdateDialogKt.UpdateMenu(z, this.forced, onConfirm, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
         }
         return obj3;

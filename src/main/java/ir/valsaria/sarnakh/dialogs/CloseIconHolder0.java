@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder0 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant0 = CloseIconContent.variant0;
-        content = new androidx.compose.runtime.internal.a_2(-749611510, false, variant0);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-749611510, false, variant0);
     }
 }

@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder1 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant1 = CloseIconContent.variant1;
-        content = new androidx.compose.runtime.internal.a_2(543791931, false, variant1);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(543791931, false, variant1);
     }
 }

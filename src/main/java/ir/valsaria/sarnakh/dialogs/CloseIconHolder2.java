@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder2 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant2 = CloseIconContent.variant2;
-        content = new androidx.compose.runtime.internal.a_2(665176534, false, variant2);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(665176534, false, variant2);
     }
 }

@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder3 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant3 = CloseIconContent.variant3;
-        content = new androidx.compose.runtime.internal.a_2(-1627477356, false, variant3);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1627477356, false, variant3);
     }
 }

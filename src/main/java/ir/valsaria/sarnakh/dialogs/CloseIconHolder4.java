@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder4 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant4 = CloseIconContent.variant4;
-        content = new androidx.compose.runtime.internal.a_2(-600116685, false, variant4);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-600116685, false, variant4);
     }
 }

@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder5 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant5 = CloseIconContent.variant5;
-        content = new androidx.compose.runtime.internal.a_2(-125249485, false, variant5);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-125249485, false, variant5);
     }
 }

@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder6 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant6 = CloseIconContent.variant6;
-        content = new androidx.compose.runtime.internal.a_2(1470545852, false, variant6);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(1470545852, false, variant6);
     }
 }

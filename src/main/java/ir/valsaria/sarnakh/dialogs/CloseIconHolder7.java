@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder7 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant7 = CloseIconContent.variant7;
-        content = new androidx.compose.runtime.internal.a_2(-730460790, false, variant7);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-730460790, false, variant7);
     }
 }

@@ -5,10 +5,10 @@ package ir.valsaria.sarnakh.dialogs;
  * every time.
  */
 public abstract class CloseIconHolder8 {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         CloseIconContent variant8 = CloseIconContent.variant8;
-        content = new androidx.compose.runtime.internal.a_2(824486543, false, variant8);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(824486543, false, variant8);
     }
 }

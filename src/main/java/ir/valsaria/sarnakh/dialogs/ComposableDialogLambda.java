@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,13 +34,13 @@ public final class ComposableDialogLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Both branches pass the same fixed changed mask rather than the incoming one, so
                 // each restart behaves identically.
-                int x = b_2.x(385);
+                int x = RecomposeScopeImplKt.updateChangedFlags(385);
                 VerifyMenuKt.VerifyMenu(this.flag, this.text, this.firstAction, this.secondAction, composer, x);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int x2 = b_2.x(385);
+                int x2 = RecomposeScopeImplKt.updateChangedFlags(385);
                 VerifyMenuKt.VerifyMenu(this.flag, this.text, this.firstAction, this.secondAction, composer2, x2);
                 return Unit.INSTANCE;
         }

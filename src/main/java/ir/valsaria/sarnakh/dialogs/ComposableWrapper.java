@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,14 +32,14 @@ public final class ComposableWrapper implements Function2 {
                 ((Integer) obj2).getClass();
                 // A fixed mask replaces the caller's bits, so both variants restart AnswerDialog
                 // the same way.
-                int x = b_2.x(385);
+                int x = RecomposeScopeImplKt.updateChangedFlags(385);
                 boolean flag = this.flag;
                 AnswerDialogKt.AnswerDialog(this.text, flag, this.action, composer, x);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int x2 = b_2.x(385);
+                int x2 = RecomposeScopeImplKt.updateChangedFlags(385);
                 boolean flag2 = this.flag;
                 AnswerDialogKt.AnswerDialog(this.text, flag2, this.action, composer2, x2);
                 return Unit.INSTANCE;

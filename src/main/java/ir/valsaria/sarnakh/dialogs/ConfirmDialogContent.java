@@ -39,11 +39,11 @@ public final class ConfirmDialogContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // ORing 1 into the stored change flags forces the dialog to recompose rather than
                 // be skipped.
-                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer, androidx.compose.runtime.b_2.x(this.changed | 1));
+                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer2, androidx.compose.runtime.b_2.x(this.changed | 1));
+                StatusDialogKt.StatusDialog(this.isVisible, this.isSuccess, this.title, this.message, this.onConfirm, this.onDismiss, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return obj3;

@@ -42,11 +42,11 @@ public final class DialogBodyContent implements Function2 {
                 Composer composer = (Composer) obj;
                 // Bit 0 is forced on before packing the change flags, so the recomposed call is
                 // treated as a forced update.
-                MainMenuDialogs.MainMenu(this.isVisible, this.controller, this.isEnabled, this.message, this.onConfirm, this.onDismiss, composer, androidx.compose.runtime.b_2.x(i7 | 1));
+                MainMenuDialogs.MainMenu(this.isVisible, this.controller, this.isEnabled, this.message, this.onConfirm, this.onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7 | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                MainMenuDialogs.MainMenu(this.isVisible, this.controller, this.isEnabled, this.message, this.onConfirm, this.onDismiss, composer2, androidx.compose.runtime.b_2.x(i7 | 1));
+                MainMenuDialogs.MainMenu(this.isVisible, this.controller, this.isEnabled, this.message, this.onConfirm, this.onDismiss, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7 | 1));
                 break;
         }
         return obj3;

@@ -34,9 +34,9 @@ public final class DialogComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // The low bit is forced on in changedFlags before b_2.x; defaultFlags goes through
+        // The low bit is forced on in changedFlags before RecomposeScopeImplKt.updateChangedFlags; defaultFlags goes through
         // unchanged.
-        GameMenuKt.CoinBalanceRow(this.navigator, this.mode, this.flags, this.extra, this.onClick, composer, androidx.compose.runtime.b_2.x(this.changedFlags | 1), this.defaultFlags);
+        GameMenuKt.CoinBalanceRow(this.navigator, this.mode, this.flags, this.extra, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

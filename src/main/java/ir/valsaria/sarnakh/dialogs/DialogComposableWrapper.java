@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,13 +42,13 @@ public final class DialogComposableWrapper implements Function2 {
                 ((Integer) obj2).getClass();
                 // The mask here is 1 rather than the 385 used by the other dialog restarts, and
                 // every variant passes it unchanged.
-                int x = b_2.x(1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(1);
                 SelectionDialogKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer, x);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int x2 = b_2.x(1);
+                int x2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SelectionDialogKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer2, x2);
                 return Unit.INSTANCE;
         }

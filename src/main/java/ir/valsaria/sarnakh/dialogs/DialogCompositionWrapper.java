@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class DialogCompositionWrapper implements Function2 {
                 ((Integer) obj2).intValue();
                 // The original changed bits are ORed with 1 before passing, so their other flags
                 // survive the restart; for example, 4 becomes 5.
-                int x = b_2.x(this.changed | 1);
+                int x = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NavHostController state = this.state;
                 boolean flag = this.flag;
                 GameMenuKt.GameMenu(state, flag, this.firstAction, this.secondAction, composer, x);
@@ -45,7 +45,7 @@ public final class DialogCompositionWrapper implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int x2 = b_2.x(this.changed | 1);
+                int x2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NavHostController state2 = this.state;
                 boolean flag2 = this.flag;
                 GameMenuKt.GameMenu(state2, flag2, this.firstAction, this.secondAction, composer2, x2);

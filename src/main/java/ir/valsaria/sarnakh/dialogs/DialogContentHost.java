@@ -35,11 +35,11 @@ public final class DialogContentHost implements Function2 {
                 Composer composer = (Composer) obj;
                 // The fixed value 433 is passed through the change-flag helper instead of a stored
                 // flags field, so the caller's flags never reach the menu.
-                LoginMenuKtKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer, androidx.compose.runtime.b_2.x(433));
+                LoginMenuKtKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                LoginMenuKtKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer2, androidx.compose.runtime.b_2.x(433));
+                LoginMenuKtKt.LoginMenu(this.visible, this.onFirstAction, this.onResult, this.onSecondAction, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433));
                 break;
         }
         return obj3;

@@ -35,12 +35,12 @@ public final class DialogContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onClick, this.onDismiss, composer, androidx.compose.runtime.b_2.x(385));
+                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onClick, this.onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
             default:
                 composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onClick, this.onDismiss, composer, androidx.compose.runtime.b_2.x(385));
+                GuideDialogKt.GuideDialog(this.flags, this.enabled, this.onClick, this.onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.dialogs;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,13 +32,13 @@ public final class DialogContentWrapper implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // A fixed mask of 49 is passed in place of the caller's bits in every branch.
-                int x = b_2.x(49);
+                int x = RecomposeScopeImplKt.updateChangedFlags(49);
                 GameExitMenuKt.GameExitMenu(this.flag, this.firstAction, this.secondAction, composer, x);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int x2 = b_2.x(49);
+                int x2 = RecomposeScopeImplKt.updateChangedFlags(49);
                 GameExitMenuKt.GameExitMenu(this.flag, this.firstAction, this.secondAction, composer2, x2);
                 return Unit.INSTANCE;
             // The variant is the only thing that picks the menu, so changing its number changes
@@ -46,13 +46,13 @@ public final class DialogContentWrapper implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int x3 = b_2.x(49);
+                int x3 = RecomposeScopeImplKt.updateChangedFlags(49);
                 PointMenuKt.PointMenu(this.flag, this.firstAction, this.secondAction, composer3, x3);
                 return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int x4 = b_2.x(49);
+                int x4 = RecomposeScopeImplKt.updateChangedFlags(49);
                 PointMenuKt.PointMenu(this.flag, this.firstAction, this.secondAction, composer4, x4);
                 return Unit.INSTANCE;
         }

@@ -39,10 +39,10 @@ public final class DialogHeaderContent implements Function2 {
         switch (i) {
             case 0:
                 // Bit 0 is set on the stored flags so the restarted call always counts as changed.
-                NoCoinDialog.NoCoinMenu(controller, z, onDismiss, composer, androidx.compose.runtime.b_2.x(i7 | 1));
+                NoCoinDialog.NoCoinMenu(controller, z, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7 | 1));
                 break;
             default:
-                NoCoinDialog.NoCoinMenu(controller, z, onDismiss, composer, androidx.compose.runtime.b_2.x(i7 | 1));
+                NoCoinDialog.NoCoinMenu(controller, z, onDismiss, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i7 | 1));
                 break;
         }
         return unit;

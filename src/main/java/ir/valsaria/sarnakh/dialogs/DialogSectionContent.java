@@ -36,31 +36,31 @@ public final class DialogSectionContent implements Function2 {
         Composer composer = (Composer) obj;
         switch (i) {
             case 0:
-                int iX = androidx.compose.runtime.b_2.x(49);
+                int iX = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 WifiMenuDialog.WifiMenu(z, (Function0) callback, composer, iX);
                 break;
             case 1:
-                int iX2 = androidx.compose.runtime.b_2.x(49);
+                int iX2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 WifiMenuDialog.WifiMenu(z, (Function0) callback, composer, iX2);
                 break;
             case 2:
-                int iX3 = androidx.compose.runtime.b_2.x(1);
+                int iX3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 WelcomeMenuDialog.showWelcomeMenu(z, (Function0) callback, composer, iX3);
                 break;
             case 3:
-                int iX4 = androidx.compose.runtime.b_2.x(1);
+                int iX4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 WelcomeMenuDialog.showWelcomeMenu(z, (Function0) callback, composer, iX4);
                 break;
             case 4:
-                int iX5 = androidx.compose.runtime.b_2.x(49);
+                int iX5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 LoginHelperMenuKt.LoginHelperMenu(z, (Function0) callback, composer, iX5);
                 break;
             case 5:
-                int iX6 = androidx.compose.runtime.b_2.x(49);
+                int iX6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 LoginHelperMenuKt.LoginHelperMenu(z, (Function0) callback, composer, iX6);
                 break;
             default:
-                int iX7 = androidx.compose.runtime.b_2.x(1);
+                int iX7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // The default variant expects a Function2 callback; passing a Function0 here would
                 // fail the cast.
                 kotlinx.metadata.j_2.a(z, (Function2) callback, composer, iX7);

@@ -37,13 +37,13 @@ public final class ItemContentBlock implements Function2 {
         Composer composer = (Composer) obj;
         switch (i) {
             case 0:
-                int iX = androidx.compose.runtime.b_2.x(1);
+                int iX = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // A change value of 1 is always passed, whatever flags were given to the
                 // constructor.
                 SuccessBuyMenuKt.SuccessBuyMenu(this.visible, i7, str, z, onDismiss, composer, iX);
                 break;
             default:
-                int iX2 = androidx.compose.runtime.b_2.x(1);
+                int iX2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SuccessBuyMenuKt.SuccessBuyMenu(this.visible, i7, str, z, onDismiss, composer, iX2);
                 break;
         }

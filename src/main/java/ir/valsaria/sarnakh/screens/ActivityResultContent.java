@@ -36,7 +36,7 @@ public final class ActivityResultContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int changed = androidx.compose.runtime.b_2.x(12582913);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
         ShopScreenKt.coinItem(this.amount, this.price, this.icon, this.title, this.onSelect, this.adLoader, this.resultLauncher, this.onClick, composer, changed);
         return Unit.INSTANCE;
     }

@@ -27,13 +27,13 @@ public final class ButtonContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                changed = androidx.compose.runtime.b_2.x(385);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 LevelScreenParts.ZoomableImageDialog(this.action, this.image, this.onDismiss, composer, changed);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                changed = androidx.compose.runtime.b_2.x(385);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 LevelScreenParts.ZoomableImageDialog(this.action, this.image, this.onDismiss, composer2, changed);
                 break;
         }

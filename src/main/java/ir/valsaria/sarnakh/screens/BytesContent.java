@@ -27,13 +27,13 @@ public final class BytesContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                flags = androidx.compose.runtime.b_2.x(i | 1);
+                flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 LevelScreenParts.LevelImageCard(this.image, this.onAction, composer, flags);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                flags = androidx.compose.runtime.b_2.x(i | 1);
+                flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 LevelScreenParts.LevelImageCard(this.image, this.onAction, composer2, flags);
                 break;
         }

@@ -4,10 +4,10 @@ package ir.valsaria.sarnakh.screens;
  * Single cached composable lambda for LoadingIndicatorContent with a fixed key.
  */
 public abstract class ComposableLambdaHolderThree {
-    public static final androidx.compose.runtime.internal.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     static {
         LoadingIndicatorContent loadingIndicatorContent = LoadingIndicatorContent.INSTANCE;
-        content = new androidx.compose.runtime.internal.a_2(1889017125, false, loadingIndicatorContent);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(1889017125, false, loadingIndicatorContent);
     }
 }

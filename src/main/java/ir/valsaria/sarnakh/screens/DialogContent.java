@@ -34,13 +34,13 @@ public final class DialogContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed = androidx.compose.runtime.b_2.x(385);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 LevelScreenParts.LevelContent(this.listener, (GameViewModel) this.data, this.onChange, this.enabled, this.index, composer, changed);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = androidx.compose.runtime.b_2.x(1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LevelScreenParts.BlankSpaceGrid(this.listener, (List) this.data, this.onChange, this.enabled, this.index, 5, composer2, changed2, 0);
                 break;
         }

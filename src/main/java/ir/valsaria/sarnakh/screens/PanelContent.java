@@ -37,19 +37,19 @@ public final class PanelContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                changed = androidx.compose.runtime.b_2.x(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LevelScreenParts.LetterRow((Function1) this.first, (Modifier) this.second, (List) this.third, (Function1) this.fourth, composer, changed);
                 break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                changed = androidx.compose.runtime.b_2.x(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LevelScreenParts.LetterRow((Function1) this.first, (Modifier) this.second, (List) this.third, (Function1) this.fourth, composer2, changed);
                 break;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                changed = androidx.compose.runtime.b_2.x(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 MainScreenKt.MainScreen((NavHostController) this.first, (AppViewModel2) this.fourth, (TransactionManager) this.second, (AppViewModel) this.third, composer3, changed);
                 break;
         }

@@ -13,7 +13,7 @@ public final class PreviewContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int changed = androidx.compose.runtime.b_2.x(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         SplashScreenKt.RepeatedSplashAnimation(composer, changed);
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class ScreenComposableLambda implements Function2 {
         Composer composer1 = (Composer) composer;
         ((Integer) changed).intValue();
         // The incoming changed value is ignored in favour of the fixed mask.
-        LevelsScreenKt.LevelItem(mode,flags,count,index,navigator,preferences, onLogout,composer1, androidx.compose.runtime.b_2.x(1));
+        LevelsScreenKt.LevelItem(mode,flags,count,index,navigator,preferences, onLogout,composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class ScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int changed = androidx.compose.runtime.b_2.x(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ShopScreenKt.ShopScreen(this.adState, this.viewModel, this.activity, this.transactionManager, this.appViewModel, this.adLoader, composer, changed);
         return Unit.INSTANCE;
     }

@@ -37,9 +37,9 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer composer1 = (Composer) composer;
         ((Integer) changed).intValue();
-        // The low bit is set on changedFlags for b_2.x; the changed value given to invoke is only
+        // The low bit is set on changedFlags for RecomposeScopeImplKt.updateChangedFlags; the changed value given to invoke is only
         // unboxed.
-        LevelsScreenKt.LevelPage(mode, flags, labels, index, navigator, preferences, onSelected, composer1, androidx.compose.runtime.b_2.x(changedFlags | 1));
+        LevelsScreenKt.LevelPage(mode, flags, labels, index, navigator, preferences, onSelected, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,12 +31,12 @@ public final class ScreenContentLambdaTwo implements Function2 {
             case 0:
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).intValue();
-                PreSplashScreenKtKt.PreSplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.b_2.x(1));
+                PreSplashScreenKtKt.PreSplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 composer1 = (Composer) composer;
                 ((Integer) changed).intValue();
-                SplashScreenKt.SplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.b_2.x(1));
+                SplashScreenKt.SplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return kotlin.Unit.INSTANCE;
