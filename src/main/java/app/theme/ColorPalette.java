@@ -1,6 +1,6 @@
 package app.theme;
 
-import androidx.compose.ui.graphics.z_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Tint values read by ThemeDefaults for its button colors. Each field is set once in the static
@@ -13,13 +13,13 @@ public abstract class ColorPalette {
     public static final long tintTertiary;
 
     static {
-        z_2.e(4291869951L);
-        z_2.e(4291609308L);
-        z_2.e(4293900488L);
-        tintPrimary = z_2.e(4284895396L);
-        tintSecondary = z_2.e(4284636017L);
-        tintTertiary = z_2.e(4286403168L);
-        tintBorder = z_2.e(4282977298L);
-        z_2.e(4281022095L);
+        ColorKt.Color(4291869951L);
+        ColorKt.Color(4291609308L);
+        ColorKt.Color(4293900488L);
+        tintPrimary = ColorKt.Color(4284895396L);
+        tintSecondary = ColorKt.Color(4284636017L);
+        tintTertiary = ColorKt.Color(4286403168L);
+        tintBorder = ColorKt.Color(4282977298L);
+        ColorKt.Color(4281022095L);
     }
 }

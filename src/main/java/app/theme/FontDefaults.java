@@ -36,7 +36,7 @@ public abstract class FontDefaults {
         // Size 16 with line height 24 and spacing 0.5, on the default family rather than
         // fontFamily.
         L_2 firstStyle = new L_2(0L, size16, weight1_1, defaultFamily, spacing, 0, 0, size24, 16645977);
-        long gray = androidx.compose.ui.graphics.s_2.d;
+        long gray = androidx.compose.ui.graphics.PackedColors.Gray;
         long size17 = j_2.h(17);
         // Only this style uses the custom fontFamily, in gray at size 17.
         L_2 secondStyle = new L_2(gray, size17, weight2, fontFamily, 0L, 0, 0, 0L, 16777176);

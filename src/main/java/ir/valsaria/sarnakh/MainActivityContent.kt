@@ -24,8 +24,8 @@ class MainActivityContent(
     private val screenContent: @Composable () -> Unit = {
         val viewModel = viewModel<AppViewModel2>()
         Box(
-            modifier = androidx.compose.foundation.layout.b_2.u(
-                androidx.compose.foundation.layout.A0_2.b,
+            modifier = androidx.compose.foundation.layout.LayoutHelpers.padding(
+                androidx.compose.foundation.layout.FillModifiers.fillMaxHeight,
                 kotlinx.metadata.j_2.f(0),
             )
         ) {

@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.components;
 
-import androidx.compose.foundation.layout.q0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -25,7 +25,7 @@ public final class AnimatedLayoutLambda implements Function2 {
 
     public final int spacing;
 
-    public final q0_2 scrollState;
+    public final PaddingValues scrollState;
 
     public final EnterAnimation enterAnimation;
 
@@ -41,7 +41,7 @@ public final class AnimatedLayoutLambda implements Function2 {
             float width,
             float height,
             int spacing,
-            q0_2 scrollState,
+            PaddingValues scrollState,
             EnterAnimation enterAnimation,
             boolean enabled,
             Function0 onClick,

@@ -2,7 +2,7 @@ package ir.valsaria.sarnakh.components;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.A0_2;
+import androidx.compose.foundation.layout.FillModifiers;
 import androidx.compose.material3.N2;
 import androidx.compose.material3.g3;
 import androidx.compose.runtime.Composer;
@@ -107,8 +107,8 @@ public final class AppScaffoldContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     // Both fill modifiers are chained so the surface covers the whole available
                     // area.
-                    Modifier modifier = A0_2.c.then(A0_2.b);
-                    N2.a(modifier, null, androidx.compose.ui.graphics.s_2.d, 0L, 0.0f, 0.0f, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-250356828, true, new AppScaffoldContent(panel, content, 3), composer5, 0), composer5, 12583302, 122);
+                    Modifier modifier = FillModifiers.fillMaxSize.then(FillModifiers.fillMaxHeight);
+                    N2.a(modifier, null, androidx.compose.ui.graphics.PackedColors.Gray, 0L, 0.0f, 0.0f, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-250356828, true, new AppScaffoldContent(panel, content, 3), composer5, 0), composer5, 12583302, 122);
                 } else {
                     composer5.skipToGroupEnd();
                 }

@@ -1,7 +1,7 @@
 package ir.valsaria.sarnakh.components;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.q0_2;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class ColumnLambda implements Function2 {
     public final Modifier modifier;
 
-    public final q0_2 scrollState;
+    public final PaddingValues scrollState;
 
     public final Arrangement.Vertical verticalArrangement;
 
-    public final androidx.compose.ui.f_2 horizontalAlignment;
+    public final androidx.compose.ui.Alignment.Horizontal horizontalAlignment;
 
     public final boolean enabled;
 
@@ -35,8 +35,8 @@ public final class ColumnLambda implements Function2 {
 
     public final int defaultFlags;
 
-    public ColumnLambda(AnimatedBackgroundPanel animatedBackgroundPanel, Modifier modifier, q0_2 scrollState,
-            Arrangement.Vertical verticalArrangement, androidx.compose.ui.f_2 horizontalAlignment, boolean enabled,
+    public ColumnLambda(AnimatedBackgroundPanel animatedBackgroundPanel, Modifier modifier, PaddingValues scrollState,
+            Arrangement.Vertical verticalArrangement, androidx.compose.ui.Alignment.Horizontal horizontalAlignment, boolean enabled,
             ComposableLambdaImpl content, int changed, int defaultFlags) {
         this.animatedBackgroundPanel = animatedBackgroundPanel;
         this.modifier = modifier;

@@ -1,8 +1,8 @@
 package ir.valsaria.sarnakh.components
 
-import androidx.compose.foundation.layout.A0_2
-import androidx.compose.foundation.layout.v0_2
-import androidx.compose.foundation.layout.w0_2
+import androidx.compose.foundation.layout.FillModifiers
+import androidx.compose.foundation.layout.ColumnInternals
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.material.d2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -23,15 +23,15 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
         if ((changed and 3) == 2 && composer.s()) {
             composer.v()
         } else {
-            val horizontalAlignment = androidx.compose.ui.c_2.k
-            val verticalArrangement = androidx.compose.foundation.layout.j_2.e
-            val modifier = androidx.compose.ui.m_2.c
-            val fillElement: Modifier = A0_2.a
-            val measurePolicy: w0_2 = v0_2.a(verticalArrangement, horizontalAlignment, composer, 54)
+            val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+            val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
+            val modifier = androidx.compose.ui.Modifier.Companion
+            val fillElement: Modifier = FillModifiers.fillMaxWidth
+            val measurePolicy: MeasurePolicy = ColumnInternals.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 54)
             val compositeKeyHash = composer.E()
             val localMap: CompositionLocalMap = composer.y()
-            val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fillElement)
-            val createNode = androidx.compose.ui.node.g_2.b
+            val materializedModifier: Modifier = androidx.compose.ui.ComposedModifierInternals.materializeModifier(composer, fillElement)
+            val createNode = androidx.compose.ui.node.ComposeUiNodeInternals.Constructor
             // Without a t() value the node cannot be emitted, so this path throws.
             if (composer.t() == null) {
                 androidx.compose.runtime.ComposeNodeInternals.invalidApplier()
@@ -44,14 +44,14 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             } else {
                 composer.z()
             }
-            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, localMap, androidx.compose.ui.node.g_2.e)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNodeInternals.SetMeasurePolicy)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, localMap, androidx.compose.ui.node.ComposeUiNodeInternals.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNodeInternals.SetCompositeKeyHash
             // The key hash is written again only on insert or when the stored value differs.
             if (composer.m() || composer.g() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNodeInternals.SetModifier)
             val text = ComposeUtils.getStringResource(composer, 2131689616)
             val textColor = AppColors.textColor
             val textStyle: L_2 = AppTypography.typography.l
@@ -59,7 +59,7 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             val fontWeight = androidx.compose.ui.text.font.s_2.j
             d2.b(
                 text,
-                androidx.compose.foundation.layout.b_2.y(modifier, 0.0f, kotlinx.metadata.j_2.f(composer, 0), 0.0f, 0.0f, 13),
+                androidx.compose.foundation.layout.LayoutHelpers.padding(modifier, 0.0f, kotlinx.metadata.j_2.f(composer, 0), 0.0f, 0.0f, 13),
                 textColor, fontSize, null, fontWeight, null, 0L, null,
                 androidx.compose.ui.text.style.j_2(3), 0L, 0, false, 0, 0, null,
                 textStyle, composer, 196992, 0, 64976

@@ -40,9 +40,7 @@ public final class LabelLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                // The modifier field is typed Modifier but cast here, so in non-zero mode it must
-                // hold an m_2 or the cast throws.
-                ComponentsKt.AlternateLabel(text, onChange, (androidx.compose.ui.m_2) modifier, composer,
+                ComponentsKt.AlternateLabel(text, onChange, modifier, composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
 
                 return Unit.INSTANCE;

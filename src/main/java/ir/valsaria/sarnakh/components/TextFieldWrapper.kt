@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.components
 
-import androidx.compose.foundation.layout.A0_2
+import androidx.compose.foundation.layout.FillModifiers
 import androidx.compose.material.d2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -27,13 +27,13 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
         if ((dirty and 0x13) == 18 && composer.s()) {
             composer.v()
         } else {
-            val modifier = androidx.compose.ui.m_2.c
-            val alignment = androidx.compose.ui.c_2.a
-            val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
+            val modifier = androidx.compose.ui.Modifier.Companion
+            val alignment = androidx.compose.ui.Alignment.TopStart
+            val measurePolicy: MeasurePolicy = androidx.compose.foundation.layout.BoxInternals.maybeCachedBoxMeasurePolicy(alignment, false)
             val compositeKeyHash = composer.E()
             val localMap: CompositionLocalMap = composer.y()
-            val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, modifier)
-            val createNode = androidx.compose.ui.node.g_2.b
+            val materializedModifier: Modifier = androidx.compose.ui.ComposedModifierInternals.materializeModifier(composer, modifier)
+            val createNode = androidx.compose.ui.node.ComposeUiNodeInternals.Constructor
             // Without a t() value the outer node cannot be emitted, so this path throws.
             if (composer.t() == null) {
                 androidx.compose.runtime.ComposeNodeInternals.invalidApplier()
@@ -46,16 +46,16 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             } else {
                 composer.z()
             }
-            val setMeasurePolicy = androidx.compose.ui.node.g_2.f
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNodeInternals.SetMeasurePolicy
             androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, measurePolicy, setMeasurePolicy)
-            val setLocalMap = androidx.compose.ui.node.g_2.e
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNodeInternals.SetResolvedCompositionLocals
             androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, localMap, setLocalMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNodeInternals.SetCompositeKeyHash
             // The key hash is written again only on insert or when the stored value differs.
             if (composer.m() || composer.g() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            val setModifier = androidx.compose.ui.node.g_2.d
+            val setModifier = androidx.compose.ui.node.ComposeUiNodeInternals.SetModifier
             androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, setModifier)
 
             // The text is laid out first, the inner text field follows on top of it.
@@ -64,7 +64,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val fontSize = kotlinx.metadata.j_2.i(16, composer, 6)
             val fontWeight = androidx.compose.ui.text.font.s_2.k
             val textStyle = L_2(textColor, fontSize, fontWeight, fontFamily, 0L, 3, 1, 0L, 16678872)
-            val fillElement: Modifier = A0_2.a
+            val fillElement: Modifier = FillModifiers.fillMaxWidth
             // The text fills the outer box and is emitted before the field, so it sits beneath it.
             d2.b(
                 text, fillElement, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -73,11 +73,11 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
 
             // The inner field gets its own nested box, using the same creation steps as the outer
             // one.
-            val fieldModifier: Modifier = A0_2.l(modifier, 0)
-            val fieldMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.n.d(alignment, false)
+            val fieldModifier: Modifier = FillModifiers.fillMaxWidth(modifier, 0)
+            val fieldMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.BoxInternals.maybeCachedBoxMeasurePolicy(alignment, false)
             val fieldKeyHash = composer.E()
             val fieldLocalMap: CompositionLocalMap = composer.y()
-            val fieldMaterializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fieldModifier)
+            val fieldMaterializedModifier: Modifier = androidx.compose.ui.ComposedModifierInternals.materializeModifier(composer, fieldModifier)
             // The same t() check as for the outer node applies to the nested one.
             if (composer.t() == null) {
                 androidx.compose.runtime.ComposeNodeInternals.invalidApplier()

@@ -52,7 +52,7 @@ public final class TimerLabelContent implements Function2 {
                     androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.s_2.l;
                     // The padding and size helpers take the composer, so they must run inside this
                     // composition rather than being hoisted into a field.
-                    g3.b(str, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
+                    g3.b(str, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
                 } else {
                     composer2.skipToGroupEnd();
                 }

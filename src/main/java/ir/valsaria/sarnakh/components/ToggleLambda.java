@@ -19,7 +19,7 @@ public final class ToggleLambda implements Function2 {
 
     public final int size;
 
-    public final androidx.compose.ui.m_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final Function0 onClick;
 
@@ -28,7 +28,7 @@ public final class ToggleLambda implements Function2 {
     public final int defaultFlags;
 
     public ToggleLambda(AnimatedBackgroundPanel animatedBackgroundPanel, int value, boolean enabled, int size,
-            androidx.compose.ui.m_2 modifier, Function0 onClick, int changed, int defaultFlags) {
+            androidx.compose.ui.Modifier modifier, Function0 onClick, int changed, int defaultFlags) {
         this.animatedBackgroundPanel = animatedBackgroundPanel;
         this.value = value;
         this.enabled = enabled;

@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.dialogs;
 
-import androidx.compose.foundation.layout.A0_2;
+import androidx.compose.foundation.layout.FillModifiers;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class CloseIconContent implements Function2 {
                 } else {
                     // Draws the icon with the content description "Close"; the values 432 and 120
                     // are the packed flags for this call.
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer0, 0), "Close", A0_2.c, null, null, 0F, null, composer0, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer0, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer0, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -63,7 +63,7 @@ public final class CloseIconContent implements Function2 {
                     composer1.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer1, 0), "Close", A0_2.c, null, null, 0F, null, composer1, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer1, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer1, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -73,7 +73,7 @@ public final class CloseIconContent implements Function2 {
                     composer2.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer2, 0), "Close", A0_2.c, null, null, 0F, null, composer2, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer2, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer2, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -83,7 +83,7 @@ public final class CloseIconContent implements Function2 {
                     composer3.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer3, 0), "Close", A0_2.c, null, null, 0F, null, composer3, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer3, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer3, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -93,7 +93,7 @@ public final class CloseIconContent implements Function2 {
                     composer4.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer4, 0), "Close", A0_2.c, null, null, 0F, null, composer4, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer4, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer4, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -103,7 +103,7 @@ public final class CloseIconContent implements Function2 {
                     composer5.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer5, 0), "Close", A0_2.c, null, null, 0F, null, composer5, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer5, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer5, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -113,7 +113,7 @@ public final class CloseIconContent implements Function2 {
                     composer6.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer6, 0), "Close", A0_2.c, null, null, 0F, null, composer6, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer6, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer6, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -123,7 +123,7 @@ public final class CloseIconContent implements Function2 {
                     composer7.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer7, 0), "Close", A0_2.c, null, null, 0F, null, composer7, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer7, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer7, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;
@@ -134,7 +134,7 @@ public final class CloseIconContent implements Function2 {
                     composer.skipToGroupEnd();
                     obj = Unit.INSTANCE;
                 } else {
-                    androidx.compose.foundation.i_2.d(com.google.crypto.tink.internal.v_2.h(2131165287, composer, 0), "Close", A0_2.c, null, null, 0F, null, composer, 432, 120);
+                    androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131165287, composer, 0), "Close", FillModifiers.fillMaxSize, null, null, 0F, null, composer, 432, 120);
                     obj = Unit.INSTANCE;
                 }
                 break;

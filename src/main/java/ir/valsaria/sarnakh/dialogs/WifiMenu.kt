@@ -113,7 +113,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                 )
         ) {
             Image(
-                painter = com.google.crypto.tink.internal.v_2.h(R.drawable.dialog_background),
+                painter = androidx.compose.ui.res.painterResource(R.drawable.dialog_background),
                 contentDescription = null,
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Fit

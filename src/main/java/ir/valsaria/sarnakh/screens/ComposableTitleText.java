@@ -29,7 +29,7 @@ public final class ComposableTitleText implements Function2 {
             androidx.compose.ui.text.font.FontWeight fontFamily = androidx.compose.ui.text.font.s_2.l;
             // The same f(composer, 5) value pads start and end; 196608 and 65492 are changed and
             // default masks for the long parameter list.
-            g3.b(text, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
+            g3.b(text, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ class LevelItemContent(
                     playSound = onLevelClick
                 )
             } else {
-                androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.layout.b_2.g())
+                androidx.compose.foundation.layout.LayoutHelpers.Spacer(androidx.compose.foundation.layout.LayoutHelpers.square())
             }
         }
     }

@@ -168,7 +168,7 @@ fun LevelItem(
 
     val coroutineScope = rememberCoroutineScope()
     Column(
-        modifier = androidx.compose.foundation.layout.b_2.g()
+        modifier = androidx.compose.foundation.layout.LayoutHelpers.square()
             .fillMaxWidth()
             .scale(animatedScale)
             .clickable(
@@ -197,7 +197,7 @@ fun LevelItem(
                 painter = normalIcon,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = androidx.compose.ui.layout.j_2.b
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit
             )
 
             if (isLocked) {
@@ -249,7 +249,7 @@ fun LevelItem(
                 modifier = Modifier
                     .size(30.dp)
                     .padding(top = 0.dp),
-                contentScale = androidx.compose.ui.layout.j_2.b
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit
             )
         } else {
             // Takes the place of the star image so cells with and without stars stay the same
