@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.Selection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.GenericFontFamily
-import androidx.compose.ui.text.font.x_2
+import androidx.compose.ui.text.font.Fonts
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -100,7 +100,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
                     // The variant is kept only if it differs from both default typefaces of the
                     // same style, which means the platform knew the suffixed family name;
                     // otherwise the plain family name is used.
-                    if (typeface != Typeface.create(Typeface.DEFAULT, x_2.b(fontStyle, fontWeight)) &&
+                    if (typeface != Typeface.create(Typeface.DEFAULT, Fonts.androidTypefaceStyle(fontStyle, fontWeight)) &&
                         typeface != createTypefaceFromStyle(null, fontWeight, fontStyle)
                     ) typeface else null
                 } else null) ?: createTypefaceFromStyle(
@@ -238,7 +238,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
                 return Typeface.DEFAULT
             }
 
-            val androidTypefaceStyle = x_2.b(i, fontStyleValue)
+            val androidTypefaceStyle = Fonts.androidTypefaceStyle(i, fontStyleValue)
             return if (fontFamilyName.isNullOrEmpty()) {
                 Typeface.defaultFromStyle(androidTypefaceStyle)
             } else {
@@ -369,7 +369,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
 
             // Any emoji span that overlaps the range widens it to cover that span whole, so an
             // emoji is never split.
-            val spans = editable.getSpans(start, end, androidx.emoji2.text.x_2::class.java)
+            val spans = editable.getSpans(start, end, androidx.emoji2.text.EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 // found emoji, so delete
                 // get min start and max end from all spans

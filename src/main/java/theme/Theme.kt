@@ -1,6 +1,6 @@
 package theme
 
-import androidx.compose.material3.x3
+import androidx.compose.material3.PackedTypography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -20,7 +20,7 @@ fun AppTheme(content: @Composable () -> Unit) {
 
 /** FontDefaults' typography and font family, also called Typography. */
 object AppTypography {
-    val typography: x3 get() = FontDefaults.typography
+    val typography: PackedTypography get() = FontDefaults.typography
     val fontFamily: FontFamily get() = FontDefaults.fontFamily
     val bodySmall get() = FontDefaults.typography.typography.bodySmall
     val bodyLarge get() = FontDefaults.typography.typography.bodyLarge
@@ -36,7 +36,7 @@ typealias Typography = AppTypography
 /** The same, as the static fields that Java bodies read. */
 object AppType {
     @JvmField
-    val appTypography: x3 = FontDefaults.typography
+    val appTypography: PackedTypography = FontDefaults.typography
 
     @JvmField
     val appFontFamily: FontFamily = FontDefaults.fontFamily

@@ -1,16 +1,16 @@
 package app.theme;
 
-import androidx.compose.material3.N_2;
-import androidx.compose.material3.P_2;
-import androidx.compose.material3.j1_2;
-import androidx.compose.material3.x3;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.PackedColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.PackedTypography;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeDefaults {
-    public static final N_2 defaultButtonColors;
+    public static final ColorScheme defaultButtonColors;
 
     static {
         long primary = ColorPalette.tintPrimary;
@@ -18,7 +18,7 @@ public abstract class ThemeDefaults {
         long tertiary = ColorPalette.tintTertiary;
         // Built once at class load from ColorPalette fields, so ColorPalette is initialized before
         // this class.
-        defaultButtonColors = P_2.f(primary, 0L, secondary, 0L, tertiary, 0L, -546);
+        defaultButtonColors = PackedColorScheme.lightColorScheme(primary, 0L, secondary, 0L, tertiary, 0L, -546);
     }
 
     /**
@@ -32,8 +32,8 @@ public abstract class ThemeDefaults {
         if ((i & 3) == 2 && startedComposer.getSkipping()) {
             startedComposer.skipToGroupEnd();
         } else {
-            x3 typography = FontDefaults.typography;
-            j1_2.a(defaultButtonColors, null, typography, content, startedComposer, 3462, 2);
+            PackedTypography typography = FontDefaults.typography;
+            MaterialThemeKt.MaterialTheme(defaultButtonColors, null, typography.typography, content, startedComposer, 3462, 2);
         }
         ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {

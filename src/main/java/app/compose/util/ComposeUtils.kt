@@ -7,14 +7,14 @@ import metrics.DensityScale
 import android.os.Bundle
 import android.view.View
 
-import androidx.compose.foundation.text.modifiers.b_2
+import androidx.compose.foundation.text.modifiers.MinLinesConstrainerInputs
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.L_2
+import androidx.compose.ui.text.PackedTextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
@@ -116,34 +116,34 @@ abstract class ComposeUtils {
         // Reuses the given or the last created instance when all inputs match, otherwise creates and remembers a new one
         @JvmStatic
         fun resolveTextParams(
-            previous: b_2?,
+            previous: MinLinesConstrainerInputs?,
             layoutDirection: LayoutDirection,
-            style: L_2,
+            style: PackedTextStyle,
             density: Density,
             fontFamilyResolver: FontFamily.Resolver
-        ): b_2 {
+        ): MinLinesConstrainerInputs {
             // The per-call instance is checked first and the shared last instance second; only a
             // miss on both allocates. The resolver is compared by identity, while density is
             // compared only on its density value.
-            if (previous != null && layoutDirection == previous.a &&
-                androidx.compose.ui.text.p_2.k(style, layoutDirection) == previous.b &&
-                density.density == previous.c.density && fontFamilyResolver === previous.d
+            if (previous != null && layoutDirection == previous.layoutDirection &&
+                androidx.compose.ui.text.TextStyleResolver.resolveDefaults(style, layoutDirection) == previous.inputTextStyle &&
+                density.density == previous.density.density && fontFamilyResolver === previous.fontFamilyResolver
             ) {
                 return previous
             }
-            val last = b_2.h
-            if (last != null && layoutDirection == last.a &&
-                androidx.compose.ui.text.p_2.k(style, layoutDirection) == last.b &&
-                density.density == last.c.density && fontFamilyResolver === last.d
+            val last = MinLinesConstrainerInputs.last
+            if (last != null && layoutDirection == last.layoutDirection &&
+                androidx.compose.ui.text.TextStyleResolver.resolveDefaults(style, layoutDirection) == last.inputTextStyle &&
+                density.density == last.density.density && fontFamilyResolver === last.fontFamilyResolver
             ) {
                 return last
             }
-            val resolvedStyle = androidx.compose.ui.text.p_2.k(style, layoutDirection)
+            val resolvedStyle = androidx.compose.ui.text.TextStyleResolver.resolveDefaults(style, layoutDirection)
             val densityScale = DensityScale(density.density, density.fontScale)
-            val created = b_2(layoutDirection, resolvedStyle, densityScale, fontFamilyResolver)
+            val created = MinLinesConstrainerInputs(layoutDirection, resolvedStyle, densityScale, fontFamilyResolver)
             // Only the newest instance is kept, so switching between two parameter sets allocates
             // again each time.
-            b_2.h = created
+            MinLinesConstrainerInputs.last = created
             return created
         }
 

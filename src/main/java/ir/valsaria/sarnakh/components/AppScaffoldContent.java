@@ -3,8 +3,8 @@ package ir.valsaria.sarnakh.components;
 import android.content.Context;
 
 import androidx.compose.foundation.layout.FillModifiers;
-import androidx.compose.material3.N2;
-import androidx.compose.material3.g3;
+import androidx.compose.material3.PackedSurface;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.MutableState;
@@ -12,7 +12,7 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
-import androidx.compose.ui.text.L_2;
+import androidx.compose.ui.text.PackedTextStyle;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.Unit;
@@ -86,8 +86,8 @@ public final class AppScaffoldContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Only the font family is set; every other style field keeps its default
                     // through the bit mask.
-                    L_2 l_2 = new L_2(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
-                    g3.a(l_2, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1326627371, true, new AppScaffoldContent(panel, content, 1), composer3, 0), composer3, 54);
+                    PackedTextStyle l_2 = new PackedTextStyle(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
+                    TextKt.ProvideTextStyle(l_2.getStyle(), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1326627371, true, new AppScaffoldContent(panel, content, 1), composer3, 0), composer3, 54);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -108,7 +108,7 @@ public final class AppScaffoldContent implements Function2 {
                     // Both fill modifiers are chained so the surface covers the whole available
                     // area.
                     Modifier modifier = FillModifiers.fillMaxSize.then(FillModifiers.fillMaxHeight);
-                    N2.a(modifier, null, androidx.compose.ui.graphics.PackedColors.Gray, 0L, 0.0f, 0.0f, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-250356828, true, new AppScaffoldContent(panel, content, 3), composer5, 0), composer5, 12583302, 122);
+                    PackedSurface.Surface(modifier, null, androidx.compose.ui.graphics.PackedColors.Gray, 0L, 0.0f, 0.0f, null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-250356828, true, new AppScaffoldContent(panel, content, 3), composer5, 0), composer5, 12583302, 122);
                 } else {
                     composer5.skipToGroupEnd();
                 }

@@ -3,11 +3,11 @@ package ir.valsaria.sarnakh.components
 import androidx.compose.foundation.layout.FillModifiers
 import androidx.compose.foundation.layout.ColumnInternals
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.material.d2
+import androidx.compose.material.PackedText
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.L_2
+import androidx.compose.ui.text.PackedTextStyle
 import input.HashCodeUtil
 import theme.AppColors
 import theme.AppTypography
@@ -54,14 +54,14 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNodeInternals.SetModifier)
             val text = ComposeUtils.getStringResource(composer, 2131689616)
             val textColor = AppColors.textColor
-            val textStyle: L_2 = AppTypography.typography.l
+            val textStyle: PackedTextStyle = AppTypography.typography.bodySmall
             val fontSize = kotlinx.metadata.j_2.i(8, composer, 6)
-            val fontWeight = androidx.compose.ui.text.font.s_2.j
-            d2.b(
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
+            PackedText.Text(
                 text,
                 androidx.compose.foundation.layout.LayoutHelpers.padding(modifier, 0.0f, kotlinx.metadata.j_2.f(composer, 0), 0.0f, 0.0f, 13),
                 textColor, fontSize, null, fontWeight, null, 0L, null,
-                androidx.compose.ui.text.style.j_2(3), 0L, 0, false, 0, 0, null,
+                androidx.compose.ui.text.style.textAlignOf(3), 0L, 0, false, 0, 0, null,
                 textStyle, composer, 196992, 0, 64976
             )
             // Closes the node opened by r(); each r() needs a matching I().

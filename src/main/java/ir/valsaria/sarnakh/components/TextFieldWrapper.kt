@@ -1,12 +1,12 @@
 package ir.valsaria.sarnakh.components
 
 import androidx.compose.foundation.layout.FillModifiers
-import androidx.compose.material.d2
+import androidx.compose.material.PackedText
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.text.L_2
+import androidx.compose.ui.text.PackedTextStyle
 import input.HashCodeUtil
 import theme.AppColors
 import theme.AppTypography
@@ -62,11 +62,11 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             val fontFamily = AppTypography.fontFamily
             val textColor = AppColors.textColor
             val fontSize = kotlinx.metadata.j_2.i(16, composer, 6)
-            val fontWeight = androidx.compose.ui.text.font.s_2.k
-            val textStyle = L_2(textColor, fontSize, fontWeight, fontFamily, 0L, 3, 1, 0L, 16678872)
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
+            val textStyle = PackedTextStyle(textColor, fontSize, fontWeight, fontFamily, 0L, 3, 1, 0L, 16678872)
             val fillElement: Modifier = FillModifiers.fillMaxWidth
             // The text fills the outer box and is emitted before the field, so it sits beneath it.
-            d2.b(
+            PackedText.Text(
                 text, fillElement, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 textStyle, composer, 48, 0, 65532
             )

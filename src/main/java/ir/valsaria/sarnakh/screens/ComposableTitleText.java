@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.screens;
 
-import androidx.compose.material3.g3;
+import androidx.compose.material3.PackedText;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -24,12 +24,12 @@ public final class ComposableTitleText implements Function2 {
             composer.skipToGroupEnd();
         } else {
             String text = i1.a_2.o(composer, 2131689538);
-            androidx.compose.ui.text.L_2 style = Z0.d_2.b.l;
+            androidx.compose.ui.text.PackedTextStyle style = theme.AppType.appTypography.bodySmall;
             long color = kotlinx.metadata.j_2.i(19, composer, 6);
-            androidx.compose.ui.text.font.FontWeight fontFamily = androidx.compose.ui.text.font.s_2.l;
+            androidx.compose.ui.text.font.FontWeight fontFamily = androidx.compose.ui.text.font.FontWeights.Bold;
             // The same f(composer, 5) value pads start and end; 196608 and 65492 are changed and
             // default masks for the long parameter list.
-            g3.b(text, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
+            PackedText.Text(text, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
         }
         return Unit.INSTANCE;
     }

@@ -226,7 +226,7 @@ fun LevelItem(
                     textAlign = TextAlign.Center,
                     color = Color.Black,
                     fontSize = 21.ssp,
-                    fontWeight = androidx.compose.ui.text.font.s_2.l
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 )
             }
         }
@@ -240,7 +240,7 @@ fun LevelItem(
                 textAlign = TextAlign.Center,
                 color = Color.Gray,
                 fontSize = 11.ssp,
-                fontWeight = androidx.compose.ui.text.font.s_2.k
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             )
         } else if (starsIcon != null) {
             Image(
@@ -401,7 +401,7 @@ fun LevelsScreen(
                         text = "${currentPage.intValue * 15 + 1}-${min((currentPage.intValue + 1) * 15, totalLevels.intValue)}",
                         fontSize = 16.ssp,
                         color = Color.Gray,
-                        fontWeight = androidx.compose.ui.text.font.s_2.k,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
                         textAlign = TextAlign.Center
                     )
 

@@ -10,23 +10,23 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 /**
- * A TextStyle built the way the rebuilt compiled bodies build it under this minified name: colour,
- * sizes and spacing as packed longs, and a mask whose set bits leave TextStyle's parameters (0
+ * A TextStyle built the way the rebuilt compiled bodies build it: colour, sizes and spacing as
+ * packed longs, and a mask whose set bits leave TextStyle's parameters (0
  * color, 1 fontSize, 2 fontWeight, 5 fontFamily, 7 letterSpacing, 15 textAlign, 16 textDirection,
  * 17 lineHeight) at their defaults.
  */
-class L_2(val style: TextStyle) {
+class PackedTextStyle(val style: TextStyle) {
     constructor(
         color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
         letterSpacing: Long, textAlign: Int, textDirection: Int, lineHeight: Long, mask: Int,
-    ) : this(L_2(color, textUnit(fontSize), fontWeight, fontFamily, letterSpacing, textAlign, textDirection, lineHeight, mask).style)
+    ) : this(PackedTextStyle(color, textUnit(fontSize), fontWeight, fontFamily, letterSpacing, textAlign, textDirection, lineHeight, mask).style)
 }
 
 /** The same, with the font size as a TextUnit. */
-fun L_2(
+fun PackedTextStyle(
     color: Long, fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?,
     letterSpacing: Long, textAlign: Int, textDirection: Int, lineHeight: Long, mask: Int,
-) = L_2(
+) = PackedTextStyle(
     TextStyle(
         color = if (mask and 1 == 0) Color(color.toULong()) else Color.Unspecified,
         fontSize = if (mask and 2 == 0) fontSize else TextUnit.Unspecified,

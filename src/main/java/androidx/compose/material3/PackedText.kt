@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.L_2
+import androidx.compose.ui.text.PackedTextStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
@@ -17,16 +17,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.textUnit
 import androidx.compose.ui.unit.dp
 
-// Material 3's ProvideTextStyle and Text under their minified name, in the shapes that the rebuilt
-// Java bodies call: colours and text sizes as packed longs, 0 standing for an unspecified size.
-object g3 {
+// Material 3's Text and Surface in the shapes that the rebuilt Java bodies call: colours and text
+// sizes as packed longs, 0 standing for an unspecified size.
+object PackedText {
     @JvmStatic
     @Composable
-    fun a(style: L_2, content: @Composable () -> Unit) = ProvideTextStyle(style.style, content)
-
-    @JvmStatic
-    @Composable
-    fun b(
+    fun Text(
         text: String,
         modifier: Modifier = Modifier,
         color: Long = Color.Unspecified.value.toLong(),
@@ -43,8 +39,8 @@ object g3 {
         maxLines: Int = Int.MAX_VALUE,
         minLines: Int = 1,
         onTextLayout: ((TextLayoutResult) -> Unit)? = null,
-        style: L_2? = null,
-    ) = Text(
+        style: PackedTextStyle? = null,
+    ) = androidx.compose.material3.Text(
         text, modifier, Color(color.toULong()), textUnit(fontSize), fontStyle as FontStyle?, fontWeight, fontFamily,
         textUnit(letterSpacing), textDecoration, textAlign as TextAlign?, textUnit(lineHeight),
         if (overflow == 2) TextOverflow.Ellipsis else if (overflow == 3) TextOverflow.Visible else TextOverflow.Clip,
@@ -52,11 +48,11 @@ object g3 {
     )
 }
 
-/** Material 3's Surface under its minified name, colours as packed longs and elevations in dp. */
-object N2 {
+/** Material 3's Surface, colours as packed longs and elevations in dp. */
+object PackedSurface {
     @JvmStatic
     @Composable
-    fun a(
+    fun Surface(
         modifier: Modifier = Modifier,
         shape: Shape? = null,
         color: Long = MaterialTheme.colorScheme.surface.value.toLong(),
@@ -65,7 +61,7 @@ object N2 {
         shadowElevation: Float = 0f,
         border: BorderStroke? = null,
         content: @Composable () -> Unit,
-    ) = Surface(
+    ) = androidx.compose.material3.Surface(
         modifier, shape ?: RectangleShape, Color(color.toULong()), Color(contentColor.toULong()),
         tonalElevation.dp, shadowElevation.dp, border, content,
     )

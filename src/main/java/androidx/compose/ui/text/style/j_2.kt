@@ -1,4 +1,0 @@
-package androidx.compose.ui.text.style
-
-// TextAlign(value) under its minified name (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End).
-fun j_2(value: Int): TextAlign = TextAlign.values()[value - 1]
