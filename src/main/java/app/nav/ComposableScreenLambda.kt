@@ -2,7 +2,7 @@ package app.nav
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.screens.PreSplashScreen
@@ -17,7 +17,7 @@ import ir.valsaria.sarnakh.viewModel.AppViewModel2
  */
 class ComposableScreenLambda(
     private val navController: NavHostController,
-    private val viewModel: j0_2,
+    private val viewModel: ViewModel,
     private val kind: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(

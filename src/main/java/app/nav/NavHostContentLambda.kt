@@ -2,7 +2,7 @@
 
 package app.nav
 
-import androidx.activity.k_2
+import androidx.activity.ComponentActivity
 import androidx.collection.MutableObjectFloatMap
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -92,7 +92,7 @@ class NavHostContentLambda(
                         -2050138596,
                         true,
                         ShopScreenLambda(
-                            navController, rulesViewModel, cache as k_2, sessionManager, viewModel,
+                            navController, rulesViewModel, cache as ComponentActivity, sessionManager, viewModel,
                             nothingStops as ShopHandler, 0
                         )
                     ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit

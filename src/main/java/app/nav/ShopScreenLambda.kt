@@ -1,6 +1,6 @@
 package app.nav
 
-import androidx.activity.k_2
+import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -41,7 +41,7 @@ class ShopScreenLambda(
         when (kind) {
             0 -> p3.content { ShopScreen(
                 navController, viewModelOrPrefs as AppViewModel2,
-                activityOrOnPageChange as k_2,
+                activityOrOnPageChange as ComponentActivity,
                 transactionManagerOrIntState as TransactionManager,
                 appViewModelOrMapState as AppViewModel,
                 shopHandlerOrIntState as ShopHandler

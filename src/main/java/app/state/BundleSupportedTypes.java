@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import kotlin.collections.n;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Primitive entries are the TYPE classes, such as Integer.TYPE (int.class), so a boxed Integer is
@@ -18,5 +18,5 @@ import kotlin.collections.n;
  */
 public abstract class BundleSupportedTypes {
     // Value types that can be written into a Bundle
-    public static final ArrayList<Class<?>> supportedTypes = n.C(new Class<?>[]{Boolean.TYPE, boolean[].class, Double.TYPE, double[].class, Integer.TYPE, int[].class, Long.TYPE, long[].class, String.class, String[].class, Binder.class, Bundle.class, Byte.TYPE, byte[].class, Character.TYPE, char[].class, CharSequence.class, CharSequence[].class, ArrayList.class, Float.TYPE, float[].class, Parcelable.class, Parcelable[].class, Serializable.class, Short.TYPE, short[].class, SparseArray.class, Size.class, SizeF.class});
+    public static final ArrayList<Class<?>> supportedTypes = CollectionsKt.arrayListOf(new Class<?>[]{Boolean.TYPE, boolean[].class, Double.TYPE, double[].class, Integer.TYPE, int[].class, Long.TYPE, long[].class, String.class, String[].class, Binder.class, Bundle.class, Byte.TYPE, byte[].class, Character.TYPE, char[].class, CharSequence.class, CharSequence[].class, ArrayList.class, Float.TYPE, float[].class, Parcelable.class, Parcelable[].class, Serializable.class, Short.TYPE, short[].class, SparseArray.class, Size.class, SizeF.class});
 }

@@ -22,8 +22,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import java.util.Collections
 
 import kotlin.collections.builders.ListBuilder
-import kotlin.text.d_2
-import kotlin.text.p_2
+import kotlin.text.HexDigitTable
 
 
 import tags.ViewTag
@@ -57,7 +56,7 @@ abstract class ComposeUtils {
             for (i in 0 until byteCount) {
                 // Each table entry holds two characters: the high 8 bits are the first digit and
                 // the low 8 bits the second.
-                val digits = d_2.a[(0xffL and remaining).toInt()]
+                val digits = HexDigitTable.BYTE_TO_LOWER_CASE_HEX_DIGITS[(0xffL and remaining).toInt()]
                 destination[position - 1] = digits.toByte()
                 position -= 2
                 destination[position] = (digits shr 8).toByte()
@@ -108,7 +107,7 @@ abstract class ComposeUtils {
         @JvmStatic
         fun joinIndentedBlock(collection: Collection<*>): String {
             if (!collection.isEmpty()) {
-                return p_2.s(collection.joinToString(separator = ",\n", prefix = "\n", postfix = "\n")) + "},"
+                return collection.joinToString(separator = ",\n", prefix = "\n", postfix = "\n").prependIndent() + "},"
             }
             return " }"
         }

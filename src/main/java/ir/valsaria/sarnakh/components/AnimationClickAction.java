@@ -40,14 +40,14 @@ public final class AnimationClickAction implements Function0 {
                     state.setValue(Boolean.TRUE);
                     // Mode 0 passes an explicit dispatcher, and its final argument differs from
                     // the default branch's 3.
-                    kotlinx.coroutines.y.o(scope, kotlinx.coroutines.internal.m_2.a, null,
+                    kotlinx.coroutines.CoroutineLaunch.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), null,
                             new AnimationsKt$AnimatedImageButton$4$1$1(action, state, null), 2);
                 }
                 return Unit.INSTANCE;
             default:
                 if (enabled) {
                     state.setValue(Boolean.TRUE);
-                    kotlinx.coroutines.y.o(scope, null, null,
+                    kotlinx.coroutines.CoroutineLaunch.launch(scope, null, null,
                             new AnimationsKt$AnimatedImageTextButton$4$1$1(action, state, null), 3);
                 }
                 return Unit.INSTANCE;

@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
  * layer.
  */
 class GraphicsLayerAnimationBlock(
-    val scaleXAnimation: androidx.compose.animation.core.a_2,
-    val scaleYAnimation: androidx.compose.animation.core.a_2,
+    val scaleXAnimation: androidx.compose.animation.core.FloatAnimatable,
+    val scaleYAnimation: androidx.compose.animation.core.FloatAnimatable,
     val isVisible: Boolean,
-    val alphaAnimation: androidx.compose.animation.core.a_2,
+    val alphaAnimation: androidx.compose.animation.core.FloatAnimatable,
     val rotationValue: Float,
     val offsetState: State<*>
 ) : Function1<GraphicsLayerScope, Unit> {

@@ -20,9 +20,9 @@ class LayerOrSoundBlock(
         when (variant) {
             0 -> {
                 val graphicsLayerScope = obj as GraphicsLayerScope
-                graphicsLayerScope.i(((source as androidx.compose.animation.core.a_2).e() as Number).toFloat())
-                graphicsLayerScope.c(((soundPoolState as androidx.compose.animation.core.a_2).e() as Number).toFloat())
-                graphicsLayerScope.alpha = ((soundIdsState as androidx.compose.animation.core.a_2).e() as Number).toFloat()
+                graphicsLayerScope.i(((source as androidx.compose.animation.core.FloatAnimatable).e() as Number).toFloat())
+                graphicsLayerScope.c(((soundPoolState as androidx.compose.animation.core.FloatAnimatable).e() as Number).toFloat())
+                graphicsLayerScope.alpha = ((soundIdsState as androidx.compose.animation.core.FloatAnimatable).e() as Number).toFloat()
             }
             else -> {
                 // The argument is a sound type used as the key into the map of sound ids.

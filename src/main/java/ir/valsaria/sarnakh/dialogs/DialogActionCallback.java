@@ -53,12 +53,12 @@ public final class DialogActionCallback implements Function0 {
                 resourceHandler.invoke(Integer.valueOf(2131623943));
                 // Variant 0 casts argument to Function1; a constructor mismatch would throw
                 // ClassCastException here.
-                kotlinx.coroutines.y.o(this.scope, null, null, new LoginMenuKt$LoginMenu$5$4$2$4$1$1(this.context, (Function1) this.argument, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null), 3);
+                kotlinx.coroutines.CoroutineLaunch.launch(this.scope, null, null, new LoginMenuKt$LoginMenu$5$4$2$4$1$1(this.context, (Function1) this.argument, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null), 3);
                 return Unit.INSTANCE;
             default:
                 resourceHandler.invoke(Integer.valueOf(2131623943));
                 // Launched in the given scope, so the work is cancelled with that scope.
-                kotlinx.coroutines.y.o(this.scope, null, null, new VerifyMenuKt$VerifyMenu$6$4$2$4$1$1((String) this.argument, this.context, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null), 3);
+                kotlinx.coroutines.CoroutineLaunch.launch(this.scope, null, null, new VerifyMenuKt$VerifyMenu$6$4$2$4$1$1((String) this.argument, this.context, this.firstState, this.secondState, this.thirdState, this.fourthState, this.fifthState, null), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -40,7 +40,7 @@ public final class LaunchVerifyAction implements Function0 {
         MutableState fifthState = this.fifthState;
         // The trailing 3 leaves the context and start arguments at their defaults; the five states
         // are handed over so the coroutine can update them later.
-        kotlinx.coroutines.y.o(scope, null, null, new VerifyMenuKt$VerifyMenu$6$4$2$3$1$1$1(text, firstState, secondState, thirdState, fourthState, fifthState, null), 3);
+        kotlinx.coroutines.CoroutineLaunch.launch(scope, null, null, new VerifyMenuKt$VerifyMenu$6$4$2$3$1$1$1(text, firstState, secondState, thirdState, fourthState, fifthState, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.dialogs;
 
-import androidx.compose.foundation.gestures.h0_2;
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
@@ -27,7 +27,7 @@ public final class PointerClickHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        Object objG = h0_2.g(pointerInputScope, null, new MainMenuKt$ClickableRowWithScale$1$1$1(this.onClick, this.pressedState, null), new TapCallbacks(2), continuation, 3);
+        Object objG = TapGestureDetectorKt.detectTapGestures(pointerInputScope, null, null, new MainMenuKt$ClickableRowWithScale$1$1$1(this.onClick, this.pressedState, null), new TapCallbacks(2), continuation);
         // Returns the suspension marker unchanged so the coroutine resumes properly, and returns
         // Unit once detection finishes.
         return objG == CoroutineSingletons.COROUTINE_SUSPENDED ? objG : Unit.INSTANCE;

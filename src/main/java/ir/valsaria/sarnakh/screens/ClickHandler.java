@@ -46,7 +46,7 @@ public final class ClickHandler implements Function0 {
                         GoToNextGroupKt.getGoToNextGroup().invoke(15, (MutableIntState) counterState, (MutableIntState) visibleState, continuation);
                 // Launched in holder's scope with default dispatcher and start; the bits 3 mark
                 // those two as defaults.
-                kotlinx.coroutines.y.o((CoroutineScope) holder, null, null, block, 3);
+                kotlinx.coroutines.CoroutineLaunch.launch((CoroutineScope) holder, null, null, block, 3);
                 return Unit.INSTANCE;
             case 1:
                 // At 100 or more the limit path runs instead of showing visibleState; 99 still

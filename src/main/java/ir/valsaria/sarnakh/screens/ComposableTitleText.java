@@ -23,7 +23,7 @@ public final class ComposableTitleText implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            String text = i1.a_2.o(composer, 2131689538);
+            String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131689538, composer, 0);
             androidx.compose.ui.text.PackedTextStyle style = theme.AppType.appTypography.bodySmall;
             long color = kotlinx.metadata.j_2.i(19, composer, 6);
             androidx.compose.ui.text.font.FontWeight fontFamily = androidx.compose.ui.text.font.FontWeights.Bold;

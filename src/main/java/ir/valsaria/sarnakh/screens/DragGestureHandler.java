@@ -30,8 +30,8 @@ public final class DragGestureHandler implements PointerInputEventHandler {
         MutableIntState mutableIntState = this.offsetX;
         MutableIntState mutableIntState2 = this.offsetY;
         CoroutineScope coroutineScope = this.scope;
-        // F_2.i may suspend; its result decides whether suspension is passed up.
-        Object result = androidx.compose.foundation.gestures.F_2.i(pointerInputScope, new ScreenCallback(coroutineScope, mutableIntState, mutableIntState2), continuation);
+        // DragGestures.detectHorizontalDragGestures may suspend; its result decides whether suspension is passed up.
+        Object result = androidx.compose.foundation.gestures.DragGestures.detectHorizontalDragGestures(pointerInputScope, new ScreenCallback(coroutineScope, mutableIntState, mutableIntState2), continuation);
         // COROUTINE_SUSPENDED has to be returned as is so the caller can resume; any other result
         // finishes with Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -35,14 +35,14 @@ public final class LaunchLevelAction implements Function0 {
         MutableState mutableState = this.loading;
         mutableState.setValue(Boolean.TRUE);
         // The task runs on the main dispatcher.
-        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.m_2.a;
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         final int level=this.level;
         final NavHostController navigator=this.navigator;
         // The task (onPressAction) gets the loading state, so it can turn it off again before it navigates.
         Function2<CoroutineScope, Continuation<? super Unit>, Object> levelTask = (scope, continuation) ->
                 LevelItemPressActionKt.getOnPressAction().invoke(level, navigator, mutableState, continuation);
         // The bit value 2 marks only the start argument as default, since the context is given.
-        kotlinx.coroutines.y.o(this.scope, mainDispatcher, null, levelTask, 2);
+        kotlinx.coroutines.CoroutineLaunch.launch(this.scope, mainDispatcher, null, levelTask, 2);
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class LifecycleAnimationObserver implements LifecycleEventObserver 
                 // coroutine drive the state.
                 FlyLoop animation = new FlyLoop(this.random, this.onFinished, 3000L, mutableState, mutableState3);
                 // The new job is stored so the stop branch can cancel it.
-                mutableState2.setValue(kotlinx.coroutines.y.o(this.scope, null, null, animation, 3));
+                mutableState2.setValue(kotlinx.coroutines.CoroutineLaunch.launch(this.scope, null, null, animation, 3));
                 return;
             case 4:
                 // visible is cleared even when no job is stored.

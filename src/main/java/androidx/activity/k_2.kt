@@ -1,4 +1,0 @@
-package androidx.activity
-
-/** ComponentActivity under its minified name (app/nav). */
-typealias k_2 = ComponentActivity
