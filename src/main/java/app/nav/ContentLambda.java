@@ -41,7 +41,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // The composer argument must be a Composer, otherwise the cast throws.
-        kotlinx.metadata.c_2.a(this.viewModel, this.security, this.vault, this.activity, this.uiState, this.settings, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        app.nav.RootNavHost.Content(this.viewModel, this.security, this.vault, this.activity, this.uiState, this.settings, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

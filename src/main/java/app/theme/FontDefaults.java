@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.Fonts;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.metadata.j_2;
+import app.ui.UiHelpers;
 
 public abstract class FontDefaults {
     public static final FontFamily fontFamily;
@@ -30,14 +30,14 @@ public abstract class FontDefaults {
         List list = Arrays.asList(new Font[]{FontResourceFont, FontResourceFont1, FontResourceFont2, Fonts.Font(2131230723, weight1_1), Fonts.Font(2131230724, FontWeights.Bold)});
         fontFamily = FontFamilyKt.FontFamily(list);
         FontFamily defaultFamily = FontFamily.Companion.getDefault();
-        long size16 = j_2.h(16);
-        long size24 = j_2.h(24);
-        long spacing = j_2.g(0.5);
+        long size16 = UiHelpers.sp(16);
+        long size24 = UiHelpers.sp(24);
+        long spacing = UiHelpers.sp(0.5);
         // Size 16 with line height 24 and spacing 0.5, on the default family rather than
         // fontFamily.
         PackedTextStyle firstStyle = new PackedTextStyle(0L, size16, weight1_1, defaultFamily, spacing, 0, 0, size24, 16645977);
         long gray = androidx.compose.ui.graphics.PackedColors.Gray;
-        long size17 = j_2.h(17);
+        long size17 = UiHelpers.sp(17);
         // Only this style uses the custom fontFamily, in gray at size 17.
         PackedTextStyle secondStyle = new PackedTextStyle(gray, size17, weight2, fontFamily, 0L, 0, 0, 0L, 16777176);
         PackedTypography styles = new PackedTypography(firstStyle, secondStyle, 30207);

@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.metadata.i_2
+import androidx.core.content.ContextCompat
 
 class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -46,7 +46,7 @@ class BootReceiver : BroadcastReceiver() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From Android 13 on, posting notifications needs a runtime permission, so the
                 // immediate check runs only once it has been granted.
-                if (i_2.d(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     PushSdk.checkNotificationsNow(context)
                 }
             } else {

@@ -17,11 +17,11 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onAppForeground() {
         // true on ON_START, false on ON_STOP, and always with the same activity.
-        kotlinx.metadata.h_2.j(activity, true);
+        app.music.MusicPlayer.onForeground(activity, true);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onAppBackground() {
-        kotlinx.metadata.h_2.j(activity, false);
+        app.music.MusicPlayer.onForeground(activity, false);
     }
 }

@@ -26,14 +26,14 @@ class MainActivityContent(
         Box(
             modifier = androidx.compose.foundation.layout.LayoutHelpers.padding(
                 androidx.compose.foundation.layout.FillModifiers.fillMaxHeight,
-                kotlinx.metadata.j_2.f(0),
+                app.ui.UiHelpers.sdp(0),
             )
         ) {
             activity.ui.Layer(viewModel)
             // The second view model is obtained inside the box, after the layer is drawn, so it is
             // scoped to the same owner as the first.
             val viewModel2 = viewModel<AppViewModel>()
-            kotlinx.metadata.c_2.a(
+            app.nav.RootNavHost.Content(
                 viewModel,
                 activity.transactionManager,
                 activity.levelManager,

@@ -13,20 +13,20 @@ class ScreenStateReceiver : BroadcastReceiver() {
         when (intent.action) {
             Intent.ACTION_SCREEN_OFF -> {
                 // Pause only if the player exists and is playing, and remember whether it was paused here
-                if (kotlinx.metadata.h_2.a?.isPlaying == true) {
+                if (app.music.MusicPlayer.player?.isPlaying == true) {
                     println("MusicPlayer: Pausing music.")
                     // This flag records that the pause came from here, so the unlock handler can
                     // tell it apart from a user pause.
-                    kotlinx.metadata.h_2.c = true
-                    kotlinx.metadata.h_2.a?.pause()
+                    app.music.MusicPlayer.pausedByScreenOff = true
+                    app.music.MusicPlayer.player?.pause()
                 }else{
                     // Reset so a stale true from an earlier screen-off cannot trigger a resume.
-                    kotlinx.metadata.h_2.c = false
+                    app.music.MusicPlayer.pausedByScreenOff = false
                 }
             }
             Intent.ACTION_USER_PRESENT -> {
                 // Hand over to the player once the user unlocks the device
-                kotlinx.metadata.h_2.h(context)
+                app.music.MusicPlayer.onUnlock(context)
 
             }
         }

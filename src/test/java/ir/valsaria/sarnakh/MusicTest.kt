@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test

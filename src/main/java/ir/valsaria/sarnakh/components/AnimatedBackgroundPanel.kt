@@ -41,7 +41,7 @@ import androidx.compose.runtime.currentComposer
 
 import ir.valsaria.sarnakh.viewModel.TintViewModel
 
-import kotlinx.metadata.j_2
+import app.ui.UiHelpers
 
 import theme.AppTheme
 
@@ -161,7 +161,7 @@ class AnimatedBackgroundPanel {
     @Composable
     fun drawColumn(
         modifier: Modifier = Modifier,
-        contentPadding: PaddingValues = PaddingValues(j_2.f(0)),
+        contentPadding: PaddingValues = PaddingValues(UiHelpers.sdp(0)),
         verticalArrangement: Arrangement.Vertical,
         horizontalAlignment: Alignment.Horizontal,
         fillMaxSize: Boolean = false,
@@ -213,7 +213,7 @@ class AnimatedBackgroundPanel {
     @Composable
     fun AnimatedColumn(
         modifier: Modifier = Modifier,
-        contentPadding: PaddingValues = PaddingValues(j_2.f(0)),
+        contentPadding: PaddingValues = PaddingValues(UiHelpers.sdp(0)),
         verticalArrangement: Arrangement.Vertical,
         horizontalAlignment: Alignment.Horizontal,
         fillMaxSize: Boolean = false,

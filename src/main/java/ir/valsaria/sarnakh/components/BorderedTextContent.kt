@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
-import kotlinx.metadata.j_2
+import app.ui.UiHelpers
 import theme.AppFontFamily
 import theme.TextColor
 
@@ -41,10 +41,10 @@ class BorderedTextContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(j_2.f(36))
-                .padding(start = j_2.f(33), end = j_2.f(30))
-                .background(backgroundColor, RoundedCornerShape(j_2.f(11)))
-                .border(j_2.f(2), borderColor, RoundedCornerShape(j_2.f(25))),
+                .height(UiHelpers.sdp(36))
+                .padding(start = UiHelpers.sdp(33), end = UiHelpers.sdp(30))
+                .background(backgroundColor, RoundedCornerShape(UiHelpers.sdp(11)))
+                .border(UiHelpers.sdp(2), borderColor, RoundedCornerShape(UiHelpers.sdp(25))),
             contentAlignment = Alignment.Center
         ) {
             // The field has no state of its own. Every edit goes to onClick, and what is shown
@@ -54,7 +54,7 @@ class BorderedTextContent(
                 onValueChange = { onClick(it) },
                 textStyle = TextStyle(
                     color = TextColor,
-                    fontSize = j_2.i(16),
+                    fontSize = UiHelpers.ssp(16),
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = AppFontFamily,
                     textAlign = TextAlign.Center,

@@ -55,11 +55,11 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             val text = ComposeUtils.getStringResource(composer, 2131689616)
             val textColor = AppColors.textColor
             val textStyle: PackedTextStyle = AppTypography.typography.bodySmall
-            val fontSize = kotlinx.metadata.j_2.i(8, composer, 6)
+            val fontSize = app.ui.UiHelpers.ssp(8, composer, 6)
             val fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
             PackedText.Text(
                 text,
-                androidx.compose.foundation.layout.LayoutHelpers.padding(modifier, 0.0f, kotlinx.metadata.j_2.f(composer, 0), 0.0f, 0.0f, 13),
+                androidx.compose.foundation.layout.LayoutHelpers.padding(modifier, 0.0f, app.ui.UiHelpers.sdp(composer, 0), 0.0f, 0.0f, 13),
                 textColor, fontSize, null, fontWeight, null, 0L, null,
                 androidx.compose.ui.text.style.textAlignOf(3), 0L, 0, false, 0, 0, null,
                 textStyle, composer, 196992, 0, 64976

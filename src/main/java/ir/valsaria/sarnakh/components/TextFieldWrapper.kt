@@ -61,7 +61,7 @@ class TextFieldWrapper(val text: String) : Function3<(Composer, Int) -> Unit, Co
             // The text is laid out first, the inner text field follows on top of it.
             val fontFamily = AppTypography.fontFamily
             val textColor = AppColors.textColor
-            val fontSize = kotlinx.metadata.j_2.i(16, composer, 6)
+            val fontSize = app.ui.UiHelpers.ssp(16, composer, 6)
             val fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             val textStyle = PackedTextStyle(textColor, fontSize, fontWeight, fontFamily, 0L, 3, 1, 0L, 16678872)
             val fillElement: Modifier = FillModifiers.fillMaxWidth

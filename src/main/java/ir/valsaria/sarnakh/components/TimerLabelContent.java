@@ -48,11 +48,11 @@ public final class TimerLabelContent implements Function2 {
                     // Total seconds shown as mm:ss
                     String str = String.format("%02d:%02d", Arrays.copyOf(new Object[]{((Number) secondsState.getValue()).intValue() / 60, ((Number) secondsState.getValue()).intValue() % 60}, 2));
                     PackedTextStyle textStyle = AppType.appTypography.bodySmall;
-                    long fontSize = kotlinx.metadata.j_2.i(17, composer2, 6);
+                    long fontSize = app.ui.UiHelpers.ssp(17, composer2, 6);
                     androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeights.Bold;
                     // The padding and size helpers take the composer, so they must run inside this
                     // composition rather than being hoisted into a field.
-                    PackedText.Text(str, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, kotlinx.metadata.j_2.f(composer2, 9), 0.0f, kotlinx.metadata.j_2.f(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
+                    PackedText.Text(str, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, app.ui.UiHelpers.sdp(composer2, 9), 0.0f, app.ui.UiHelpers.sdp(composer2, 5), 0.0f, 10), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer2, 196608, 0, 65492);
                 } else {
                     composer2.skipToGroupEnd();
                 }

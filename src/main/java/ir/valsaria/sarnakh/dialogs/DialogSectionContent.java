@@ -63,7 +63,7 @@ public final class DialogSectionContent implements Function2 {
                 int iX7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // The default variant expects a Function2 callback; passing a Function0 here would
                 // fail the cast.
-                kotlinx.metadata.j_2.a(z, (Function2) callback, composer, iX7);
+                app.ui.UiHelpers.AnimatedVisibility(z, (Function2) callback, composer, iX7);
                 break;
         }
         return obj3;

@@ -52,7 +52,7 @@ import ir.kaaveh.sdpcompose.ssp
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.delay
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 
 import theme.HighlightColor
 import theme.Typography

@@ -48,9 +48,9 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedImage
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.rememberClickSound
-import kotlinx.metadata.Settings
-import kotlinx.metadata.scaledDp
-import kotlinx.metadata.scaledSp
+import app.settings.Settings
+import app.ui.scaledDp
+import app.ui.scaledSp
 import media.rawSound
 import theme.TextColor
 import theme.Typography

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.edit
 import ir.valsaria.sarnakh.R
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 
 /**
  * Click handler shared by two screens; kind picks the behavior and fixes what payload and state

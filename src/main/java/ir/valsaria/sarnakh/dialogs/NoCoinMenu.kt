@@ -44,7 +44,7 @@ import ir.valsaria.sarnakh.components.ImageTextButton
 import ir.valsaria.sarnakh.components.RawAnimation
 import ir.valsaria.sarnakh.components.rememberSoundEffect
 import kotlin.math.roundToInt
-import kotlinx.metadata.j_2
+import app.ui.UiHelpers
 import media.rawSound
 import theme.TextColor
 import theme.Typography
@@ -131,17 +131,17 @@ fun NoCoinMenu(navHostController: NavHostController, visible: Boolean, onDismiss
                     Modifier
                         .background(Color(0xFFE6C8A5), CircleShape)
                         .clip(CircleShape)
-                        .width(j_2.f(currentComposer, 100))
-                        .height(j_2.f(currentComposer, 100))
+                        .width(UiHelpers.sdp(currentComposer, 100))
+                        .height(UiHelpers.sdp(currentComposer, 100))
                         .scale(1f, 1f)
                 ) {
                     RawAnimation(Modifier.fillMaxSize(), 2131623952, true)
                 }
                 Text(
                     text = stringResource(2131689623),
-                    modifier = Modifier.padding(top = j_2.f(currentComposer, 10)),
+                    modifier = Modifier.padding(top = UiHelpers.sdp(currentComposer, 10)),
                     color = TextColor,
-                    fontSize = j_2.i(15, currentComposer, 6),
+                    fontSize = UiHelpers.ssp(15, currentComposer, 6),
                     fontWeight = FontWeight.Light,
                     textAlign = TextAlign.Center,
                     style = Typography.bodySmall
@@ -149,12 +149,12 @@ fun NoCoinMenu(navHostController: NavHostController, visible: Boolean, onDismiss
                 Text(
                     text = stringResource(2131689622),
                     modifier = Modifier.padding(
-                        start = j_2.f(currentComposer, 25),
-                        top = j_2.f(currentComposer, 5),
-                        end = j_2.f(currentComposer, 20)
+                        start = UiHelpers.sdp(currentComposer, 25),
+                        top = UiHelpers.sdp(currentComposer, 5),
+                        end = UiHelpers.sdp(currentComposer, 20)
                     ),
                     color = TextColor,
-                    fontSize = j_2.i(10, currentComposer, 6),
+                    fontSize = UiHelpers.ssp(10, currentComposer, 6),
                     fontWeight = FontWeight.ExtraLight,
                     textAlign = TextAlign.Center,
                     style = Typography.bodySmall
@@ -166,10 +166,10 @@ fun NoCoinMenu(navHostController: NavHostController, visible: Boolean, onDismiss
                 ImageTextButton(
                     iconRes = 2131165268,
                     text = stringResource(2131689654),
-                    width = j_2.f(currentComposer, 140),
-                    height = j_2.f(currentComposer, 45),
+                    width = UiHelpers.sdp(currentComposer, 140),
+                    height = UiHelpers.sdp(currentComposer, 45),
                     fontSize = 13,
-                    contentPadding = PaddingValues(bottom = j_2.f(currentComposer, 3)),
+                    contentPadding = PaddingValues(bottom = UiHelpers.sdp(currentComposer, 3)),
                     onClick = {
                         playSound { isExiting = true }
                     }

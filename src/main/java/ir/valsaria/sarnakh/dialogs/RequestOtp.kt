@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import api.ApiClient
 import ir.valsaria.sarnakh.model.OtpRequest
 import ir.valsaria.sarnakh.utility.DeviceInfo
-import kotlinx.metadata.ResponseParser
+import app.network.ResponseParser
 
 /**
  * Sends an OTP request and reports through the passed states; onOkay runs only on success,

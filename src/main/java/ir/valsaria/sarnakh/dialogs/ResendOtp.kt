@@ -3,7 +3,7 @@ package ir.valsaria.sarnakh.dialogs
 import androidx.compose.runtime.MutableState
 import api.ApiClient
 import ir.valsaria.sarnakh.model.OtpResendRequest
-import kotlinx.metadata.ResponseParser
+import app.network.ResponseParser
 
 internal suspend fun resendOtp(
     phoneNumber: String,

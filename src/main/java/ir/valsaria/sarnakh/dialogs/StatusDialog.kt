@@ -35,8 +35,8 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.IconTextButton
 import ir.valsaria.sarnakh.components.rememberSoundPlayer
 import kotlin.math.roundToInt
-import kotlinx.metadata.sdp
-import kotlinx.metadata.ssp
+import ir.kaaveh.sdpcompose.sdp
+import ir.kaaveh.sdpcompose.ssp
 import theme.TextPrimary
 import theme.Typography
 

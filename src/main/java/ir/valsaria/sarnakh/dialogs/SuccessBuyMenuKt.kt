@@ -44,7 +44,7 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.ImageTextButton
 import ir.valsaria.sarnakh.components.rememberSoundEffect
 import kotlin.math.roundToInt
-import kotlinx.metadata.j_2
+import app.ui.UiHelpers
 import theme.TextColor
 import theme.Typography
 
@@ -160,18 +160,18 @@ fun SuccessBuyMenu(
                     contentDescription = "Left image",
                     alignment = Alignment.Center,
                     modifier = Modifier
-                        .size(j_2.f(75))
+                        .size(UiHelpers.sdp(75))
                 )
 
                 Text(
                     text = if(isSuccess)stringResource(R.string.success_purchase)else "خرید ناموفق",
                     style = Typography.titleLarge,
                     color = TextColor,
-                    fontSize = j_2.i(18),
+                    fontSize = UiHelpers.ssp(18),
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier
-                        .padding(top = j_2.f(15))
+                        .padding(top = UiHelpers.sdp(15))
                 )
 
                 // Only the success text includes count. The failure text ignores it.
@@ -180,17 +180,17 @@ fun SuccessBuyMenu(
                         else "خرید با خطا مواجه شده است!",
                     style = Typography.titleLarge,
                     color = TextColor,
-                    fontSize = j_2.i(10),
+                    fontSize = UiHelpers.ssp(10),
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier
-                        .padding(start = j_2.f(28), top = j_2.f(5), end = j_2.f(25))
+                        .padding(start = UiHelpers.sdp(28), top = UiHelpers.sdp(5), end = UiHelpers.sdp(25))
                 )
 
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = j_2.f(25), top = j_2.f(15), end = j_2.f(25)),
+                        .padding(start = UiHelpers.sdp(25), top = UiHelpers.sdp(15), end = UiHelpers.sdp(25)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -198,11 +198,11 @@ fun SuccessBuyMenu(
                         text = stringResource(R.string.tracking_num),
                         style = Typography.titleLarge,
                         color = TextColor,
-                        fontSize = j_2.i(14),
+                        fontSize = UiHelpers.ssp(14),
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
-                            .padding(start = j_2.f(0), top = j_2.f(5), end = j_2.f(0))
+                            .padding(start = UiHelpers.sdp(0), top = UiHelpers.sdp(5), end = UiHelpers.sdp(0))
                     )
 
                     // result is shown as given. An empty string leaves this side of the row blank.
@@ -210,15 +210,15 @@ fun SuccessBuyMenu(
                         text = result,
                         style = Typography.titleLarge,
                         color = TextColor,
-                        fontSize = j_2.i(14),
+                        fontSize = UiHelpers.ssp(14),
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
-                            .padding(start = j_2.f(0), top = j_2.f(5), end = j_2.f(0))
+                            .padding(start = UiHelpers.sdp(0), top = UiHelpers.sdp(5), end = UiHelpers.sdp(0))
                     )
                 }
 
-                Spacer(Modifier.height(j_2.f(25)))
+                Spacer(Modifier.height(UiHelpers.sdp(25)))
 
                 // The button plays its own click sound before starting the exit animation.
                 ImageTextButton(
@@ -228,10 +228,10 @@ fun SuccessBuyMenu(
                         playButtonClickSound(R.raw.button)
                         isExiting = true
                     },
-                    width = j_2.f(140),
-                    height = j_2.f(45),
+                    width = UiHelpers.sdp(140),
+                    height = UiHelpers.sdp(45),
                     textFontSize = 13,
-                    contentPadding = PaddingValues(bottom = j_2.f(3))
+                    contentPadding = PaddingValues(bottom = UiHelpers.sdp(3))
                 )
             }
         }

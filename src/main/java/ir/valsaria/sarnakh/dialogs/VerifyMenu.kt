@@ -46,8 +46,8 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.metadata.f
-import kotlinx.metadata.i
+import app.ui.scaledDp
+import app.ui.scaledSp
 
 import ir.valsaria.sarnakh.components.AppButton
 import ir.valsaria.sarnakh.components.OtpCircles
@@ -187,8 +187,8 @@ fun VerifyMenu(
                 onClick = { playClick { dismissRequested.value = true } },
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .offset(x = f(-12), y = f(-27))
-                    .size(f(40))
+                    .offset(x = scaledDp(-12), y = scaledDp(-27))
+                    .size(scaledDp(40))
             ) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
@@ -203,9 +203,9 @@ fun VerifyMenu(
                 // Title
                 Text(
                     text = stringResource(2131689659),
-                    modifier = Modifier.padding(top = f(35)),
+                    modifier = Modifier.padding(top = scaledDp(35)),
                     color = TextColor,
-                    fontSize = i(22),
+                    fontSize = scaledSp(22),
                     fontWeight = FontWeight.Light,
                     textAlign = TextAlign.Center,
                     style = AppTypography.bodySmall
@@ -215,40 +215,40 @@ fun VerifyMenu(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = f(35)),
+                        .padding(start = scaledDp(35)),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
                         text = stringResource(2131689629),
-                        modifier = Modifier.padding(top = f(35)),
+                        modifier = Modifier.padding(top = scaledDp(35)),
                         color = TextColor,
-                        fontSize = i(13),
+                        fontSize = scaledSp(13),
                         fontWeight = FontWeight.Light,
                         textAlign = TextAlign.Start,
                         style = AppTypography.bodySmall
                     )
                     Text(
                         text = phoneNumber,
-                        modifier = Modifier.padding(top = f(2)),
+                        modifier = Modifier.padding(top = scaledDp(2)),
                         color = TextColor,
-                        fontSize = i(18),
+                        fontSize = scaledSp(18),
                         fontWeight = FontWeight.Light,
                         textAlign = TextAlign.Start,
                         style = AppTypography.bodySmall
                     )
                     Text(
                         text = stringResource(2131689528),
-                        modifier = Modifier.padding(top = f(0)),
+                        modifier = Modifier.padding(top = scaledDp(0)),
                         color = TextColor,
-                        fontSize = i(13),
+                        fontSize = scaledSp(13),
                         fontWeight = FontWeight.Light,
                         textAlign = TextAlign.Center,
                         style = AppTypography.bodySmall
                     )
                 }
 
-                Spacer(Modifier.height(f(20)))
+                Spacer(Modifier.height(scaledDp(20)))
 
                 // Code input
                 OtpCircles(
@@ -260,16 +260,16 @@ fun VerifyMenu(
 
                 Row(
                     modifier = Modifier
-                        .padding(start = f(20), end = f(20))
+                        .padding(start = scaledDp(20), end = scaledDp(20))
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
                         text = stringResource(2131689524),
-                        modifier = Modifier.padding(top = f(2)),
+                        modifier = Modifier.padding(top = scaledDp(2)),
                         color = TextColor,
-                        fontSize = i(10),
+                        fontSize = scaledSp(10),
                         fontWeight = FontWeight.Light,
                         textAlign = TextAlign.Start,
                         style = AppTypography.bodySmall
@@ -281,10 +281,10 @@ fun VerifyMenu(
                             " \u0627\u0631\u0633\u0627\u0644 \u0645\u062c\u062f\u062f \u062f\u0631 ${secondsLeft.value} \u062b\u0627\u0646\u06cc\u0647"
                         else stringResource(2131689635),
                         modifier = Modifier
-                            .padding(top = f(0))
+                            .padding(top = scaledDp(0))
                             .clickable(enabled = secondsLeft.value == 0, onClick = { handleResend() }),
                         color = TextColor,
-                        fontSize = i(11),
+                        fontSize = scaledSp(11),
                         fontWeight = FontWeight.Light,
                         textAlign = TextAlign.Center,
                         style = AppTypography.bodySmall
@@ -295,12 +295,12 @@ fun VerifyMenu(
 
                 // Submit button, enabled once four digits are entered
                 AppButton(
-                    width = f(140),
-                    height = f(50),
+                    width = scaledDp(140),
+                    height = scaledDp(50),
                     backgroundRes = if (codeComplete) 2131165268 else 2131165298,
                     text = stringResource(2131689517),
                     fontSize = 15,
-                    contentPadding = PaddingValues(bottom = f(3)),
+                    contentPadding = PaddingValues(bottom = scaledDp(3)),
                     enabled = codeComplete,
                     onClick = { playClick { handleSubmit() } }
                 )

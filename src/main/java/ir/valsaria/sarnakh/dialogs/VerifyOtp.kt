@@ -6,7 +6,7 @@ import androidx.core.content.edit
 import api.ApiClient
 import ir.valsaria.sarnakh.model.OtpVerifyRequest
 import ir.valsaria.sarnakh.utility.appPreferences
-import kotlinx.metadata.ResponseParser
+import app.network.ResponseParser
 
 internal suspend fun verifyOtp(
     phoneNumber: String,

@@ -39,7 +39,7 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedButton
 import ir.valsaria.sarnakh.components.rememberClickHandler
 import kotlin.math.roundToInt
-import kotlinx.metadata.j_2
+import app.ui.UiHelpers
 import theme.AppTypography
 import theme.white1
 
@@ -109,10 +109,10 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Spacer(modifier = Modifier.height(j_2.f(45)))
+                Spacer(modifier = Modifier.height(UiHelpers.sdp(45)))
                 Box(
                     modifier = Modifier
-                        .size(j_2.f(95))
+                        .size(UiHelpers.sdp(95))
                         .scale(1f, 1f)
                 ) {
                     // Both children fill the 95-unit box, so the gift label is centred over the
@@ -125,11 +125,11 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                     Text(
                         text = stringResource(R.string.welcome_gift),
                         modifier = Modifier
-                            .background(white1, RoundedCornerShape(j_2.f(25)))
-                            .padding(j_2.f(12), j_2.f(6), j_2.f(12), j_2.f(6))
+                            .background(white1, RoundedCornerShape(UiHelpers.sdp(25)))
+                            .padding(UiHelpers.sdp(12), UiHelpers.sdp(6), UiHelpers.sdp(12), UiHelpers.sdp(6))
                             .align(Alignment.Center),
                         color = Color.Gray,
-                        fontSize = j_2.i(12),
+                        fontSize = UiHelpers.ssp(12),
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
                         style = AppTypography.bodySmall
@@ -139,34 +139,34 @@ fun showWelcomeMenu(visible: Boolean, onDismiss: () -> Unit) {
                 Text(
                     text = stringResource(R.string.welcome),
                     modifier = Modifier
-                        .padding(top = j_2.f(10)),
+                        .padding(top = UiHelpers.sdp(10)),
                     color = white1,
-                    fontSize = j_2.i(18),
+                    fontSize = UiHelpers.ssp(18),
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     style = AppTypography.bodySmall
                 )
-                Spacer(modifier = Modifier.height(j_2.f(5)))
+                Spacer(modifier = Modifier.height(UiHelpers.sdp(5)))
                 Text(
                     text = stringResource(R.string.welcome_sub),
                     modifier = Modifier
-                        .padding(start = j_2.f(25), top = j_2.f(5), end = j_2.f(20)),
+                        .padding(start = UiHelpers.sdp(25), top = UiHelpers.sdp(5), end = UiHelpers.sdp(20)),
                     color = white1,
-                    fontSize = j_2.i(12),
+                    fontSize = UiHelpers.ssp(12),
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Justify,
                     style = AppTypography.bodySmall
                 )
                 // These two spacers add 17 + 13 = 30 units of space above the button.
-                Spacer(modifier = Modifier.height(j_2.f(17)))
-                Spacer(modifier = Modifier.height(j_2.f(13)))
+                Spacer(modifier = Modifier.height(UiHelpers.sdp(17)))
+                Spacer(modifier = Modifier.height(UiHelpers.sdp(13)))
                 AnimatedButton(
                     background = R.drawable.gold_button,
                     text = stringResource(R.string.welcome_ok),
-                    width = j_2.f(140),
-                    height = j_2.f(45),
+                    width = UiHelpers.sdp(140),
+                    height = UiHelpers.sdp(45),
                     fontSize = 13,
-                    padding = PaddingValues(bottom = j_2.f(3)),
+                    padding = PaddingValues(bottom = UiHelpers.sdp(3)),
                     onEffectsComplete = {
                         welcomeTitle(true)
                         dismissing.value = true

@@ -128,8 +128,8 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                 },
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .offset(kotlinx.metadata.j_2.f(-12), kotlinx.metadata.j_2.f(-27))
-                    .size(kotlinx.metadata.j_2.f(40))
+                    .offset(app.ui.UiHelpers.sdp(-12), app.ui.UiHelpers.sdp(-27))
+                    .size(app.ui.UiHelpers.sdp(40))
             ) {
                 Icon(Icons.Filled.Close, contentDescription = null)
             }
@@ -140,14 +140,14 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                     .padding(20.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Spacer(Modifier.height(kotlinx.metadata.j_2.f(40)))
+                Spacer(Modifier.height(app.ui.UiHelpers.sdp(40)))
 
                 Box(
                     modifier = Modifier
                         .background(Color(0xFFE6C8A5), RoundShape)
                         .clip(RoundShape)
-                        .width(kotlinx.metadata.j_2.f(85))
-                        .height(kotlinx.metadata.j_2.f(85))
+                        .width(app.ui.UiHelpers.sdp(85))
+                        .height(app.ui.UiHelpers.sdp(85))
                         .scale(1f, 1f)
                 ) {
                     RawAnimation(Modifier.fillMaxSize(), R.raw.hex, true)
@@ -157,19 +157,19 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                     text = stringRes(R.string.wifi_switch_title),
                     color = TextColor,
                     style = AppTypography.bodySmall,
-                    fontSize = kotlinx.metadata.j_2.i(18),
+                    fontSize = app.ui.UiHelpers.ssp(18),
                     fontWeight = FontWeight.ExtraLight,
-                    modifier = Modifier.padding(top = kotlinx.metadata.j_2.f(25)),
+                    modifier = Modifier.padding(top = app.ui.UiHelpers.sdp(25)),
                     textAlign = TextAlign.Center
                 )
 
                 Text(
                     text = stringRes(R.string.wifi_switch_body),
-                    fontSize = kotlinx.metadata.j_2.i(10),
+                    fontSize = app.ui.UiHelpers.ssp(10),
                     modifier = Modifier.padding(
-                        top = kotlinx.metadata.j_2.f(10),
-                        start = kotlinx.metadata.j_2.f(28),
-                        end = kotlinx.metadata.j_2.f(25)
+                        top = app.ui.UiHelpers.sdp(10),
+                        start = app.ui.UiHelpers.sdp(28),
+                        end = app.ui.UiHelpers.sdp(25)
                     ),
                     color = TextColor,
                     fontWeight = FontWeight.ExtraLight,
@@ -177,16 +177,16 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                     style = AppTypography.bodySmall
                 )
 
-                Spacer(Modifier.height(kotlinx.metadata.j_2.f(35)))
+                Spacer(Modifier.height(app.ui.UiHelpers.sdp(35)))
 
                 // The footer button closes the menu exactly as the close icon does.
                 ImageTextButton(
-                    width = kotlinx.metadata.j_2.f(140),
-                    height = kotlinx.metadata.j_2.f(45),
+                    width = app.ui.UiHelpers.sdp(140),
+                    height = app.ui.UiHelpers.sdp(45),
                     text = stringRes(R.string.wifi_switch_footnote),
                     image = R.drawable.button_background,
                     fontSize = 13,
-                    padding = PaddingValues(bottom = kotlinx.metadata.j_2.f(3)),
+                    padding = PaddingValues(bottom = app.ui.UiHelpers.sdp(3)),
                     onClick = {
                         playSound(Unit)
                         thing = true

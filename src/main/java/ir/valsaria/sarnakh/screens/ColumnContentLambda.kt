@@ -17,7 +17,7 @@ import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.TimerLabelContent
 import ir.valsaria.sarnakh.dialogs.SetFlagAction
 import ir.valsaria.sarnakh.viewModel.MainViewModel
-import kotlinx.metadata.f
+import app.ui.scaledDp
 import androidx.navigation.NavHostController
 
 @Suppress("FunctionName")
@@ -37,7 +37,7 @@ class ColumnContentLambda(
     @Composable
     operator fun ColumnScope.invoke() = run {
         Row(
-            modifier = Modifier.fillMaxWidth().padding(start = f(10), end = f(10), top = f(15)),
+            modifier = Modifier.fillMaxWidth().padding(start = scaledDp(10), end = scaledDp(10), top = scaledDp(15)),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -58,8 +58,8 @@ class ColumnContentLambda(
             ActionIcon(
                 // drawable resource id
                 icon = 2131165326,
-                width = f(38),
-                height = f(38),
+                width = scaledDp(38),
+                height = scaledDp(38),
                 animation = EnterAnimation.FromTopLeft,
                 onClick = loadFinalResult
             )

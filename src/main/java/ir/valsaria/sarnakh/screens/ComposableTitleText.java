@@ -25,11 +25,11 @@ public final class ComposableTitleText implements Function2 {
         } else {
             String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131689538, composer, 0);
             androidx.compose.ui.text.PackedTextStyle style = theme.AppType.appTypography.bodySmall;
-            long color = kotlinx.metadata.j_2.i(19, composer, 6);
+            long color = app.ui.UiHelpers.ssp(19, composer, 6);
             androidx.compose.ui.text.font.FontWeight fontFamily = androidx.compose.ui.text.font.FontWeights.Bold;
-            // The same f(composer, 5) value pads start and end; 196608 and 65492 are changed and
+            // The same sdp(composer, 5) value pads start and end; 196608 and 65492 are changed and
             // default masks for the long parameter list.
-            PackedText.Text(text, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
+            PackedText.Text(text, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, app.ui.UiHelpers.sdp(composer, 5), 0.0f, 0.0f, app.ui.UiHelpers.sdp(composer, 5), 6), 0L, color, null, fontFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
         }
         return Unit.INSTANCE;
     }

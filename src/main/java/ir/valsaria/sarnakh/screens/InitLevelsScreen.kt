@@ -6,14 +6,14 @@ import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.metadata.h_2
+import app.music.MusicPlayer
 import kotlin.math.max
 
 val initLevelsScreen: suspend (LevelManager, Int, AppViewModel2, MutableIntState, MutableIntState, MutableIntState, MutableState<Boolean>, MutableState<Map<Int, Int>>) -> Unit = { levelManager,levelsPerGroup,viewModel,totalLevels, targetLevel, currentGroup, isLoading, levelStars ->
     // Set volume for the music player
     val calculatedVolume = 0.6f.coerceIn(0f, 1f)
     println("MusicPlayer: Setting volume to $calculatedVolume")
-    h_2.a?.setVolume(calculatedVolume, calculatedVolume)
+    MusicPlayer.player?.setVolume(calculatedVolume, calculatedVolume)
     // Load total levels count
     totalLevels.intValue = withContext(Dispatchers.IO) {levelManager.fetchUnlockedLevel() }
     totalLevels.intValue

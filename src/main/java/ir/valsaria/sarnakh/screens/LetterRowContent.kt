@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpOffset
 import theme.AppFontFamily as HindFontFamily
 import ir.valsaria.sarnakh.model.LetterItem
-import kotlinx.metadata.scaledDp
-import kotlinx.metadata.scaledSp
+import app.ui.scaledDp
+import app.ui.scaledSp
 
 // Letter row renderer
 private class LetterRowContent(

@@ -25,8 +25,8 @@ import ir.valsaria.sarnakh.components.AnimatedImageButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.ResourceImage
 import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
-import kotlinx.metadata.scaledDp
-import kotlinx.metadata.scaledSp
+import app.ui.scaledDp
+import app.ui.scaledSp
 import theme.AppTypography
 import theme.PanelBackground as PanelBackgroundColor
 

@@ -11,12 +11,12 @@ internal suspend fun mainScreenFadeVolume(
     onBackgroundLoaded: () -> Unit,
 ) {
 
-    kotlinx.metadata.h_2.l(context)
+    app.music.MusicPlayer.start(context)
     // Clamping keeps the volume within 0 to 1; 0.6 stays 0.6.
     val targetVolume = MathUtils.clamp(0.6f, 0f, 1f)
 
     println("MusicPlayer: Setting volume to $targetVolume")
-    kotlinx.metadata.h_2.a?.setVolume(targetVolume, targetVolume)
+    app.music.MusicPlayer.player?.setVolume(targetVolume, targetVolume)
 
     viewModel.configure(0.25f, 0f, 1f)
     // Waits one second after setting the volume before reporting the background as loaded.

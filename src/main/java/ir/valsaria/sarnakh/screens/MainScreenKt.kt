@@ -57,7 +57,7 @@ import kotlin.random.Random
 import ir.valsaria.sarnakh.utility.appPreferences
 import ir.valsaria.sarnakh.utility.logout
 import kotlinx.coroutines.launch
-import kotlinx.metadata.scaledDp
+import app.ui.scaledDp
 import androidx.navigation.NavHostController
 import ir.valsaria.sarnakh.viewModel.setWallet
 import kotlinx.coroutines.delay

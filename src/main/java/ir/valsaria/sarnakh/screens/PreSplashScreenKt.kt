@@ -21,7 +21,7 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.SplashLogo
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.initialize
-import kotlinx.metadata.f
+import app.ui.scaledDp
 import androidx.navigation.NavHostController
 
 @Composable
@@ -86,7 +86,7 @@ fun PreSplashScreen(navHostController: NavHostController, appViewModel: AppViewM
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box(
-            modifier = Modifier.width(f(200)).height(f(220)).scale(1f, 1f).padding(top = f(0), end = f(0)),
+            modifier = Modifier.width(scaledDp(200)).height(scaledDp(220)).scale(1f, 1f).padding(top = scaledDp(0), end = scaledDp(0)),
         ) {
             SplashLogo(
                     modifier = Modifier.fillMaxSize(),

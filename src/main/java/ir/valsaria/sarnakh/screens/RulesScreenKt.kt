@@ -26,8 +26,8 @@ import ir.valsaria.sarnakh.components.AnimatedIcon
 import ir.valsaria.sarnakh.components.rememberTapHandler
 import ir.valsaria.sarnakh.dialogs.NavigateOnClickAction
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
-import kotlinx.metadata.f
-import kotlinx.metadata.i
+import app.ui.scaledDp
+import app.ui.scaledSp
 import androidx.compose.ui.res.stringResource as getStringResource
 import androidx.navigation.NavHostController
 import theme.AppTypography
@@ -85,10 +85,10 @@ fun RulesScreen(navHostController: NavHostController, viewModel: AppViewModel2, 
                                 modifier = Modifier.weight(1f).fillMaxWidth(),
                                 mode = mode)
                         AnimatedIcon(
-                                modifier = Modifier.padding(bottom = f(20)),
+                                modifier = Modifier.padding(bottom = scaledDp(20)),
                                 iconRes = R.drawable.arrow_left,
-                                widthDp = f(50),
-                                heightDp = f(50),
+                                widthDp = scaledDp(50),
+                                heightDp = scaledDp(50),
                                 enterAnimation = EnterAnimation.FromBottom,
                                 startAngle = 180f,
                                 flipHorizontal = false,
@@ -122,27 +122,27 @@ fun RulesHeader(modifier: Modifier, mode: String) {
     Box(modifier = modifier) {
         Row(
                 modifier =
-                        Modifier.fillMaxWidth().padding(start = f(35), end = f(50), top = f(164), bottom = f(120))) {
+                        Modifier.fillMaxWidth().padding(start = scaledDp(35), end = scaledDp(50), top = scaledDp(164), bottom = scaledDp(120))) {
             // The text scrolls inside the padded row, so a long message stays within the area
             // between the top and bottom padding.
             Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
                 Text(
                         text = title,
-                        modifier = Modifier.fillMaxWidth().padding(vertical = f(8)),
+                        modifier = Modifier.fillMaxWidth().padding(vertical = scaledDp(8)),
                         color = TextColor,
-                        fontSize = i(17),
+                        fontSize = scaledSp(17),
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Justify,
-                        lineHeight = i(1),
+                        lineHeight = scaledSp(1),
                         style = AppTypography.bodySmall)
                 Text(
                         text = message,
-                        modifier = Modifier.fillMaxWidth().padding(vertical = f(8)),
+                        modifier = Modifier.fillMaxWidth().padding(vertical = scaledDp(8)),
                         color = TextColor,
-                        fontSize = i(14),
+                        fontSize = scaledSp(14),
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Justify,
-                        lineHeight = i(25),
+                        lineHeight = scaledSp(25),
                         style = AppTypography.bodySmall)
             }
         }

@@ -27,8 +27,8 @@ import ir.valsaria.sarnakh.components.AnimatedButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.components.LoadingIndicatorIcon
 import ir.valsaria.sarnakh.viewModel.MainViewModel
-import kotlinx.metadata.scaledDp
-import kotlinx.metadata.scaledSp
+import app.ui.scaledDp
+import app.ui.scaledSp
 import theme.AppTypography
 import theme.PanelBackground
 

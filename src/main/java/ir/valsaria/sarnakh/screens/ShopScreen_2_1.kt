@@ -14,7 +14,7 @@ private suspend fun ShopScreen_2_1(
     // The 0.6 volume is kept within 0 to 1.
     val v = 0.6f.coerceIn(0f, 1f)
     println("MusicPlayer: Setting volume to $v")
-    kotlinx.metadata.h_2.a?.setVolume(v, v)
+    app.music.MusicPlayer.player?.setVolume(v, v)
     delay(1300)
     isBackgroundVisible.value = true
     withContext(Dispatchers.IO) { ShopScreen_2_1_1() }

@@ -32,7 +32,7 @@ import ir.valsaria.sarnakh.viewModel.version
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlinx.metadata.f
+import app.ui.scaledDp
 import app.database.CoinPackageEntity
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -63,7 +63,7 @@ fun RepeatedSplashAnimation() {
 
         if (showDot) {
             Box(
-                modifier = Modifier.width(f(400)).height(f(600)).scale(scaleX = 2.0f, scaleY = 2.0f)
+                modifier = Modifier.width(scaledDp(400)).height(scaledDp(600)).scale(scaleX = 2.0f, scaleY = 2.0f)
             ) {
                 ImageFromResource(Modifier.fillMaxSize(), R.drawable.dettt, false)
             }
@@ -148,8 +148,8 @@ fun SplashScreen(navHostController: NavHostController, appViewModel: AppViewMode
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
-            Modifier.width(f(200)).height(f(220)).scale(1.0f, 1.0f)
-                .padding(end = f(10), top = f(4))
+            Modifier.width(scaledDp(200)).height(scaledDp(220)).scale(1.0f, 1.0f)
+                .padding(end = scaledDp(10), top = scaledDp(4))
         ) {
             ImageFromResource(Modifier.fillMaxSize(), R.drawable.dettttt, false, isLoading.value)
         }

@@ -29,7 +29,7 @@ import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.components.AnimatedButton
 import ir.valsaria.sarnakh.components.EnterAnimation
 import ir.valsaria.sarnakh.dialogs.ResultCallbackAction
-import kotlinx.metadata.scaledDp
+import app.ui.scaledDp
 
 /**
  * Full-screen image viewer; panOffset is applied as the scale on both axes and rotation as the Z

@@ -11,7 +11,7 @@ private suspend fun fadeInBackgroundMusic(
     val volume = 0.2f.coerceIn(0f, 1f)
     println("MusicPlayer: Setting volume to $volume")
     // Shared background music player, may not be created yet
-    val player: MediaPlayer? = kotlinx.metadata.h_2.a
+    val player: MediaPlayer? = app.music.MusicPlayer.player
     // If no player exists yet, no volume is set, but the background still shows after the delay.
     player?.setVolume(volume, volume)
     // Gives the music 1.3 seconds to play before the background becomes visible.

@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.metadata.d_2
+import app.levels.LevelStore
 
 /**
  * Each save stores one row: data1 holds levelId + 1 and data2 the star count, each with its own IV
@@ -37,7 +37,7 @@ class LevelManager(
     /** The level key, derived once and kept until a caller drops it by setting null. */
     var currentKey: ByteArray? = null
 
-    private fun levelKey(): ByteArray = currentKey ?: d_2.f(context, d_2.r(context)).also { currentKey = it }
+    private fun levelKey(): ByteArray = currentKey ?: LevelStore.deriveKey(context, LevelStore.keySeed(context)).also { currentKey = it }
 
     suspend fun getCurrentLevel(): Int {
         return withContext(Dispatchers.IO) {
@@ -145,7 +145,7 @@ class LevelManager(
 
     suspend fun getTotalLevels(): Int = withContext(Dispatchers.IO) {
         try {
-            d_2.c(context)
+            LevelStore.copyFromAssets(context)
             // Opens a separate read-only database file, not the one behind dbHelper.
             val dbPath = context.getDatabasePath("levels_secure.db")
             val db = SQLiteDatabase.openDatabase(
@@ -211,11 +211,11 @@ class LevelManager(
 
     /** Level [level] of the store with its answer as the seed; the answer does not depend on the ledger. */
     suspend fun generateOculusLevel(transactionManager: TransactionManager, level: Int) = withContext(Dispatchers.IO) {
-        d_2.c(context)
+        LevelStore.copyFromAssets(context)
         SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT col_b FROM LxT3 WHERE id = ?", arrayOf(level.toString())).use {
                 require(it.moveToFirst()) { "No level $level" }
-                GameLevel2(seed = d_2.e(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
+                GameLevel2(seed = LevelStore.decrypt(it.getBlob(0), levelKey()).toString(Charsets.UTF_8))
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.metadata.d_2
+import app.levels.LevelStore
 import logging.LogUtil
 
 class GameViewModel(
@@ -394,8 +394,8 @@ class GameViewModel(
         difficulty.value = 0
         elapsedSeconds.value = 0
         try {
-            d_2.c(context)
-            val key = d_2.f(context, d_2.r(context))
+            LevelStore.copyFromAssets(context)
+            val key = LevelStore.deriveKey(context, LevelStore.keySeed(context))
             val levels = withContext(Dispatchers.IO) {
                 SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").absolutePath, null, SQLiteDatabase.OPEN_READONLY).use { db ->
                     val cursor = db.rawQuery("SELECT id, col_a, col_b FROM LxT3 WHERE id < 1000 ORDER BY id", null)
@@ -404,8 +404,8 @@ class GameViewModel(
                         cursor.getInt(0)
                         val levelBytes = cursor.getBlob(1)
                         val answerBytes = cursor.getBlob(2)
-                        val decryptedLevel = d_2.e(levelBytes, key)
-                        val decryptedAnswer = d_2.e(answerBytes, key).toString(Charsets.UTF_8)
+                        val decryptedLevel = LevelStore.decrypt(levelBytes, key)
+                        val decryptedAnswer = LevelStore.decrypt(answerBytes, key).toString(Charsets.UTF_8)
                         level.add(Pair(decryptedLevel, decryptedAnswer))
                     }
                     cursor.close()

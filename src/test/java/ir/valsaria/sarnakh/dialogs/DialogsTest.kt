@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import ir.valsaria.sarnakh.createPartOfAppRule
 import ir.valsaria.sarnakh.R
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -19,7 +19,7 @@ import androidx.compose.ui.test.performTouchInput
 import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.R
 import kotlinx.coroutines.runBlocking
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -26,7 +26,7 @@ import ir.valsaria.sarnakh.components.RemindersTest
 import ir.valsaria.sarnakh.utility.AppFlags
 import java.time.Duration
 import java.util.UUID
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -13,7 +13,7 @@ import ir.valsaria.sarnakh.MainActivity
 import ir.valsaria.sarnakh.R
 import ir.valsaria.sarnakh.utility.currentBalance
 import kotlinx.coroutines.runBlocking
-import kotlinx.metadata.MusicPlayer
+import app.music.MusicPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -11,7 +11,7 @@ import ir.valsaria.sarnakh.model.UserTransaction
 import ir.valsaria.sarnakh.utility.logout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.metadata.d_2
+import app.levels.LevelStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +45,7 @@ class LevelManagerTest {
     @Test
     fun aProgressRowWhoseHmacFailsIsIgnored() = runBlocking {
         reopened().saveLevel(1, 2)
-        val key = d_2.f(context, d_2.r(context))
+        val key = LevelStore.deriveKey(context, LevelStore.keySeed(context))
         val (data1, iv1, hmac1) = LevelManager.encrypt("9", key)
         val (data2, iv2, hmac2) = LevelManager.encrypt("3", key)
         hmac1[0] = (hmac1[0] + 1).toByte()
@@ -64,12 +64,12 @@ class LevelManagerTest {
     fun theTotalCountsTheShippedLevelsAndEachReadsUnderTheAppsKey() = runBlocking {
         assertEquals(16, reopened().levelCount())
 
-        val key = d_2.f(context, d_2.r(context))
+        val key = LevelStore.deriveKey(context, LevelStore.keySeed(context))
         SQLiteDatabase.openDatabase(context.getDatabasePath("levels_secure.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT col_a, col_b FROM LxT3 ORDER BY id", null).use {
                 while (it.moveToNext()) {
-                    assertEquals("PNG", d_2.e(it.getBlob(0), key).copyOfRange(1, 4).decodeToString())
-                    assertTrue(d_2.e(it.getBlob(1), key).decodeToString().isNotBlank())
+                    assertEquals("PNG", LevelStore.decrypt(it.getBlob(0), key).copyOfRange(1, 4).decodeToString())
+                    assertTrue(LevelStore.decrypt(it.getBlob(1), key).decodeToString().isNotBlank())
                 }
             }
         }

@@ -1,4 +1,4 @@
-package kotlinx.metadata
+package app.network
 
 import ir.valsaria.sarnakh.model.OtpResponse
 import okhttp3.ResponseBody

@@ -1,4 +1,4 @@
-package kotlinx.metadata
+package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
@@ -22,15 +22,3 @@ fun scaledSp(size: Int): TextUnit = size.scaledText
 @JvmName("scaledSpExtension")
 @Composable
 fun Int.scaledSp(): TextUnit = scaledText
-
-@Composable
-fun f(size: Int): Dp = size.scaled
-
-@Composable
-fun i(size: Int): TextUnit = size.scaledText
-
-val Int.sdp: Dp
-    @Composable get() = scaled
-
-val Int.ssp: TextUnit
-    @Composable get() = scaledText

@@ -1,4 +1,4 @@
-package kotlinx.metadata
+package app.nav
 
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentTransitionScope
@@ -11,22 +11,21 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.billing.AdLoader
 import app.database.DaoQueryAction
-import app.nav.NavHostContentLambda
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
 import ir.valsaria.sarnakh.viewModel.AppViewModel2
 
 /**
- * The app's root composable (`a`, called by MainActivityContent and app/nav/ContentLambda): the
- * NavHost on the pre-splash screen with the route table (NavHostContentLambda kind 0) and the
+ * The app's root composable (`Content`, called by MainActivityContent and app/nav/ContentLambda):
+ * the NavHost on the pre-splash screen with the route table (NavHostContentLambda kind 0) and the
  * 500 ms slides (DaoQueryAction 9 to 12: in from the right, out to the left, back the other way).
  */
 @Suppress("UNCHECKED_CAST")
-object c_2 {
+object RootNavHost {
     @JvmStatic
     @Composable
-    fun a(
+    fun Content(
         appViewModel2: AppViewModel2,
         transactionManager: TransactionManager,
         levelManager: LevelManager,

@@ -1,4 +1,4 @@
-package kotlinx.metadata
+package app.settings
 
 import android.content.Context
 import androidx.core.content.edit

@@ -1,4 +1,4 @@
-package kotlinx.metadata
+package app.music
 
 import android.app.Activity
 import android.content.Context
@@ -34,6 +34,7 @@ object MusicPlayer {
     }
 
     /** The app came to the foreground (true) or left it (false). */
+    @JvmStatic
     fun onForeground(activity: Activity, foreground: Boolean) {
         if (!foreground) {
             pause()
@@ -63,22 +64,3 @@ object MusicPlayer {
     }
 }
 
-/** The music player under its minified name. */
-object h_2 {
-    var a: MediaPlayer?
-        get() = MusicPlayer.player
-        set(value) { MusicPlayer.player = value }
-
-    var c: Boolean
-        get() = MusicPlayer.pausedByScreenOff
-        set(value) { MusicPlayer.pausedByScreenOff = value }
-
-    @JvmStatic
-    fun h(context: Context) = MusicPlayer.onUnlock(context)
-
-    @JvmStatic
-    fun j(activity: Activity, foreground: Boolean) = MusicPlayer.onForeground(activity, foreground)
-
-    @JvmStatic
-    fun l(context: Context) = MusicPlayer.start(context)
-}
