@@ -15,12 +15,12 @@ class AdDaoImpl(@JvmField val database: AppDatabase_Impl) : AdDao {
         val action = DaoWriteAction(this, 0, ads)
         // The same Boolean flags are passed here as in deleteAll, so inserts and deletes go
         // through the helper in the same way.
-        androidx.room.util.b_2.d(database, false, true, action)
+        androidx.room.util.performSuspending(database, false, true, action)
     }
 
     override suspend fun deleteAll() {
         val action = DaoQueryAction(1)
-        androidx.room.util.b_2.d(database, false, true, action)
+        androidx.room.util.performSuspending(database, false, true, action)
     }
 
     override fun getAll(): Flow<List<AdEntity>> {
@@ -28,6 +28,6 @@ class AdDaoImpl(@JvmField val database: AppDatabase_Impl) : AdDao {
         val action = DaoQueryAction(0)
         // Reads are registered against the ads table, so writes to it can notify the returned
         // query result.
-        return androidx.room.coroutines.j_2.a(database, tables, action)
+        return androidx.room.coroutines.createFlow(database, false, tables, action) as Flow<List<AdEntity>>
     }
 }

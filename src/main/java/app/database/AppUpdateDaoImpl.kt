@@ -14,11 +14,11 @@ class AppUpdateDaoImpl(@JvmField val database: AppDatabase_Impl) : AppUpdateDao 
         val action = DaoWriteAction(this, 1, updates)
         // Writes are routed through the shared action by index 1, which must match the
         // AppUpdateDaoImpl cast in DaoWriteAction.
-        androidx.room.util.b_2.d(database, false, true, action)
+        androidx.room.util.performSuspending(database, false, true, action)
     }
 
     override suspend fun deleteAll() {
         val action = DaoQueryAction(2)
-        androidx.room.util.b_2.d(database, false, true, action)
+        androidx.room.util.performSuspending(database, false, true, action)
     }
 }

@@ -14,12 +14,12 @@ class CoinPackageDaoImpl(@JvmField val database: AppDatabase_Impl) : CoinPackage
 
     override suspend fun insertAll(packages: List<CoinPackageEntity>) {
         val action = DaoWriteAction(this, 2, packages)
-        androidx.room.util.b_2.d(database, false, true, action)
+        androidx.room.util.performSuspending(database, false, true, action)
     }
 
     override suspend fun deleteAll() {
         val action = DaoQueryAction(3)
-        androidx.room.util.b_2.d(database, false, true, action)
+        androidx.room.util.performSuspending(database, false, true, action)
     }
 
     override fun getAll(): Flow<List<CoinPackageEntity>> {
@@ -27,6 +27,6 @@ class CoinPackageDaoImpl(@JvmField val database: AppDatabase_Impl) : CoinPackage
         val action = DaoQueryAction(4)
         // The query is tied to the coin_packages table, so changes to that table can reach readers
         // of the returned result.
-        return androidx.room.coroutines.j_2.a(database, tables, action)
+        return androidx.room.coroutines.createFlow(database, false, tables, action) as Flow<List<CoinPackageEntity>>
     }
 }

@@ -29,11 +29,11 @@ class DaoQueryAction(
             try {
                 // Column indexes are looked up by name once before the loop, so the row loop only
                 // reads by index.
-                val columnLink = androidx.room.util.e.c(_stmt, "id")
-                val imageUrlLink = androidx.room.util.e.c(_stmt, "image_url")
-                val typeLink = androidx.room.util.e.c(_stmt, "type")
-                val linkLink = androidx.room.util.e.c(_stmt, "link")
-                val statusLink = androidx.room.util.e.c(_stmt, "status")
+                val columnLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                val imageUrlLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "image_url")
+                val typeLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "type")
+                val linkLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "link")
+                val statusLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "status")
 
                 val _result = mutableListOf<AdEntity>()
 
@@ -119,12 +119,12 @@ class DaoQueryAction(
             val _stmt: SQLiteStatement = (input as SQLiteConnection).prepare(_sql)
 
             try {
-                val columnLink = androidx.room.util.e.c(_stmt, "id")
-                val statusLink = androidx.room.util.e.c(_stmt, "status")
-                val marketLink = androidx.room.util.e.c(_stmt, "market")
-                val priceLink = androidx.room.util.e.c(_stmt, "price")
-                val coinsLink = androidx.room.util.e.c(_stmt, "coins")
-                val nameLink = androidx.room.util.e.c(_stmt, "name")
+                val columnLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                val statusLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "status")
+                val marketLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "market")
+                val priceLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "price")
+                val coinsLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "coins")
+                val nameLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "name")
 
                 val _result = mutableListOf<CoinPackageEntity>()
 
@@ -172,12 +172,12 @@ class DaoQueryAction(
             val _stmt: SQLiteStatement = (input as SQLiteConnection).prepare(_sql)
 
             try {
-                val columnLink = androidx.room.util.e.c(_stmt, "id")
-                val timestampLink = androidx.room.util.e.c(_stmt, "timestamp")
-                val encryptedDataLink = androidx.room.util.e.c(_stmt, "encryptedData")
-                val nonceLink = androidx.room.util.e.c(_stmt, "nonce")
-                val signatureLink = androidx.room.util.e.c(_stmt, "signature")
-                val hashPrevLink = androidx.room.util.e.c(_stmt, "hashPrev")
+                val columnLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                val timestampLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
+                val encryptedDataLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "encryptedData")
+                val nonceLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "nonce")
+                val signatureLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "signature")
+                val hashPrevLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "hashPrev")
                 val _result = mutableListOf<UserTransaction>()
 
                 while (_stmt.step()) {
@@ -230,12 +230,12 @@ class DaoQueryAction(
 
             try {
 
-                val columnLink = androidx.room.util.e.c(_stmt, "id")
-                val timestampLink = androidx.room.util.e.c(_stmt, "timestamp")
-                val encryptedDataLink = androidx.room.util.e.c(_stmt, "encryptedData")
-                val nonceLink = androidx.room.util.e.c(_stmt, "nonce")
-                val signatureLink = androidx.room.util.e.c(_stmt, "signature")
-                val hashPrevLink = androidx.room.util.e.c(_stmt, "hashPrev")
+                val columnLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                val timestampLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
+                val encryptedDataLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "encryptedData")
+                val nonceLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "nonce")
+                val signatureLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "signature")
+                val hashPrevLink = androidx.room.util.StatementUtil.getColumnIndexOrThrow(_stmt, "hashPrev")
                 val _result: UserTransaction?
 
                 if (_stmt.step()) {

@@ -68,7 +68,7 @@ public final class SchemaOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public final void onPreMigrate(SQLiteConnection connection) {
-        androidx.room.util.b_2.a(connection);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(connection);
     }
 
     @Override

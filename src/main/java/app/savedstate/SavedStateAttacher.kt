@@ -3,7 +3,7 @@ package app.savedstate
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.room.coroutines.e
+import androidx.room.coroutines.CaseProvider
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import androidx.savedstate.SavedStateRegistryOwner
 import com.bumptech.glide.c_2
@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2
 internal class SavedStateAttacher(
     private val owner: SavedStateRegistryOwner,
 
-    private val restoreCallback: e,
+    private val restoreCallback: CaseProvider,
 
     ) {
     private val bundleCache = c_2(20)

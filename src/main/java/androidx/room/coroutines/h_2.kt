@@ -1,20 +1,20 @@
 package androidx.room.coroutines
 
-import androidx.room.util.b_2
+import androidx.room.util.performSuspending
 import ir.valsaria.sarnakh.database.AppDatabase_Impl
 import kotlinx.coroutines.flow.FlowCollector
 
-/** On every emitted set, runs [f] against the database and emits its result downstream. */
-internal class h_2(
-    val c: FlowCollector<Any?>,
-    val e: AppDatabase_Impl,
-    val f: (Any?) -> Any?,
+/** On every emitted set, runs [query] against the database and emits its result downstream. */
+internal class TableChangeCollector(
+    val downstream: FlowCollector<Any?>,
+    val database: AppDatabase_Impl,
+    val query: (Any?) -> Any?,
 ) : FlowCollector<Set<String>> {
     /**
-     * The set's contents are ignored; every emission runs f again and emits its result.
+     * The set's contents are ignored; every emission runs query again and emits its result.
      */
     override suspend fun emit(value: Set<String>) {
-        val db = e
-        c.emit(b_2.d(db, true, false, f))
+        val db = database
+        downstream.emit(performSuspending(db, true, false, query))
     }
 }

@@ -5,17 +5,17 @@ import kotlin.coroutines.CoroutineContext
 /**
  * A [CoroutineContext] element that holds the connection associated with a coroutine.
  */
-internal class c_2(
-    val connectionWrapper: p_2,
+internal class ConnectionContextElement(
+    val connectionWrapper: ConnectionWrapper,
 ) : CoroutineContext.Element {
     /**
-     * One shared key instance, so lookups by e_2 find this element in any context.
+     * One shared key instance, so lookups by Key find this element in any context.
      */
     companion object {
         @JvmField
-        val e_2 = b_2()
+        val Key = ConnectionContextKey()
     }
 
     override val key: CoroutineContext.Key<*>
-        get() = e_2
+        get() = Key
 }
