@@ -9,8 +9,8 @@ import androidx.compose.ui.text.font.Fonts
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.EmptyViewModelExtras
-import ime.InputConnCompat
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.view.inputmethod.InputConnection
 import java.io.Serializable
 import kotlin.math.abs
 import kotlin.math.max
@@ -154,16 +154,16 @@ open class TypefaceHelper(val typefaceKind: Int) {
             return ViewModelProvider(
                 owner.viewModelStore,
                 factory,
-                if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyViewModelExtras.INSTANCE,
+                if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty,
             )
         }
 
 
         // Creates the typeface with an explicit weight and italic flag
         fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: Int): Typeface {
-            // Normal style, weight FontWeight.i and no family name all map straight to the default
+            // Normal style, weight FontWeight.Normal and no family name all map straight to the default
             // typeface.
-            if (fontStyle == 0 && fontWeight == FontWeight.i && familyName.isNullOrEmpty()) {
+            if (fontStyle == 0 && fontWeight == FontWeight.Normal && familyName.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
             val base = if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, Typeface.NORMAL)
@@ -234,7 +234,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
         fun createTypefaceFromStyle(fontFamilyName: String?, fontStyleValue: FontWeight, i: Int): Typeface {
             // Same shortcut as createTypeface, but the style is converted to an Android style
             // constant instead of taking an exact weight.
-            if ((i == 0) && (fontStyleValue == FontWeight.i) && fontFamilyName.isNullOrEmpty()) {
+            if ((i == 0) && (fontStyleValue == FontWeight.Normal) && fontFamilyName.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
 
@@ -259,7 +259,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
          */
         @Suppress("RedundantIf", "LocalVariableName")
         fun deleteEmojiAtSelection(
-            inputConnection: InputConnCompat,
+            inputConnection: InputConnection,
             editable: Editable?,
             selectionStart: Int,
             selectionEnd: Int,

@@ -1,4 +1,4 @@
 package sound
 
-/** A raw sound resource, as the sound players take it (also made by media.rawSound and resources.soundSource). */
+/** A raw sound resource, as the sound players take it. */
 class RawSound(val resId: Int)

@@ -1,7 +1,7 @@
 package transcode
 
 import kotlinx.metadata.internal.protobuf.Internal.EnumLite
-import media.EncodeFormat
+import android.graphics.Bitmap.CompressFormat
 
 /**
  * The image loader's bitmap transcoder (its transcode) is gone with that library; the enum bit width
@@ -13,7 +13,7 @@ class BitmapTranscoder {
     // Compression format, element array or enum entries, depending on the constructor
     var data: Any? = null
 
-    constructor(format: EncodeFormat, i: Int) {
+    constructor(format: CompressFormat, i: Int) {
         value = i
         data = format
     }

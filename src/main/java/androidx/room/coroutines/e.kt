@@ -1,10 +1,9 @@
 package androidx.room.coroutines
 
 import com.airbnb.lottie.compose.LottieAnimatable
-import driver.SqlDriver
+import androidx.sqlite.SQLiteDriver
 import ir.valsaria.sarnakh.security.EncryptionKeyProvider
-import navigation.NavigationController
-import navigation.NavigationHelper
+import androidx.navigation.NavController
 
 /** Provider whose result is selected by [kind], working on the argument [argument]. */
 internal class CaseProvider(val kind: Int, val argument: Any?) :
@@ -15,7 +14,7 @@ internal class CaseProvider(val kind: Int, val argument: Any?) :
   override operator fun invoke(): Any? {
     when (kind) {
       0 ->
-        return (argument as SqlDriver).open(
+        return (argument as SQLiteDriver).open(
           (":memory:") as String
         )
       // The animation value is read once per call, not observed.
@@ -23,7 +22,7 @@ internal class CaseProvider(val kind: Int, val argument: Any?) :
         return ((argument as LottieAnimatable).value as Number)
           .toFloat()
       6 -> {
-        NavigationHelper.navigate(argument as NavigationController, "SHOP_SCREEN")
+        (argument as NavController).navigate("SHOP_SCREEN")
         return Unit
       }
       7 -> return (argument as EncryptionKeyProvider).deriveKey()

@@ -2,7 +2,6 @@
 
 package app.compose.util
 
-import metrics.DensityScale
 
 import android.os.Bundle
 import android.view.View
@@ -138,7 +137,7 @@ abstract class ComposeUtils {
                 return last
             }
             val resolvedStyle = androidx.compose.ui.text.TextStyleResolver.resolveDefaults(style, layoutDirection)
-            val densityScale = DensityScale(density.density, density.fontScale)
+            val densityScale = Density(density.density, density.fontScale)
             val created = MinLinesConstrainerInputs(layoutDirection, resolvedStyle, densityScale, fontFamilyResolver)
             // Only the newest instance is kept, so switching between two parameter sets allocates
             // again each time.

@@ -1,27 +1,27 @@
 package kotlin.jvm.internal
 
-abstract class i_2 {
+abstract class CollectionArrays {
     companion object {
 
         @JvmStatic
-        fun b(collection: Collection<*>, a: Array<Any?>): Array<Any?> {
+        fun toArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
             val size = collection.size
-            // For an empty collection, a's first slot is nulled and a itself is returned.
+            // For an empty collection, array's first slot is nulled and array itself is returned.
             if (size == 0) {
-                if (a.size > 0) a[0] = null
-                return a
+                if (array.size > 0) array[0] = null
+                return array
             }
 
             val iterator = collection.iterator()
             if (!iterator.hasNext()) {
-                if (a.size > 0) a[0] = null
-                return a
+                if (array.size > 0) array[0] = null
+                return array
             }
 
-            // When a is too small, the new array takes a's component type, so the caller's runtime
+            // When array is too small, the new array takes array's component type, so the caller's runtime
             // array type is kept.
-            var result: Array<Any?> = if (size <= a.size) a else
-                (java.lang.reflect.Array.newInstance(a.javaClass.componentType, size) as Array<Any?>)
+            var result: Array<Any?> = if (size <= array.size) array else
+                (java.lang.reflect.Array.newInstance(array.javaClass.componentType, size) as Array<Any?>)
 
             var i = 0
             while (true) {
@@ -43,14 +43,14 @@ abstract class i_2 {
                     }
                     result = result.copyOf(newSize)
                 } else if (!iterator.hasNext()) {
-                    // If the collection shrank, a new array is trimmed to i. A reused a gets a
+                    // If the collection shrank, a new array is trimmed to i. A reused array gets a
                     // null after the last element.
-                    if (result !== a) {
+                    if (result !== array) {
                         // Fewer elements than expected: trim to the actual count
                         return result.copyOf(i)
                     }
-                    a[i] = null // null-terminate
-                    return a
+                    array[i] = null // null-terminate
+                    return array
                 }
             }
         }
@@ -59,17 +59,17 @@ abstract class i_2 {
          * This shared zero-length array is returned for every empty collection.
          */
         @JvmField
-        val a = arrayOfNulls<Any>(0)
+        val EMPTY = arrayOfNulls<Any>(0)
 
         @JvmStatic
-        fun a(collection: Collection<*>): Array<Any?> {
+        fun toArray(collection: Collection<*>): Array<Any?> {
             val size = collection.size
             if (size == 0) {
-                return a
+                return EMPTY
             }
 
             val iterator = collection.iterator()
-            if (!iterator.hasNext()) return a
+            if (!iterator.hasNext()) return EMPTY
 
             var result = arrayOfNulls<Any>(size)
             var i = 0

@@ -51,7 +51,7 @@ import ir.valsaria.sarnakh.components.rememberClickSound
 import app.settings.Settings
 import app.ui.scaledDp
 import app.ui.scaledSp
-import media.rawSound
+import sound.RawSound
 import theme.TextColor
 import theme.Typography
 import kotlin.math.roundToInt
@@ -128,7 +128,7 @@ fun MainMenu(
     // distance.
     val offsetY = remember { Animatable(1000f) }
     val isClosing = remember { mutableStateOf(false) }
-    val clickSound = rememberClickSound(rawSound(2131623943))
+    val clickSound = rememberClickSound(RawSound(2131623943))
 
     // Slides the dialog in from below
     LaunchedEffect(Unit) {

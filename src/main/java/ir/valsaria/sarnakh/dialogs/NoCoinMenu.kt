@@ -45,7 +45,7 @@ import ir.valsaria.sarnakh.components.RawAnimation
 import ir.valsaria.sarnakh.components.rememberSoundEffect
 import kotlin.math.roundToInt
 import app.ui.UiHelpers
-import media.rawSound
+import sound.RawSound
 import theme.TextColor
 import theme.Typography
 
@@ -58,7 +58,7 @@ fun NoCoinMenu(navHostController: NavHostController, visible: Boolean, onDismiss
     // it back to 1000.
     val offsetX = remember { Animatable(1000f) }
     var isExiting by remember { mutableStateOf(false) }
-    val playSound = rememberSoundEffect(rawSound(2131623943))
+    val playSound = rememberSoundEffect(RawSound(2131623943))
 
     // Slides the card in when the menu is shown
     LaunchedEffect(Unit) {

@@ -45,9 +45,9 @@ import ir.valsaria.sarnakh.components.ImageTextButton
 import ir.valsaria.sarnakh.components.RawAnimation
 import ir.valsaria.sarnakh.components.rememberSoundPlayer
 import kotlinx.coroutines.delay
-import resources.soundSource
-import resources.stringRes
-import shapes.RoundShape
+import sound.RawSound
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.shape.CircleShape
 import theme.AppTypography
 import theme.TextColor
 
@@ -63,7 +63,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
     // Becomes true on any close action (backdrop, close icon or footer button) and starts the exit
     // slide. It is never reset here, because the menu leaves composition afterwards.
     var thing by remember { mutableStateOf(false) }
-    val playSound = rememberSoundPlayer(soundSource(R.raw.button_sound))
+    val playSound = rememberSoundPlayer(RawSound(R.raw.button_sound))
 
     // The Unit key runs this once for each time the menu is shown. After a 100 ms pause, the panel
     // slides from 1000 px to 0 over 350 ms.
@@ -144,8 +144,8 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
 
                 Box(
                     modifier = Modifier
-                        .background(Color(0xFFE6C8A5), RoundShape)
-                        .clip(RoundShape)
+                        .background(Color(0xFFE6C8A5), CircleShape)
+                        .clip(CircleShape)
                         .width(app.ui.UiHelpers.sdp(85))
                         .height(app.ui.UiHelpers.sdp(85))
                         .scale(1f, 1f)
@@ -154,7 +154,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                 }
 
                 Text(
-                    text = stringRes(R.string.wifi_switch_title),
+                    text = stringResource(R.string.wifi_switch_title),
                     color = TextColor,
                     style = AppTypography.bodySmall,
                     fontSize = app.ui.UiHelpers.ssp(18),
@@ -164,7 +164,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                 )
 
                 Text(
-                    text = stringRes(R.string.wifi_switch_body),
+                    text = stringResource(R.string.wifi_switch_body),
                     fontSize = app.ui.UiHelpers.ssp(10),
                     modifier = Modifier.padding(
                         top = app.ui.UiHelpers.sdp(10),
@@ -183,7 +183,7 @@ fun WifiMenu(visible: Boolean, onDismiss: () -> Unit) {
                 ImageTextButton(
                     width = app.ui.UiHelpers.sdp(140),
                     height = app.ui.UiHelpers.sdp(45),
-                    text = stringRes(R.string.wifi_switch_footnote),
+                    text = stringResource(R.string.wifi_switch_footnote),
                     image = R.drawable.button_background,
                     fontSize = 13,
                     padding = PaddingValues(bottom = app.ui.UiHelpers.sdp(3)),

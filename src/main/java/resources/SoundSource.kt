@@ -1,5 +1,0 @@
-package resources
-
-import sound.RawSound
-
-fun soundSource(resId: Int) = RawSound(resId)
