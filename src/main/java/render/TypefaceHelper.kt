@@ -24,7 +24,7 @@ import viewmodels.DefaultProviderFactory
  * their internals; their members stay as plain ones.
  */
 open class TypefaceHelper(val typefaceKind: Int) {
-    fun a(code: Int, data: Serializable?) {
+    fun onResultReceived(code: Int, data: Serializable?) {
         when ( typefaceKind ) {
             24 -> {
             }
@@ -110,7 +110,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
         }
     }
 
-    fun d(fontStyle: Int, fontWeight: FontWeight): Typeface {
+    fun createDefault(fontStyle: Int, fontWeight: FontWeight): Typeface {
         return when( typefaceKind ) {
             12 -> {
                 createTypeface(null, fontWeight, fontStyle )

@@ -20,28 +20,28 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2 {
     public final ComponentActivity activity;
     public final AppViewModel2 viewModel;
-    public final LevelManager vault;
-    public final AdLoader settings;
-    public final AppViewModel uiState;
-    public final TransactionManager security;
+    public final LevelManager levelManager;
+    public final AdLoader adLoader;
+    public final AppViewModel appViewModel;
+    public final TransactionManager transactionManager;
 
     /**
      * flags is accepted but not stored or used.
      */
     public ContentLambda(AppViewModel2 mainViewModel, TransactionManager transactionManager, LevelManager levelManager, ComponentActivity activity, AppViewModel appViewModel, AdLoader adLoader, int flags) {
         this.viewModel = mainViewModel;
-        this.security = transactionManager;
-        this.vault = levelManager;
+        this.transactionManager = transactionManager;
+        this.levelManager = levelManager;
         this.activity = activity;
-        this.uiState = appViewModel;
-        this.settings = adLoader;
+        this.appViewModel = appViewModel;
+        this.adLoader = adLoader;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
         ((Integer) changed).intValue();
         // The composer argument must be a Composer, otherwise the cast throws.
-        app.nav.RootNavHost.Content(this.viewModel, this.security, this.vault, this.activity, this.uiState, this.settings, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        app.nav.RootNavHost.Content(this.viewModel, this.transactionManager, this.levelManager, this.activity, this.appViewModel, this.adLoader, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -30,25 +30,25 @@ import shop.ShopHandler
  * content transform between two back stack entries. The captured values differ per kind.
  */
 class NavHostContentLambda(
-    private val levelsPageScroll: Any,
-    private val prefs: Any,
-    private val onSlide: Any,
-    private val slideDistance: Any,
-    private val screenTransitionDirectionAnimationScope: Any,
-    private val cache: Any?,
-    private val nothingStops: Any,
-    private val imageModel: Int,
+    private val navControllerOrPositions: Any,
+    private val viewModelOrNavigator: Any,
+    private val appViewModel2OrEnterTransition: Any,
+    private val transactionManagerOrExitTransition: Any,
+    private val levelManagerOrSizeTransform: Any,
+    private val activityOrVisibleEntries: Any?,
+    private val shopHandlerOrInPredictiveBack: Any,
+    private val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
      * The casts below depend on the kind, so each constructor argument must match the kind it is
      * built for.
      */
     override fun invoke(p1: Any?): Any? {
-        when (imageModel) {
+        when (kind) {
             0 -> {
                 val builder = p1 as NavGraphBuilder
-                val navController = levelsPageScroll as NavHostController
-                val viewModel = prefs as AppViewModel
+                val navController = navControllerOrPositions as NavHostController
+                val viewModel = viewModelOrNavigator as AppViewModel
                 // Each route wraps its screen in a composable lambda with a fixed key, so keys
                 // must stay distinct and stable across recompositions.
                 builder.composable(
@@ -63,15 +63,15 @@ class NavHostContentLambda(
                         -1746784352, true, ComposableScreenLambda(navController, viewModel, 1)
                     ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
-                val rulesViewModel = onSlide as AppViewModel2
-                val sessionManager = slideDistance as TransactionManager
+                val rulesViewModel = appViewModel2OrEnterTransition as AppViewModel2
+                val sessionManager = transactionManagerOrExitTransition as TransactionManager
                 builder.composable(
                     "HOME_SCREEN",
                     content = composableLambdaInstance(
                         -1822622913, true, ScreenRouteLambda(navController, rulesViewModel, sessionManager, viewModel)
                     ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
-                val levelManager = screenTransitionDirectionAnimationScope as LevelManager
+                val levelManager = levelManagerOrSizeTransform as LevelManager
                 builder.composable(
                     "LEVELS_SCREEN",
                     content = composableLambdaInstance(
@@ -92,8 +92,8 @@ class NavHostContentLambda(
                         -2050138596,
                         true,
                         ShopScreenLambda(
-                            navController, rulesViewModel, cache as ComponentActivity, sessionManager, viewModel,
-                            nothingStops as ShopHandler, 0
+                            navController, rulesViewModel, activityOrVisibleEntries as ComponentActivity, sessionManager, viewModel,
+                            shopHandlerOrInPredictiveBack as ShopHandler, 0
                         )
                     ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
@@ -111,19 +111,19 @@ class NavHostContentLambda(
                 // In this kind the captured values are the transition pieces: a position map, the
                 // navigator, enter, exit and size builders, and the visible entry list.
                 val slideDirectionAnimationScope = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
-                val visibleEntries = (cache as State<List<*>>).value
+                val visibleEntries = (activityOrVisibleEntries as State<List<*>>).value
                 // Skip the animation when the entry we leave is no longer visible
                 if (visibleEntries.contains(slideDirectionAnimationScope.initialState)) {
                     val initialId = slideDirectionAnimationScope.initialState.id
-                    val positions = levelsPageScroll as MutableObjectFloatMap<String>
+                    val positions = navControllerOrPositions as MutableObjectFloatMap<String>
                     // An entry seen for the first time starts at position 0.
                     var index = positions.getOrPut(initialId) { 0f }
 
                     // Moving to the same entry keeps its position, so the z-index does not drift.
                     if (slideDirectionAnimationScope.targetState.id != initialId) {
-                        val navigator = prefs as ComposeNavigator
+                        val navigator = viewModelOrNavigator as ComposeNavigator
                         // Forward navigation stacks above, pops and predictive back go below
-                        if (!navigator.isPop.value && !(nothingStops as MutableState<Boolean>).value) {
+                        if (!navigator.isPop.value && !(shopHandlerOrInPredictiveBack as MutableState<Boolean>).value) {
                             index += 1f
                         } else {
                             index -= 1f
@@ -137,14 +137,14 @@ class NavHostContentLambda(
                     // The position is passed on as the z-index, so the newer screen draws above
                     // the older one.
                     return ContentTransform(
-                        (onSlide as (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition)(
+                        (appViewModel2OrEnterTransition as (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition)(
                             slideDirectionAnimationScope
                         ),
-                        (slideDistance as (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition)(
+                        (transactionManagerOrExitTransition as (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition)(
                             slideDirectionAnimationScope
                         ),
                         index,
-                        (screenTransitionDirectionAnimationScope as (AnimatedContentTransitionScope<NavBackStackEntry>) -> SizeTransform?)(
+                        (levelManagerOrSizeTransform as (AnimatedContentTransitionScope<NavBackStackEntry>) -> SizeTransform?)(
                             slideDirectionAnimationScope
                         )
                     )
