@@ -3,7 +3,7 @@ package sql
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
-/** The minified name of androidx.sqlite's execSQL, which the schema delegate calls. */
+/** androidx.sqlite's execSQL (SQLite.execSQL), as the schema delegate calls it. */
 object SqlHelper {
     @JvmStatic
     fun execSql(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
