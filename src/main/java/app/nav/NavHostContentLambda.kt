@@ -22,7 +22,7 @@ import androidx.navigation.compose.composable
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 import shop.ShopHandler
 
 /**
@@ -32,7 +32,7 @@ import shop.ShopHandler
 class NavHostContentLambda(
     private val navControllerOrPositions: Any,
     private val viewModelOrNavigator: Any,
-    private val appViewModel2OrEnterTransition: Any,
+    private val tintViewModelOrEnterTransition: Any,
     private val transactionManagerOrExitTransition: Any,
     private val levelManagerOrSizeTransform: Any,
     private val activityOrVisibleEntries: Any?,
@@ -63,7 +63,7 @@ class NavHostContentLambda(
                         -1746784352, true, ComposableScreenLambda(navController, viewModel, 1)
                     ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
                 )
-                val rulesViewModel = appViewModel2OrEnterTransition as AppViewModel2
+                val rulesViewModel = tintViewModelOrEnterTransition as TintViewModel
                 val sessionManager = transactionManagerOrExitTransition as TransactionManager
                 builder.composable(
                     "HOME_SCREEN",
@@ -137,7 +137,7 @@ class NavHostContentLambda(
                     // The position is passed on as the z-index, so the newer screen draws above
                     // the older one.
                     return ContentTransform(
-                        (appViewModel2OrEnterTransition as (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition)(
+                        (tintViewModelOrEnterTransition as (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition)(
                             slideDirectionAnimationScope
                         ),
                         (transactionManagerOrExitTransition as (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition)(

@@ -14,7 +14,7 @@ import app.database.DaoQueryAction
 import ir.valsaria.sarnakh.security.LevelManager
 import ir.valsaria.sarnakh.security.TransactionManager
 import ir.valsaria.sarnakh.viewModel.AppViewModel
-import ir.valsaria.sarnakh.viewModel.AppViewModel2
+import ir.valsaria.sarnakh.viewModel.TintViewModel
 
 /**
  * The app's root composable (`Content`, called by MainActivityContent and app/nav/ContentLambda):
@@ -26,7 +26,7 @@ object RootNavHost {
     @JvmStatic
     @Composable
     fun Content(
-        appViewModel2: AppViewModel2,
+        tintViewModel: TintViewModel,
         transactionManager: TransactionManager,
         levelManager: LevelManager,
         activity: ComponentActivity,
@@ -42,7 +42,7 @@ object RootNavHost {
             popEnterTransition = DaoQueryAction(11) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
             popExitTransition = DaoQueryAction(12) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
             builder = NavHostContentLambda(
-                navController, appViewModel, appViewModel2, transactionManager, levelManager, activity, adLoader, 0
+                navController, appViewModel, tintViewModel, transactionManager, levelManager, activity, adLoader, 0
             ) as NavGraphBuilder.() -> Unit,
         )
     }

@@ -11,7 +11,7 @@ import ir.kaaveh.sdpcompose.ssp
 /**
  * The size helpers of the compiled bodies: `sdp` is Int.sdp and `ssp` Int.ssp (the forms with a
  * composer are their compiled getters), `sp` is Int.sp and Double.sp; `AnimatedVisibility` shows
- * its content while visible (DialogSectionContent restarts it).
+ * its content while visible (SmallMenuRestart restarts it).
  */
 object UiHelpers {
     // Their values are inline classes, so each takes its plain name on the JVM for the Java bodies.

@@ -27,9 +27,9 @@ public final class PointerClickHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        Object objG = TapGestureDetectorKt.detectTapGestures(pointerInputScope, null, null, new MainMenuKt$ClickableRowWithScale$1$1$1(this.onClick, this.pressedState, null), new TapCallbacks(2), continuation);
+        Object result = TapGestureDetectorKt.detectTapGestures(pointerInputScope, null, null, new PressRowOnPress(this.onClick, this.pressedState, null), new TapCallbacks(2), continuation);
         // Returns the suspension marker unchanged so the coroutine resumes properly, and returns
         // Unit once detection finishes.
-        return objG == CoroutineSingletons.COROUTINE_SUSPENDED ? objG : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ class GameViewModel(
     private val stars = MutableStateFlow<Int>(0)
     val starsFlow = stars.asStateFlow()
 
-    private val currentLevel = MutableStateFlow<GameLevel2?>(null)
+    private val currentLevel = MutableStateFlow<GameLevel?>(null)
     val currentLevelFlow = currentLevel.asStateFlow()
 
     private val isLoading = MutableStateFlow(false)
@@ -327,7 +327,7 @@ class GameViewModel(
             val currentCoins = transactionManager.getCoinBalance()
             // The 100-coin check guards the balance before subtractCoins is called, so a short balance
             // never reaches the deduction.
-            if (currentCoins < 100) {
+            if (currentCoins < AppViewModel.HINT_COST) {
                 errorMessage.value = "موجودی سکه کافی نیست"
                 LogUtil.log(Log.w("GameViewModel", "Insufficient coin balance: $currentCoins"))
                 return
@@ -424,14 +424,14 @@ class GameViewModel(
             levelCompleted.value = completion > 0
             showCompleted.value = levelCompleted.value
             rewardAvailable.value = !levelCompleted.value
-            val (puzzle, pic) = levels[levelId - 1]
-            rawWord = pic
+            val (image, word) = levels[levelId - 1]
+            rawWord = word
             // Spaces are kept in rawWord for display, but answer and the letter slots use the word
             // with spaces stripped, so hint and win indexes never line up with blanks.
-            answer = pic.replace(" ", "")
+            answer = word.replace(" ", "")
             displayWord.value = rawWord
-            currentLevel.value = GameLevel2(seed = answer)
-            levelBytes = puzzle
+            currentLevel.value = GameLevel(seed = answer)
+            levelBytes = image
             blankSpaces.value = MutableList(answer.length) { null }
             val chars = arrayOf('ا','ب','پ','ت','ث','ج','چ','ح','خ','د','ذ','ر','ز','ژ','س','ش','ص','ض','ط','ظ','ع','غ','ف','ق','ک','گ','ل','م','ن','و','ه','ی')
             val answerChars = answer.toList()
@@ -466,4 +466,4 @@ typealias LevelViewModel = GameViewModel
 data class Guess(val text: String, val isCorrect: Boolean)
 
 /** A level as LevelManager.generateOculusLevel gives it: seed is its answer. */
-data class GameLevel2(val seed: String)
+data class GameLevel(val seed: String)

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for EndLevelMenu (SelectionDialog.kt); it stores the two ints, the callback, both flags and
+ * Restart lambda for EndLevelMenu (EndLevelMenu.kt); it stores the two ints, the callback, both flags and
  * both actions exactly as they were passed.
  */
-public final class DialogComposableWrapper implements Function2 {
+public final class EndLevelMenuRestart implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final int firstValue;
@@ -23,7 +23,7 @@ public final class DialogComposableWrapper implements Function2 {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public DialogComposableWrapper(int firstValue, int secondValue, Function1 callback, boolean firstFlag, boolean secondFlag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
+    public EndLevelMenuRestart(int firstValue, int secondValue, Function1 callback, boolean firstFlag, boolean secondFlag, Function0 firstAction, Function0 secondAction, int changed, int variant) {
         this.variant = variant;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -43,13 +43,13 @@ public final class DialogComposableWrapper implements Function2 {
                 // The mask here is 1 rather than the 385 used by the other dialog restarts, and
                 // every variant passes it unchanged.
                 int x = RecomposeScopeImplKt.updateChangedFlags(1);
-                SelectionDialogKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer, x);
+                EndLevelMenuKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer, x);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int x2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                SelectionDialogKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer2, x2);
+                EndLevelMenuKt.EndLevelMenu(this.firstValue, this.secondValue, this.callback, this.firstFlag, this.secondFlag, this.firstAction, this.secondAction, composer2, x2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,3 @@
-@file:JvmName("GameMenuKt")
-
 package ir.valsaria.sarnakh.dialogs
 
 import androidx.compose.animation.core.Animatable
@@ -68,11 +66,11 @@ fun GameMenu(
     // Fixed off-screen start in pixels, not measured from the display. The menu slides in from
     // this offset and back out to it, so on a very tall screen part of the box may show before the
     // slide ends.
-    val screenHeight = 1000f
+    val hiddenOffset = 1000f
     // Returning before any remember means hiding and reshowing the menu builds fresh state, so
     // each showing starts below and slides in again with isClosing false.
     if (!visible) return
-    val offsetY = remember { Animatable(screenHeight) }
+    val offsetY = remember { Animatable(hiddenOffset) }
     val isClosing = remember { mutableStateOf(false) }
     val playSound = rememberPlaySound(
         soundRes = R.raw.clickjoker,
@@ -92,7 +90,7 @@ fun GameMenu(
         // The effect also runs once with false when first composed; only a true value starts the
         // slide-out.
         if (isClosing.value) {
-            offsetY.animateTo(screenHeight, tween(durationMillis = 300))
+            offsetY.animateTo(hiddenOffset, tween(durationMillis = 300))
             // Called only after the slide-out finishes, so the parent hides the menu once it is
             // already off-screen. If the effect is cancelled mid-slide, onDismiss is not called.
             onDismiss()
@@ -171,10 +169,10 @@ fun GameMenu(
                 Spacer(modifier = Modifier.height(10.dp))
                 CoinBalanceRow(navHostController, playSound = playSound)
 
-                // The sound switch: MuteToggle turns the music and the click sounds off or on and
+                // The sound switch: GuidePageOrMuteClick turns the music and the click sounds off or on and
                 // stores the choice in the game settings.
                 val muted = remember { mutableStateOf(MusicPlayer.muted) }
-                val toggleSound = MuteToggle(rememberPlaySound(R.raw.parch), LocalContext.current, muted, kind = 1)
+                val toggleSound = GuidePageOrMuteClick(rememberPlaySound(R.raw.parch), LocalContext.current, muted, kind = 1)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     MaterialText(
                         stringResource(R.string.sound),
@@ -268,15 +266,15 @@ fun GameMenu(
 
 
 /**
- * paddingStart, longOffsetX and longOffsetY are in sdp units. A tap anywhere on the row, or on
+ * paddingStart, cascadeOffsetX and cascadeOffsetY are in sdp units. A tap anywhere on the row, or on
  * the coin button, opens the shop through the given controller.
  */
 @Composable
 fun CoinBalanceRow(
     navHostController: NavHostController,
     paddingStart: Int = 25,
-    longOffsetX: Int = 32,
-    longOffsetY : Int = 30,
+    cascadeOffsetX: Int = 32,
+    cascadeOffsetY : Int = 30,
         playSound: (Int) -> Unit
 ) {
     // List of possible coin frame drawable IDs
@@ -365,8 +363,8 @@ navHostController.navigate("SHOP_SCREEN")
             // shop, like tapping the row.
             AnimatedCoin(
                 imageResId = R.drawable.coin_cascade,
-                offsetXCascade = (longOffsetX).sdp, // Custom offset values
-                offsetYCascade = (longOffsetY).sdp,
+                offsetXCascade = (cascadeOffsetX).sdp, // Custom offset values
+                offsetYCascade = (cascadeOffsetY).sdp,
                 enterAnimation = EnterAnimation.FadeIn,
                 onCascadeComplete = {
                     playSound(R.raw.clickjoker)
