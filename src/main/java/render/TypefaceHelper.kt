@@ -5,12 +5,12 @@ import android.text.Editable
 import android.text.Selection
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.GenericFontFamily
-import androidx.compose.ui.text.font.x_2
+import androidx.compose.ui.text.font.Fonts
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.EmptyViewModelExtras
-import ime.InputConnCompat
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.view.inputmethod.InputConnection
 import java.io.Serializable
 import kotlin.math.abs
 import kotlin.math.max
@@ -24,7 +24,7 @@ import viewmodels.DefaultProviderFactory
  * their internals; their members stay as plain ones.
  */
 open class TypefaceHelper(val typefaceKind: Int) {
-    fun a(code: Int, data: Serializable?) {
+    fun onResultReceived(code: Int, data: Serializable?) {
         when ( typefaceKind ) {
             24 -> {
             }
@@ -100,7 +100,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
                     // The variant is kept only if it differs from both default typefaces of the
                     // same style, which means the platform knew the suffixed family name;
                     // otherwise the plain family name is used.
-                    if (typeface != Typeface.create(Typeface.DEFAULT, x_2.b(fontStyle, fontWeight)) &&
+                    if (typeface != Typeface.create(Typeface.DEFAULT, Fonts.androidTypefaceStyle(fontStyle, fontWeight)) &&
                         typeface != createTypefaceFromStyle(null, fontWeight, fontStyle)
                     ) typeface else null
                 } else null) ?: createTypefaceFromStyle(
@@ -110,7 +110,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
         }
     }
 
-    fun d(fontStyle: Int, fontWeight: FontWeight): Typeface {
+    fun createDefault(fontStyle: Int, fontWeight: FontWeight): Typeface {
         return when( typefaceKind ) {
             12 -> {
                 createTypeface(null, fontWeight, fontStyle )
@@ -154,16 +154,16 @@ open class TypefaceHelper(val typefaceKind: Int) {
             return ViewModelProvider(
                 owner.viewModelStore,
                 factory,
-                if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyViewModelExtras.INSTANCE,
+                if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty,
             )
         }
 
 
         // Creates the typeface with an explicit weight and italic flag
         fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: Int): Typeface {
-            // Normal style, weight FontWeight.i and no family name all map straight to the default
+            // Normal style, weight FontWeight.Normal and no family name all map straight to the default
             // typeface.
-            if (fontStyle == 0 && fontWeight == FontWeight.i && familyName.isNullOrEmpty()) {
+            if (fontStyle == 0 && fontWeight == FontWeight.Normal && familyName.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
             val base = if (familyName == null) Typeface.DEFAULT else Typeface.create(familyName, Typeface.NORMAL)
@@ -234,11 +234,11 @@ open class TypefaceHelper(val typefaceKind: Int) {
         fun createTypefaceFromStyle(fontFamilyName: String?, fontStyleValue: FontWeight, i: Int): Typeface {
             // Same shortcut as createTypeface, but the style is converted to an Android style
             // constant instead of taking an exact weight.
-            if ((i == 0) && (fontStyleValue == FontWeight.i) && fontFamilyName.isNullOrEmpty()) {
+            if ((i == 0) && (fontStyleValue == FontWeight.Normal) && fontFamilyName.isNullOrEmpty()) {
                 return Typeface.DEFAULT
             }
 
-            val androidTypefaceStyle = x_2.b(i, fontStyleValue)
+            val androidTypefaceStyle = Fonts.androidTypefaceStyle(i, fontStyleValue)
             return if (fontFamilyName.isNullOrEmpty()) {
                 Typeface.defaultFromStyle(androidTypefaceStyle)
             } else {
@@ -259,7 +259,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
          */
         @Suppress("RedundantIf", "LocalVariableName")
         fun deleteEmojiAtSelection(
-            inputConnection: InputConnCompat,
+            inputConnection: InputConnection,
             editable: Editable?,
             selectionStart: Int,
             selectionEnd: Int,
@@ -369,7 +369,7 @@ open class TypefaceHelper(val typefaceKind: Int) {
 
             // Any emoji span that overlaps the range widens it to cover that span whole, so an
             // emoji is never split.
-            val spans = editable.getSpans(start, end, androidx.emoji2.text.x_2::class.java)
+            val spans = editable.getSpans(start, end, androidx.emoji2.text.EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 // found emoji, so delete
                 // get min start and max end from all spans

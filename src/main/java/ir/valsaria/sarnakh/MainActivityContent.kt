@@ -24,16 +24,16 @@ class MainActivityContent(
     private val screenContent: @Composable () -> Unit = {
         val viewModel = viewModel<TintViewModel>()
         Box(
-            modifier = androidx.compose.foundation.layout.b_2.u(
-                androidx.compose.foundation.layout.A0_2.b,
-                kotlinx.metadata.j_2.f(0),
+            modifier = androidx.compose.foundation.layout.LayoutHelpers.padding(
+                androidx.compose.foundation.layout.FillModifiers.fillMaxHeight,
+                app.ui.UiHelpers.sdp(0),
             )
         ) {
             activity.ui.Layer(viewModel)
             // The second view model is obtained inside the box, after the layer is drawn, so it is
             // scoped to the same owner as the first.
             val viewModel2 = viewModel<AppViewModel>()
-            kotlinx.metadata.c_2.a(
+            app.nav.RootNavHost.Content(
                 viewModel,
                 activity.transactionManager,
                 activity.levelManager,

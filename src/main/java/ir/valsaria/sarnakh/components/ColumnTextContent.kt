@@ -2,15 +2,15 @@
 
 package ir.valsaria.sarnakh.components
 
-import androidx.compose.foundation.layout.A0_2
-import androidx.compose.foundation.layout.v0_2
-import androidx.compose.foundation.layout.w0_2
-import androidx.compose.material.d2
+import androidx.compose.foundation.layout.FillModifiers
+import androidx.compose.foundation.layout.ColumnInternals
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.material.PackedText
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.L_2
+import androidx.compose.ui.text.PackedTextStyle
 import input.HashCodeUtil
 import theme.AppColors
 import theme.AppTypography
@@ -26,18 +26,18 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val horizontalAlignment = androidx.compose.ui.c_2.k
-            val verticalArrangement = androidx.compose.foundation.layout.j_2.e
-            val modifier = androidx.compose.ui.m_2.c
-            val fillElement: Modifier = A0_2.a
-            val measurePolicy: w0_2 = v0_2.a(verticalArrangement, horizontalAlignment, composer, 54)
+            val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
+            val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center
+            val modifier = androidx.compose.ui.Modifier.Companion
+            val fillElement: Modifier = FillModifiers.fillMaxWidth
+            val measurePolicy: MeasurePolicy = ColumnInternals.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 54)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-            val materializedModifier: Modifier = androidx.compose.ui.k_2.c(composer, fillElement)
-            val createNode = androidx.compose.ui.node.g_2.b
+            val materializedModifier: Modifier = androidx.compose.ui.ComposedModifierInternals.materializeModifier(composer, fillElement)
+            val createNode = androidx.compose.ui.node.ComposeUiNodeInternals.Constructor
             // Without a getApplier() value the node cannot be emitted, so this path throws.
             if (composer.applier == null) {
-                androidx.compose.runtime.b_2.k()
+                androidx.compose.runtime.ComposeNodeInternals.invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -47,24 +47,24 @@ object ColumnTextContent : Function2<Composer, Int, Unit> {
             } else {
                 composer.useNode()
             }
-            androidx.compose.runtime.b_2.t(composer, measurePolicy, androidx.compose.ui.node.g_2.f)
-            androidx.compose.runtime.b_2.t(composer, localMap, androidx.compose.ui.node.g_2.e)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.g
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNodeInternals.SetMeasurePolicy)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, localMap, androidx.compose.ui.node.ComposeUiNodeInternals.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNodeInternals.SetCompositeKeyHash
             // The key hash is written again only on insert or when the stored value differs.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 HashCodeUtil.applyCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.b_2.t(composer, materializedModifier, androidx.compose.ui.node.g_2.d)
+            androidx.compose.runtime.ComposeNodeInternals.updaterSet(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNodeInternals.SetModifier)
             val text = ComposeUtils.getStringResource(composer, 2131689616)
             val textColor = AppColors.textColor
-            val textStyle: L_2 = AppTypography.typography.l
-            val fontSize = kotlinx.metadata.j_2.i(8, composer, 6)
-            val fontWeight = androidx.compose.ui.text.font.s_2.j
-            d2.b(
+            val textStyle: PackedTextStyle = AppTypography.typography.bodySmall
+            val fontSize = app.ui.UiHelpers.ssp(8, composer, 6)
+            val fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
+            PackedText.Text(
                 text,
-                androidx.compose.foundation.layout.b_2.y(modifier, 0.0f, kotlinx.metadata.j_2.f(composer, 0), 0.0f, 0.0f, 13),
+                androidx.compose.foundation.layout.LayoutHelpers.padding(modifier, 0.0f, app.ui.UiHelpers.sdp(composer, 0), 0.0f, 0.0f, 13),
                 textColor, fontSize, null, fontWeight, null, 0L, null,
-                androidx.compose.ui.text.style.j_2(3), 0L, 0, false, 0, 0, null,
+                androidx.compose.ui.text.style.textAlignOf(3), 0L, 0, false, 0, 0, null,
                 textStyle, composer, 196992, 0, 64976
             )
             // Closes the node opened by startReusableNode(); each startReusableNode() needs a matching endNode().

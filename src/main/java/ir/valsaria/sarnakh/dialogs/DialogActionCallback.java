@@ -53,12 +53,12 @@ public final class DialogActionCallback implements Function0 {
                 playSound.invoke(Integer.valueOf(2131623943));
                 // Variant 0 casts argument to Function1; a constructor mismatch would throw
                 // ClassCastException here.
-                kotlinx.coroutines.y.o(this.scope, null, null, new RequestOtpCoroutine(this.context, (Function1) this.argument, this.input, this.isMessageSuccess, this.errorMessage, this.errorReason, this.showMessageMenu, null), 3);
+                kotlinx.coroutines.CoroutineLaunch.launch(this.scope, null, null, new RequestOtpCoroutine(this.context, (Function1) this.argument, this.input, this.isMessageSuccess, this.errorMessage, this.errorReason, this.showMessageMenu, null), 3);
                 return Unit.INSTANCE;
             default:
                 playSound.invoke(Integer.valueOf(2131623943));
                 // Launched in the given scope, so the work is cancelled with that scope.
-                kotlinx.coroutines.y.o(this.scope, null, null, new VerifyOtpCoroutine((String) this.argument, this.context, this.input, this.isMessageSuccess, this.errorMessage, this.errorReason, this.showMessageMenu, null), 3);
+                kotlinx.coroutines.CoroutineLaunch.launch(this.scope, null, null, new VerifyOtpCoroutine((String) this.argument, this.context, this.input, this.isMessageSuccess, this.errorMessage, this.errorReason, this.showMessageMenu, null), 3);
                 return Unit.INSTANCE;
         }
     }

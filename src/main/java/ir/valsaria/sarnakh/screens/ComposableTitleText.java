@@ -1,6 +1,6 @@
 package ir.valsaria.sarnakh.screens;
 
-import androidx.compose.material3.g3;
+import androidx.compose.material3.PackedText;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -23,13 +23,13 @@ public final class ComposableTitleText implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            String text = i1.a_2.o(composer, 2131689538);
-            androidx.compose.ui.text.L_2 style = Z0.d_2.b.l;
-            long fontSize = kotlinx.metadata.j_2.i(19, composer, 6);
-            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.s_2.l;
-            // The same f(composer, 5) value pads start and end; 196608 and 65492 are changed and
+            String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(2131689538, composer, 0);
+            androidx.compose.ui.text.PackedTextStyle style = theme.AppType.appTypography.bodySmall;
+            long fontSize = app.ui.UiHelpers.ssp(19, composer, 6);
+            androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeights.Bold;
+            // The same sdp(composer, 5) value pads start and end; 196608 and 65492 are changed and
             // default masks for the long parameter list.
-            g3.b(text, androidx.compose.foundation.layout.b_2.y(androidx.compose.ui.m_2.c, kotlinx.metadata.j_2.f(composer, 5), 0.0f, 0.0f, kotlinx.metadata.j_2.f(composer, 5), 6), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
+            PackedText.Text(text, androidx.compose.foundation.layout.LayoutHelpers.padding(androidx.compose.ui.Modifier.Companion, app.ui.UiHelpers.sdp(composer, 5), 0.0f, 0.0f, app.ui.UiHelpers.sdp(composer, 5), 6), 0L, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 196608, 0, 65492);
         }
         return Unit.INSTANCE;
     }

@@ -168,7 +168,7 @@ fun LevelItem(
 
     val coroutineScope = rememberCoroutineScope()
     Column(
-        modifier = androidx.compose.foundation.layout.b_2.g()
+        modifier = androidx.compose.foundation.layout.LayoutHelpers.square()
             .fillMaxWidth()
             .scale(animatedScale)
             .clickable(
@@ -197,7 +197,7 @@ fun LevelItem(
                 painter = normalIcon,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = androidx.compose.ui.layout.j_2.b
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit
             )
 
             if (isLocked) {
@@ -226,7 +226,7 @@ fun LevelItem(
                     textAlign = TextAlign.Center,
                     color = Color.Black,
                     fontSize = 21.ssp,
-                    fontWeight = androidx.compose.ui.text.font.s_2.l
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                 )
             }
         }
@@ -240,7 +240,7 @@ fun LevelItem(
                 textAlign = TextAlign.Center,
                 color = Color.Gray,
                 fontSize = 11.ssp,
-                fontWeight = androidx.compose.ui.text.font.s_2.k
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
             )
         } else if (starsIcon != null) {
             Image(
@@ -249,7 +249,7 @@ fun LevelItem(
                 modifier = Modifier
                     .size(30.dp)
                     .padding(top = 0.dp),
-                contentScale = androidx.compose.ui.layout.j_2.b
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit
             )
         } else {
             // Takes the place of the star image so cells with and without stars stay the same
@@ -401,7 +401,7 @@ fun LevelsScreen(
                         text = "${currentPage.intValue * levelsPerPage + 1}-${min((currentPage.intValue + 1) * levelsPerPage, totalLevels.intValue)}",
                         fontSize = 16.ssp,
                         color = Color.Gray,
-                        fontWeight = androidx.compose.ui.text.font.s_2.k,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
                         textAlign = TextAlign.Center
                     )
 

@@ -31,12 +31,12 @@ public final class SplashScreensLambda implements Function2 {
             case 0:
                 Composer composer1 = (Composer) composer;
                 ((Integer) changed).intValue();
-                PreSplashScreenKt.PreSplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.b_2.x(1));
+                PreSplashScreenKt.PreSplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 composer1 = (Composer) composer;
                 ((Integer) changed).intValue();
-                SplashScreenKt.SplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.b_2.x(1));
+                SplashScreenKt.SplashScreen(this.navigator, this.viewModel, composer1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return kotlin.Unit.INSTANCE;
