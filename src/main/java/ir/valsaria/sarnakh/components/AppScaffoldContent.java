@@ -86,8 +86,8 @@ public final class AppScaffoldContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Only the font family is set; every other style field keeps its default
                     // through the bit mask.
-                    PackedTextStyle l_2 = new PackedTextStyle(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
-                    TextKt.ProvideTextStyle(l_2.getStyle(), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1326627371, true, new AppScaffoldContent(panel, content, 1), composer3, 0), composer3, 54);
+                    PackedTextStyle textStyle = new PackedTextStyle(0L, 0L, null, AppType.appFontFamily, 0L, 0, 0, 0L, 16777183);
+                    TextKt.ProvideTextStyle(textStyle.getStyle(), (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1326627371, true, new AppScaffoldContent(panel, content, 1), composer3, 0), composer3, 54);
                 } else {
                     composer3.skipToGroupEnd();
                 }
